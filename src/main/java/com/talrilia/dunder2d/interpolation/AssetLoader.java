@@ -1,0 +1,140 @@
+package com.talrilia.dunder2d.interpolation;
+
+import android.content.Context;
+
+import com.talrilia.dunder2d.auth.VerificationInfo;
+import com.talrilia.dunder2d.k.color.Color;
+import com.talrilia.dunder2d.math.AsciiBytes;
+import com.talrilia.dunder2d.math.Offset;
+import com.talrilia.dunder2d.z.ColorDeserializer;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.s;
+import com.google.gson.t;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.List;
+
+public enum AssetLoader {
+    INSTANCE;
+
+    /**
+     * Reads path + fileSuffix from assets, decrypts it and parses the JSON into type. A null
+     * verificationId skips the identity check; otherwise a mismatch throws.
+     */
+    public <T extends VerificationInfo> T loadEncrypted(final Context c, final String path, final Class<T> type, final String verificationId) {
+        try {
+            final String filename = path + fileSuffix;
+
+            final InputStream stream = c.getAssets().open(filename);
+            final byte[] bytes = readAll(stream);
+
+            final byte[] key = hexToBytes(keyHex.text);
+            final byte[] decryptedBytes = AssetDecryptor.INSTANCE.decrypt(bytes, key);
+
+            // The bytes are decoded with the charset named by charset.text.
+            final String json = new String(decryptedBytes, charset.text);
+            final com.google.gson.c.a reader = gson.a(new StringReader(json));
+            final Object parsed = gson.a(reader, type);
+            com.google.gson.e.a(parsed, reader);
+            final VerificationInfo instance = (VerificationInfo) com.google.gson.internal.h.a(type).cast(parsed);
+
+            // The check runs after parsing, so content with the wrong verificationId still fails
+            // before it is returned.
+            if (verificationId != null && !verificationId.equals(instance.verificationId)) {
+                throw new RuntimeException("Unexpected: " + instance.verificationId);
+            }
+            return (T) instance;
+
+        } catch (final IOException e) {
+            // Missing or unreadable assets surface as unchecked exceptions.
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The stream is always closed, even on failure. A close error is dropped so it cannot mask the
+     * result. The buffer size only changes chunking.
+     */
+    private byte[] readAll(final InputStream stream) {
+        final byte[] buffer = new byte[headerSizes.value];
+
+        final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        try {
+            int bytesRead;
+            while ((bytesRead = stream.read(buffer)) != -1) {
+                baos.write(buffer, 0, bytesRead);
+            }
+            return baos.toByteArray();
+
+        } catch (final IOException e) {
+            throw new RuntimeException(e);
+
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (final IOException ignored) { }
+            }
+        }
+    }
+
+    /**
+     * Reads keySizes.value groups of hexWidth.value characters; a shorter hexString makes
+     * substring throw.
+     */
+    private byte[] hexToBytes(final String hexString) {
+        final byte[] bytes = new byte[keySizes.value];
+        for (int i = 0; i < bytes.length; i++) {
+
+            final int index = hexWidth.value * i;
+            final String substring = hexString.substring(index, index + hexWidth.value);
+
+            final int fromBase = radix.value;
+            // Non-hex text throws NumberFormatException, which is not caught here.
+            final int decoded = Integer.parseInt(substring, fromBase) - byteOffset.value;
+
+            // The narrowing cast keeps the low 8 bits, so a value of 200 becomes -56.
+            final byte encoded = (byte) decoded;
+            bytes[i] = encoded;
+        }
+        return bytes;
+    }
+
+    /**
+     * Built once in the constructor and shared by every load of this singleton.
+     */
+    private final com.google.gson.e gson;
+
+    private final AsciiBytes fileSuffix = new AsciiBytes('.', 'd', 'a', 't');
+    private final AsciiBytes charset = new AsciiBytes('U', 'T', 'F', '-', '8');
+    private final AsciiBytes keyHex = new AsciiBytes('0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0');
+
+    private final Offset headerSizes = new Offset(0, 2, 4, 4, 4, 4, 4, 4);
+    private final Offset keySizes = new Offset(4, 4, 3);
+    private final Offset radix = new Offset(0, 2, 4, 2);
+    private final Offset hexWidth = new Offset(0, 1, 2);
+    private final Offset byteOffset = new Offset(0, 8, 4, 2, 2);
+
+    AssetLoader() {
+        // registers ColorDeserializer for Color on the builder
+        final com.google.gson.f builder = new com.google.gson.f();
+        final ColorDeserializer deserializer = new ColorDeserializer();
+        com.google.gson.internal.a.a(true);
+        if (deserializer instanceof com.google.gson.g) {
+            builder.a_4.put(Color.class, (com.google.gson.g) deserializer);
+        }
+        final com.google.gson.b.a colorType = com.google.gson.b.a.a((Type) Color.class);
+        final List<t> factories = builder.b;
+        final boolean matchRawType = colorType.b_4 == colorType.a_4;
+        factories.add(new TreeTypeAdapter.SingleTypeFactory(deserializer, colorType, matchRawType));
+        if ((Object) deserializer instanceof s) {
+            builder.b.add(com.google.gson.internal.bind.i.a(com.google.gson.b.a.a((Type) Color.class),
+                    (s) (Object) deserializer));
+        }
+        gson = builder.a();
+    }
+}

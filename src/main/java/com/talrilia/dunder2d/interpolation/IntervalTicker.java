@@ -1,0 +1,28 @@
+package com.talrilia.dunder2d.interpolation;
+
+import com.talrilia.dunder2d.media.audio.SoundManager;
+import com.talrilia.dunder2d.sound.visitor.SoundVisitor;
+
+public final class IntervalTicker implements Timed {
+
+    private final SoundManager target;
+    private final SoundVisitor updater;
+    private final float interval;
+
+    public IntervalTicker(final SoundManager target, final SoundVisitor updater) {
+        this.target = target;
+        this.updater = updater;
+        // Fixed at 0.1 whatever the target; each tick applies updater to target once.
+        interval = 0.1f;
+    }
+
+    @Override
+    public final float getInterval() {
+        return interval;
+    }
+
+    @Override
+    public final void tick() {
+        updater.visit(target);
+    }
+}

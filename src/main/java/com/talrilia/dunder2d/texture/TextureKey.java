@@ -1,0 +1,6 @@
+package com.talrilia.dunder2d.texture;
+
+public interface TextureKey {
+    String name();
+    int ordinal();
+}

@@ -1,0 +1,35 @@
+package com.talrilia.dunder2d.timing;
+
+/**
+ * Generic base that allows polymorphic accumulator operations.
+ */
+public abstract class AbstractAccumulator implements Accumulator {
+
+    public float amount;
+    boolean finished;
+
+    /**
+     * Subclasses must call this to clear amount and finished.
+     */
+    @Override
+    public void reset() {
+        amount = 0;
+        finished = false;
+    }
+
+    @Override
+    public final float getAmount() {
+        return amount;
+    }
+
+    @Override
+    public final boolean isComplete() {
+        // Complete exactly while getTotal() is positive; finished plays no part.
+        return getTotal() > 0;
+    }
+
+    @Override
+    public final boolean isIncomplete() {
+        return !isComplete();
+    }
+}

@@ -1,0 +1,41 @@
+package com.talrilia.dunder2d.z;
+
+import com.talrilia.dunder2d.k.color.Color;
+import com.google.gson.i;
+import com.google.gson.j;
+
+import java.lang.reflect.Type;
+
+public class ColorDeserializer implements i
+{
+    @Override
+    public final Object a(final j jsonElement, final Type type)
+    {
+        final String hex = jsonElement.b();
+
+        // Only exactly eight hex digits, in either case, are accepted.
+        boolean valid = hex.length() == 8;
+
+        if (valid)
+        {
+            for (int index = 0; index < hex.length(); ++index)
+            {
+                final char c = hex.charAt(index);
+
+                final boolean isValid =
+                    (c >= '0' && c <= '9') ||
+                    (c >= 'a' && c <= 'f') ||
+                    (c >= 'A' && c <= 'F');
+
+                if (!isValid)
+                {
+                    valid = false;
+                    break;
+                }
+            }
+        }
+
+        // Any invalid string falls back to this fixed color rather than throwing.
+        return Color.parse(valid ? hex : "ff00ffff");
+    }
+}

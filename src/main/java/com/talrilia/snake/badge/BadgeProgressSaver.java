@@ -1,0 +1,63 @@
+package com.talrilia.snake.badge;
+
+import com.talrilia.snake.config.GameConfig;
+import com.talrilia.snake.model.campaign.level.Level;
+import com.talrilia.snake.game.data.world.World;
+import com.talrilia.snake.game.levels.LevelId;
+import com.talrilia.snake.scene.core.GameContext;
+
+/**
+ * Submits the player's progress as scores.
+ */
+final class BadgeProgressSaver
+{
+    /**
+     * Submits the player's two overall totals and, if every level of the
+     * level's world is completed, the world's summed best times times ten.
+     *
+     * @param l The level whose world is scored.
+     *
+     * @param s The context holding the player's profile.
+     */
+    static void saveProgress(Level l, GameContext s)
+    {
+        {
+            String g = GameConfig.general.leaderboards.completed.id;
+
+            String h = GameConfig.general.leaderboards.total.id;
+
+            int e = s.profile.stats.completed;
+
+            int f = s.profile.stats.total;
+
+            // Both totals are submitted even when the world score below is not.
+            s.viewport.submitScore(g, e);
+
+            s.viewport.submitScore(h, f);
+        }
+
+        long sum = 0l;
+
+        World w = l.getPalette();
+
+        for (int i = 0; i < w.levels.length; ++i)
+        {
+            LevelId try2 = w.levels[i].id;
+
+            // The world score is only submitted once every level is completed
+            if (!s.profile.isCompleted(try2))
+            {
+                // Any incomplete level ends the method here, so no partial world sum is ever
+                // submitted. A world with no levels submits 0.
+                return;
+            }
+
+            // Each best time is scaled by ten; best times of 12 and 30 give a sum of 420.
+            sum += (s.profile.bestTime(try2) * 10);
+        }
+
+        String h = w.mode.modeId;
+
+        s.viewport.submitScore(h, sum);
+    }
+}

@@ -1,0 +1,51 @@
+package com.talrilia.snake.credits.layout;
+
+import com.talrilia.snake.ui.menu.buttons.MenuButtonsScreen;
+import com.talrilia.snake.ui.menu.content.ContentScreen;
+import com.talrilia.snake.credits.screen.CreditsScreen;
+import com.talrilia.snake.ui.menu.footer.FooterScreen;
+import com.talrilia.snake.ui.menu.header.HeaderScreen;
+import com.talrilia.snake.licenses.LicensesScreen;
+import com.talrilia.snake.unlockable.WelcomeScene;
+
+/**
+ * Carrier for the menu's scenes and screens, kept together as one unit.
+ */
+public final class CreditsComponents {
+
+    /**
+     * CreditsHandler starts in this scene.
+     */
+    public final WelcomeScene background;
+
+    public final HeaderScreen header;
+    public final ContentScreen content;
+    public final FooterScreen footer;
+
+    public final MenuButtonsScreen menuButtons;
+    /**
+     * The credits screen. Its CLOSE action returns to whichever screen setReturnTarget set.
+     */
+    public final CreditsScreen sidebar;
+    /**
+     * The licenses screen that CreditsScreen enters on OPEN_SOURCE_LICENSES. Together with content
+     * and footer, it selects the shaped exit curve in CreditsScreen.animateOut.
+     */
+    public final LicensesScreen overlayLayer;
+
+    CreditsComponents(WelcomeScene background,
+                      HeaderScreen header,
+                      ContentScreen content,
+                      FooterScreen footer,
+                      MenuButtonsScreen menuButtons,
+                      CreditsScreen sidebar,
+                      LicensesScreen overlayLayer) {
+        this.background    = background;
+        this.header        = header;
+        this.content       = content;
+        this.footer        = footer;
+        this.menuButtons   = menuButtons;
+        this.sidebar       = sidebar;
+        this.overlayLayer  = overlayLayer;
+    }
+}

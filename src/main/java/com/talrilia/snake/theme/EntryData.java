@@ -1,0 +1,25 @@
+package com.talrilia.snake.theme;
+
+import com.talrilia.dunder2d.math.AsciiBytes;
+import com.talrilia.dunder2d.math.Offset;
+import com.talrilia.snake.game.levels.WorldId;
+
+public final class EntryData {
+	
+	/**
+	 * Only the text of text and the int value of level are kept, not the wrapper objects.
+	 */
+	EntryData(WorldId model, int index, Offset level, AsciiBytes text, Unlockable unl) {
+		this.model = model;
+		this.index = index;
+		this.level = level.value;
+		this.text = text.text;
+		this.unlockable = unl;
+	}
+	
+	public final WorldId model;
+	public final int index, level;
+	public final String text;
+	public final Unlockable unlockable;
+	
+}

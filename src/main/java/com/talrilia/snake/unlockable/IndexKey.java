@@ -1,0 +1,14 @@
+package com.talrilia.snake.unlockable;
+
+import com.talrilia.dunder2d.core.action.ActionKey;
+
+/**
+ * Action key that identifies a selection by its integer index alone.
+ */
+public final class IndexKey implements ActionKey {
+	final int index;
+
+	public IndexKey (int index) {
+		this.index = index;
+	}
+}

@@ -1,0 +1,45 @@
+package com.talrilia.snake.unlockable;
+
+import com.talrilia.dunder2d.g.drawing.Outline;
+import com.talrilia.dunder2d.util.Selector;
+import com.talrilia.dunder2d.decoration.DecorationSet;
+import com.talrilia.dunder2d.tween.NullTween;
+import com.talrilia.dunder2d.motion.actions.TimedAction;
+import com.talrilia.dunder2d.region.Region;
+import com.talrilia.snake.game.levels.GameMode;
+import com.talrilia.snake.scene.EffectFactory;
+import com.talrilia.snake.ui.scene.GameContext;
+
+/**
+ * Button whose look follows the profile's unlock status for unlockInfo, read again on each reset.
+ */
+public final class UnlockableItem extends TimedAction {
+	private final Selector<UnlockState, DecorationSet> stateHolder;
+	private final GameMode unlockInfo;
+	private final GameContext screen;
+
+	public UnlockableItem (Outline target, Region region,
+			Selector<UnlockState, DecorationSet> stateHolder,
+			GameMode unlockInfo, GameContext screen) {
+		super(target, target, region, 0.3f);
+		this.stateHolder = stateHolder;
+		this.unlockInfo = unlockInfo;
+		this.screen = screen;
+	}
+
+	@Override
+	public final void reset () {
+		boolean isUnlocked = screen.profile.isUnlocked(unlockInfo);
+		UnlockState state = isUnlocked ? UnlockState.UNLOCKED : UnlockState.LOCKED;
+
+		// Select before getCurrent so the attached decorations match the new state.
+		stateHolder.select(state);
+		// Only unlocked items get a highlight; locked ones get NullTween, and both start at half
+		// alpha.
+		target.colorSource = isUnlocked
+				? EffectFactory.createHighlight(target)
+				: NullTween.INSTANCE;
+		target.setAlpha(0.5f);
+		target.setDecorations(stateHolder.getCurrent());
+	}
+}

@@ -1,0 +1,42 @@
+package com.talrilia.snake.world.select;
+
+import com.talrilia.dunder2d.decoration.Decoration;
+import com.talrilia.dunder2d.motion.actions.ActionController;
+import com.talrilia.snake.game.data.world.World;
+import com.talrilia.snake.ui.scene.GameContext;
+
+/**
+ * worlds[i] and animations[i] must belong to the same world, since focusWorld looks up one through
+ * the other.
+ */
+public final class WorldItems {
+	public final Decoration[] worldPanels;
+	public final ActionController[] animations;
+	public final World[] worlds;
+	public final GameContext activity;
+
+	public WorldItems(Decoration[] worldPanels, ActionController[] animations, World[] worlds, GameContext activity) {
+		this.worldPanels = worldPanels;
+		this.animations = animations;
+		this.worlds = worlds;
+		this.activity = activity;
+	}
+
+	/**
+	 * Resets every item. onEnter and the purchase callback run this before refreshAll.
+	 */
+	final void updateAll() {
+		for (ActionController item : animations) {
+			item.reset();
+		}
+	}
+
+	/**
+	 * Finishes every item. Call it after updateAll.
+	 */
+	final void refreshAll() {
+		for (ActionController item : animations) {
+			item.finish();
+		}
+	}
+}
