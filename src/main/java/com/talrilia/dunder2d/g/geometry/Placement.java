@@ -29,10 +29,10 @@ public final class Placement {
 	}
 
 	/**
-	 * Anchor weights multiply the viewport's scale targets, not their current values, then the
-	 * offsets are added. For example, 0.5 × 800 + 10 gives x 410.
+	 * Anchor weights multiply the viewport's half-extents, then the offsets are added. For
+	 * example, 0.5 × 800 + 10 gives x 410.
 	 */
 	public final AbsVector resolve(final Viewport viewport) {
-		return AbsVector.of(viewport.wideScale.target * anchor.x + offsetX, viewport.tallScale.target * anchor.y + offsetY);
+		return AbsVector.of(viewport.wideScale.max * anchor.x + offsetX, viewport.tallScale.max * anchor.y + offsetY);
 	}
 }
