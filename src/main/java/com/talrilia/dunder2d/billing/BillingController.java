@@ -20,8 +20,8 @@ public final class BillingController implements com.android.billingclient.api.f,
     final BillingErrorHandler errorHandler;
     final ProductCatalog catalog;
     /**
-     * Counted down once per connect: when the connection fails, when nothing needs consuming, or
-     * when the first consumption finishes.
+     * Counted down once per connect: when the connection fails or is lost, when nothing needs
+     * consuming, or when the first consumption finishes.
      */
     final CountDownLatch setupLatch;
     PurchaseList queuedPurchases;
@@ -144,6 +144,9 @@ public final class BillingController implements com.android.billingclient.api.f,
                 // Try to restart the connection on the next request to
                 // Google Play by calling the startConnection() method.
                 BillingController.this.serviceDisconnected = true;
+                // A connection lost before setup finished still releases the latch, so the start
+                // never waits on it forever.
+                BillingController.this.setupLatch.countDown();
             }
         });
     }

@@ -21,7 +21,7 @@ public final class AnimatedBody extends StyledDecoration {
 
     public AnimatedBody(StringLabel body, float duration,
                         ProductId source, BillingManager selector) {
-        super(body.getPosition(), body.getSize(), body.size);
+        super(body.getPosition(), body.getDepth(), body.tween);
         this.body = body;
         this.duration = duration;
         this.source = source;
@@ -43,6 +43,6 @@ public final class AnimatedBody extends StyledDecoration {
     @Override public final float getStart() { return body.getStart(); }
     @Override public final float getRight() { return body.getRight(); }
 
-    @Override protected final void draw(SpriteDrawer b) { body.draw(b); }
+    @Override public final void draw(SpriteDrawer b) { body.draw(b); }
 
 }

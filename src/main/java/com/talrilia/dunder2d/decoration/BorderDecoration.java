@@ -77,7 +77,7 @@ public final class BorderDecoration extends StyledDecoration {
         drawer.drawShapeTinted(Direction.LEFT,
                 contentLeft,
                 midY,
-                size,
+                depth,
                 tween.current,
                 colors.first
         );
@@ -86,13 +86,13 @@ public final class BorderDecoration extends StyledDecoration {
                 midY - tween.current,
                 contentRight,
                 midY + tween.current,
-                size,
+                depth,
                 colors.first
         );
         drawer.drawShapeTinted(Direction.RIGHT,
                 contentRight,
                 midY,
-                size,
+                depth,
                 tween.current,
                 colors.first
         );
@@ -103,7 +103,7 @@ public final class BorderDecoration extends StyledDecoration {
         drawer.drawShapeTinted(Direction.LEFT,
                 contentLeft,
                 midY,
-                size,
+                depth,
                 tween.current,
                 colors.second
         );
@@ -112,13 +112,13 @@ public final class BorderDecoration extends StyledDecoration {
                 midY - tween.current,
                 splitPoint,
                 midY + tween.current,
-                size,
+                depth,
                 colors.second
         );
         drawer.drawShapeTinted(Direction.RIGHT,
                 splitPoint,
                 midY,
-                size,
+                depth,
                 tween.current,
                 colors.second
         );

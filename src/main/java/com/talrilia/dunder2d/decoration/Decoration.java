@@ -26,17 +26,17 @@ public abstract class Decoration {
     /**
      * Indicates the size extent
      */
-    protected final float size;
+    protected final float depth;
 
     public boolean visible;
     public boolean frozen;
 
-    protected Decoration(Vec2 position, float size) {
+    protected Decoration(Vec2 position, float depth) {
         // origin is a private copy taken now; position is the caller's instance and moves with
         // setValue and offsetBy.
         this.origin = position.copy();
         this.position = position;
-        this.size = size;
+        this.depth = depth;
         this.visible = true;
         this.frozen = false;
 
@@ -58,8 +58,8 @@ public abstract class Decoration {
         position.set(origin.getX() + 0f, origin.getY() + offset);
     }
 
-    public final float getSize() {
-        return size;
+    public final float getDepth() {
+        return depth;
     }
 
     public final void setValue(float value) {

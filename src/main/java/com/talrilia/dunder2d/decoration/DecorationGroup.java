@@ -16,7 +16,7 @@ public final class DecorationGroup extends Decoration implements TweenTarget {
     public DecorationGroup(Vec2 position, Decoration... members) {
         super(
                 position,
-                members[0].getSize()
+                members[0].getDepth()
         );
         this.members = members;
         for (int i = 0; i < this.members.length; i++) {

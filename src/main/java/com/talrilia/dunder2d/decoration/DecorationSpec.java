@@ -29,7 +29,7 @@ public final class DecorationSpec {
     /**
      * Follows the tween live; scale 2 with current 3 gives 6.
      */
-    public final float getLength() {
+    public final float getHeight() {
         return scale * tween.current;
     }
 }

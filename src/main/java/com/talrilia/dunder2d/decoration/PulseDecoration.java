@@ -20,7 +20,7 @@ public final class PulseDecoration extends StyledDecoration {
      * value and target.
      */
     PulseDecoration(Vec2 position, IntSource countSource, float low, float high, Color color, CounterLabel label) {
-        super(position, label.getHeight(), label.tween);
+        super(position, label.getDepth(), label.tween);
         this.countSource = countSource;
         this.low = low;
         this.high = high;
@@ -60,7 +60,7 @@ public final class PulseDecoration extends StyledDecoration {
     @Override
     public final void draw(SpriteDrawer drawer) {
         float radius = radius();
-        drawer.drawTinted(position.getX(), position.getY(), size, radius, color);
+        drawer.drawTinted(position.getX(), position.getY(), depth, radius, color);
         label.render(drawer);
     }
 }

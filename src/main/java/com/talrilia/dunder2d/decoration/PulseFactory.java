@@ -31,7 +31,7 @@ public final class PulseFactory {
             SpriteFont font) {
 
         // The label starts at 0 and is centred; onLayout in the constructor sets the real count.
-        CounterLabel label = CounterLabel.of(
+        CounterLabel label = CounterLabel.create(
                 font,
                 position,
                 size,

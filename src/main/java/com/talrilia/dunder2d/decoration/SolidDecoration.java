@@ -23,7 +23,7 @@ public final class SolidDecoration extends StyledDecoration {
 
     @Override
     public final void draw(SpriteDrawer drawer) {
-        drawer.drawTinted(position.getX(), position.getY(), size, tween.current, color);
+        drawer.drawTinted(position.getX(), position.getY(), depth, tween.current, color);
     }
 
     /**

@@ -18,7 +18,7 @@ public final class SpacingValue implements Measurable {
     /**
      * Full tween length plus a constant gap.
      */
-    public static SpacingValue withOffset(FloatTween tween, float offsetSize) {
+    public static SpacingValue of(FloatTween tween, float offsetSize) {
         return new SpacingValue(tween, 1f, offsetSize);
     }
 
@@ -30,7 +30,7 @@ public final class SpacingValue implements Measurable {
         return new SpacingValue(tween, 0.2f, 0f);
     }
 
-    public static SpacingValue full(FloatTween tween) {
+    public static SpacingValue of(FloatTween tween) {
         return new SpacingValue(tween, 1f, 0f);
     }
 

@@ -29,8 +29,8 @@ public final class Sprite extends AnimatedDecoration {
      * overlay.value whenever shadow is present.
      */
     private Maybe<Vec2> shadow = Maybe.empty();
-    private Maybe<DecorationConfig> flash = DecorationConfig.NONE;
-    private Maybe<FloatTween> halo = FloatTween.NONE;
+    private Maybe<DecorationConfig> flash = DecorationConfig.REGISTRY;
+    private Maybe<FloatTween> halo = FloatTween.POOL;
 
     public Sprite(Vec2 center, float depth, FloatTween scale,
                   SpriteKey key, SpriteFont metrics) {
@@ -70,11 +70,11 @@ public final class Sprite extends AnimatedDecoration {
      * either moves both bounds.
      */
     @Override public final float getStart() {
-        return position.getX() - metrics.scaledHeight(size.current, sprite);
+        return position.getX() - metrics.scaledHeight(tween.current, sprite);
     }
 
     @Override public final float getRight() {
-        return position.getX() + metrics.scaledHeight(size.current, sprite);
+        return position.getX() + metrics.scaledHeight(tween.current, sprite);
     }
 
     /**
@@ -94,8 +94,8 @@ public final class Sprite extends AnimatedDecoration {
             float dy = flash.velocity.getDy();
             // The flash is offset from its origin by its velocity. For example, DOWN_RIGHT with
             // length 2 gives about (1.41, -1.41).
-            flash.velocity.drawer.paintRegion(b, dx + flash.origin.getX(), dy +
-                    flash.origin.getY(), flash.depth, flash.extent.current, flash.sprite);
+            flash.velocity.drawer.paintRegion(b, dx + flash.position.getX(), dy +
+                    flash.position.getY(), flash.size, flash.tween.current, flash.sprite);
         }
 
         // The sprite sits on the overlay, so its y is raised by the overlay height.
@@ -105,17 +105,17 @@ public final class Sprite extends AnimatedDecoration {
             DecorationSpec spec = overlay.value;
             overlayY += spec.getHeight();
             b.drawQuadAt(spec.position.getX(), spec.position.getY(),
-                    spec.depth, spec.extent.current, spec.size, spec.color);
+                    spec.size, spec.tween.current, spec.getHeight(), spec.color);
         }
 
         // With a halo, its current radius is passed as an extra scale; without one, the sprite is
         // drawn plainly.
         if (this.halo.isPresent()) b.drawRegionAtScaled(position.getX(), overlayY, depth,
-                size.current, halo.value.current, sprite, stroke.color, stroke.position);
+                tween.current, halo.value.current, sprite, stroke.color, stroke.position);
         else b.drawScaledRegion(position.getX(), overlayY, depth,
-                size.current, sprite, stroke.color, stroke.position);
+                tween.current, sprite, stroke.color, stroke.position);
 
-        effect.onEvent(b);
+        animations.onEvent(b);
     }
 
 }

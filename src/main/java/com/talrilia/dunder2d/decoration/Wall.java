@@ -35,7 +35,7 @@ public final class Wall extends StyledDecoration {
 
     @Override public final void draw(SpriteDrawer drawer) {
         drawer.drawQuadAt(
-            position.getX(), position.getY(), depth, extent.current, size.current, color);
+            position.getX(), position.getY(), depth, extent.current, tween.current, color);
     }
 
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.talrilia.dunder2d.AppResources;
+import com.talrilia.dunder2d.R;
 
 public final class SendEmailTask implements Runnable {
 
@@ -55,7 +55,7 @@ public final class SendEmailTask implements Runnable {
       report.activity.startActivity( intent );
     }
     else {
-      final String errorTemplate = report.activity.getString( AppResources.StringResources.error_email_template );
+      final String errorTemplate = report.activity.getString( R.string.error_email_template );
       // The template receives the address as its only format argument.
       Toast.makeText( report.activity, String.format( errorTemplate, report.email ), Toast.LENGTH_LONG ).show();
     }

@@ -7,9 +7,8 @@ import com.talrilia.dunder2d.k.color.Color;
 import com.talrilia.dunder2d.math.AsciiBytes;
 import com.talrilia.dunder2d.math.Offset;
 import com.talrilia.dunder2d.z.ColorDeserializer;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.s;
-import com.google.gson.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -37,10 +36,7 @@ public enum AssetLoader {
 
             // The bytes are decoded with the charset named by charset.text.
             final String json = new String(decryptedBytes, charset.text);
-            final com.google.gson.c.a reader = gson.a(new StringReader(json));
-            final Object parsed = gson.a(reader, type);
-            com.google.gson.e.a(parsed, reader);
-            final VerificationInfo instance = (VerificationInfo) com.google.gson.internal.h.a(type).cast(parsed);
+            final VerificationInfo instance = gson.fromJson(json, type);
 
             // The check runs after parsing, so content with the wrong verificationId still fails
             // before it is returned.
@@ -107,7 +103,7 @@ public enum AssetLoader {
     /**
      * Built once in the constructor and shared by every load of this singleton.
      */
-    private final com.google.gson.e gson;
+    private final Gson gson;
 
     private final AsciiBytes fileSuffix = new AsciiBytes('.', 'd', 'a', 't');
     private final AsciiBytes charset = new AsciiBytes('U', 'T', 'F', '-', '8');
@@ -121,20 +117,9 @@ public enum AssetLoader {
 
     AssetLoader() {
         // registers ColorDeserializer for Color on the builder
-        final com.google.gson.f builder = new com.google.gson.f();
+        final GsonBuilder builder = new GsonBuilder();
         final ColorDeserializer deserializer = new ColorDeserializer();
-        com.google.gson.internal.a.a(true);
-        if (deserializer instanceof com.google.gson.g) {
-            builder.a_4.put(Color.class, (com.google.gson.g) deserializer);
-        }
-        final com.google.gson.b.a colorType = com.google.gson.b.a.a((Type) Color.class);
-        final List<t> factories = builder.b;
-        final boolean matchRawType = colorType.b_4 == colorType.a_4;
-        factories.add(new TreeTypeAdapter.SingleTypeFactory(deserializer, colorType, matchRawType));
-        if ((Object) deserializer instanceof s) {
-            builder.b.add(com.google.gson.internal.bind.i.a(com.google.gson.b.a.a((Type) Color.class),
-                    (s) (Object) deserializer));
-        }
-        gson = builder.a();
+        builder.registerTypeAdapter(Color.class, deserializer);
+        gson = builder.create();
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import com.talrilia.dunder2d.AppResources;
+import com.talrilia.dunder2d.R;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,8 +45,8 @@ public class LicenseActivity extends AppCompatActivity {
         }
 
         // inflate the content
-        setContentView(AppResources.layout.activity_license);
-        WebView webView = (WebView) findViewById(AppResources.id.license_content);
+        setContentView(R.layout.activity_license);
+        WebView webView = (WebView) findViewById(R.id.license_content);
 
         // load-data into the web view
         String licenseStr = license.license.fileName;

@@ -36,4 +36,10 @@ public final class AsciiBytes
 		value = text;
 	}
 	
+	@Override
+	public String toString()
+	{
+		return text;
+	}
+	
 }

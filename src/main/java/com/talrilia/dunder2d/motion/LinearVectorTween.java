@@ -15,7 +15,7 @@ public final class LinearVectorTween extends Tween implements TargetedMotion {
     public LinearVectorTween(float duration, Vec2 from, Vec2 to) {
         // Started at once with no delay; setTarget must be called before the first update, since
         // applyProgress writes into target.
-        start(0f, duration, Easing.DEFAULT);
+        start(0f, duration, Easing.ease);
 
         this.from = AbsVector.copyOf(from);
         this.to = AbsVector.copyOf(to);

@@ -120,7 +120,6 @@ public final class PathFollower implements Motion {
             // t = proper progression from startTime to stopTime
             float t = Math.min(1f, (time % period) / segmentDuration);
             t = easing.ease(t);
-            t = easing.ease(t);
             follower.lerp(start, stop, t);
         }
         // waiting for pause to finish with given pause

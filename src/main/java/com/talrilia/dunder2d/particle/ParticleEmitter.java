@@ -60,7 +60,7 @@ public final class ParticleEmitter extends Particle {
 		// counts down so the bounds stay valid while release(i) shrinks pool.size
 		for (int i = pool.size - 1; i >= 0; i -= 1) {
 			EmitterParticle p = pool.items[i];
-			p.timer.update(dt);
+			p.timer.advance(dt);
 			if (p.timer.isFinished()) {
 				pool.release(i);
 			}
@@ -72,10 +72,10 @@ public final class ParticleEmitter extends Particle {
 		for (int i = 0; i < pool.size; i += 1) {
 			final EmitterParticle particle = pool.items[i];
 			Vec2 position = particle.position;
-			// called for its side effect on transform.color, which the next line reads; the return
+			// called for its side effect on transform.result, which the next line reads; the return
 			// value is unused
-			transform.lerpAt(particle.timer.ratio());
-			renderer.drawTinted(position.getX(), position.getY(), lifetime, scale, transform.color);
+			transform.lerp(particle.timer.getFraction());
+			renderer.drawTinted(position.getX(), position.getY(), lifetime, scale, transform.result);
 		}
 	}
 	

@@ -45,20 +45,20 @@ public final class QuadSprite extends BaseSprite {
 			final SpriteKey texture = this.texture;
 			final int layer = this.layer;
 			GeometryBatch batch = renderer.triangleBatch;
-			final TextureRegion sprite = renderer.atlas.getRegion(texture);
+			final TextureRegion sprite = renderer.atlas.spriteFor(texture);
 			// layer is 1-based, as in AnimatedSprite
 			final float z = renderer.frameScales.values[layer - 1];
 
 	        float u1, v1, u2, v2, u3, v3, u4, v4;
 	        
-			batch.begin();
+			batch.addQuad();
 			
 	        // with aspectRatio 2, scale 1, originX 0.5 and halfWidth 0.5: u1 = 2, u2 = 1, u1
 	        // becomes 1, so u3 = 0 and u4 = 2
-	        u1 = sprite.aspectRatio * scale;
+	        u1 = sprite.scale * scale;
 	        v1 = scale;
-	        u2 = sprite.originX * u1;
-	        v2 = sprite.originY * scale;
+	        u2 = sprite.offsetX * u1;
+	        v2 = sprite.offsetY * scale;
 
 	        u1 *= sprite.halfWidth;
 	        v1 *= sprite.halfHeight;
@@ -70,16 +70,16 @@ public final class QuadSprite extends BaseSprite {
 	        v4 = v2 + v1;
 
 	        // rotate each corner around the centre and emit it as a vertex
-	        batch.tint.setRotated(u3, v3, angle);
+	        batch.tint.rotate(u3, v3, angle);
 	        // batch.tint is scratch space, overwritten by each setRotated; each corner keeps its
 	        // uMin/uMax and vBottom/vTop pairing or the texture flips
-	        batch.addVertex(x + batch.tint.x, y + batch.tint.y, sprite.uMin, sprite.vBottom, z);
-	        batch.tint.setRotated(u4, v3, angle);
-	        batch.addVertex(x + batch.tint.x, y + batch.tint.y, sprite.uMax, sprite.vBottom, z);
-	        batch.tint.setRotated(u4, v4, angle);
-			batch.addVertex(x + batch.tint.x, y + batch.tint.y, sprite.uMax, sprite.vTop, z);
-	        batch.tint.setRotated(u3, v4, angle);
-			batch.addVertex(x + batch.tint.x, y + batch.tint.y, sprite.uMin, sprite.vTop, z);
+	        batch.addVertex(x + batch.tint.resultX, y + batch.tint.resultY, sprite.u0, sprite.v1, z);
+	        batch.tint.rotate(u4, v3, angle);
+	        batch.addVertex(x + batch.tint.resultX, y + batch.tint.resultY, sprite.u1, sprite.v1, z);
+	        batch.tint.rotate(u4, v4, angle);
+			batch.addVertex(x + batch.tint.resultX, y + batch.tint.resultY, sprite.u1, sprite.v0, z);
+	        batch.tint.rotate(u3, v4, angle);
+			batch.addVertex(x + batch.tint.resultX, y + batch.tint.resultY, sprite.u0, sprite.v0, z);
 			
 		}
 		// runs after the quad, so the base sprite is emitted second

@@ -49,7 +49,7 @@ public final class ScaledSprite extends Particle {
 	public final void onEvent(SpriteDrawer renderer) {
 		float x = position.getX();
 		float y = position.getY();
-		// the sampled lifetime fills the angle argument, so it sets the rotation
+		// the sampled lifetime fills the depth argument
 		float angle = lifetime;
 		float scale = this.scale * tint.current;
 		
@@ -57,7 +57,7 @@ public final class ScaledSprite extends Particle {
 		int frame = animation.indexAt(elapsed);
 		TextureRegion img = renderer.atlas.getFrame(key, frame);
 		// always drawn with the default colour; only size and frame vary
-		renderer.spriteBatch.draw(x, y, angle, scale, img, SpriteDrawer.defaultColor, 0f);
+		renderer.spriteBatch.addRotatedQuad(x, y, angle, scale, img, SpriteDrawer.defaultColor, 0f);
 	}
 
 }

@@ -23,7 +23,7 @@ public final class BandRegion extends AbstractRegion {
   @Override
   public final boolean contains(Vec2 point) {
     // y runs from minY to the viewport top less the margin, e.g. top 1.0 caps y at 0.98.
-    return point.getY() >= minY && point.getY() <= bounds.tallScale.top - margin &&
+    return point.getY() >= minY && point.getY() <= bounds.tallScale.max - margin &&
         point.getX() >= minX && point.getX() <= maxX;
   }
 }

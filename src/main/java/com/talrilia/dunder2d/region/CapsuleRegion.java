@@ -10,10 +10,10 @@ public final class CapsuleRegion extends AbstractRegion {
   private final CircleRegion endCap;
 
   public CapsuleRegion(Handle handle) {
-    Vec2 point = handle.getOrigin();
+    Vec2 point = handle.getPosition();
     // Tween values are read once, so the shape does not follow later size or thickness changes.
-    float cap = handle.thicknessTween.value;
-    float radius = handle.sizeTween.value / 2.0f;
+    float cap = handle.tween.current;
+    float radius = handle.sizeTween.current / 2.0f;
     // Offset up by half the size, so the box spans origin to origin plus size; size 10, thickness
     // 1 gives x within ±1.
     rect = RectRegion.centered(RelVector.ofY(point, radius), cap, radius);

@@ -20,7 +20,7 @@ public final class CircleRegion extends AbstractRegion {
 
   @Override
   public final boolean contains(Vec2 point) {
-    float qdistance = Geometry.squaredDistance(circle.position.getX(), circle.position.getY(), point.getX(), point.getY());
+    float qdistance = Geometry.squaredDistance(circle.point.getX(), circle.point.getY(), point.getX(), point.getY());
     // Squared distances avoid a square root; with radius 2, a squared distance of exactly 4 is
     // inside.
     return qdistance <= circle.weight * circle.weight;

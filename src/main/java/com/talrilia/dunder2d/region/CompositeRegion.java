@@ -20,14 +20,14 @@ public final class CompositeRegion extends AbstractRegion {
   
   public CompositeRegion(Outline outline) {
     // A visible handle extends the hit area upwards by half its size.
-    if (outline.handle.isVisible()) {
+    if (outline.handle.isPresent()) {
       // Half the handle size, e.g. size 0.2 raises the origin by 0.1.
-      float height = outline.handle.position.sizeTween.value / 2.0f;
-      RelVector offset = RelVector.of(outline.getOrigin(), 0.0f, height);
+      float height = outline.handle.value.bounds.current / 2.0f;
+      RelVector offset = RelVector.of(outline.getPosition(), 0.0f, height);
       // Only the four corner weights carry over; the rebuilt outline replaces the parameter for
       // the region setup below.
       outline = BorderBuilder.build(offset,
-          outline.sizeTween.value, outline.thicknessTween.value + height,
+          outline.sizeTween.current, outline.tween.current + height,
           outline.corners[0].weight, outline.corners[1].weight,
           outline.corners[2].weight, outline.corners[3].weight, 0.0f,
           null, BorderStyle.EMPTY, Velocity.NONE);

@@ -23,8 +23,8 @@ public final class CornerRegion extends AbstractRegion {
     // For a top corner y must lie between the center and viewport top minus radius, e.g. top 1.0
     // and radius 0.02 caps y at 0.98; a center above that cap matches nothing.
     return (corner.right ? point.getX() >= center.getX() : point.getX() <= center.getX()) &&
-        (corner.top ? point.getY() >= center.getY() && point.getY() <= bounds.tallScale.top - radius :
-                point.getY() <= center.getY() && point.getY() >= bounds.tallScale.bottom + radius);
+        (corner.top ? point.getY() >= center.getY() && point.getY() <= bounds.tallScale.max - radius :
+                point.getY() <= center.getY() && point.getY() >= bounds.tallScale.min + radius);
   }
 
 }

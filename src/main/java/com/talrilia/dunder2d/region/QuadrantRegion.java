@@ -21,13 +21,13 @@ final class QuadrantRegion extends AbstractRegion {
   @Override
   public final boolean contains(Vec2 point) {
     float px = point.getX();
-    float cx = circle.position.getX();
+    float cx = circle.point.getX();
     // Side tests run first so the distance is computed only for points in the right quarter-plane.
     boolean boundsCheck = corner.flipX ? px >= cx : px <= cx;
     if (!boundsCheck) return false;
     
     float py = point.getY();
-    float cy = circle.position.getY();
+    float cy = circle.point.getY();
     boundsCheck = corner.flipY ? py >= cy : py <= cy;
     if (!boundsCheck) return false;
     

@@ -26,9 +26,9 @@ public final class RectRegion extends AbstractRegion {
   @Override
   public final boolean contains(Vec2 point) {
     // Position is the lower-left corner; a negative width or height makes every point fail.
-    float left = rect.position.getX();
+    float left = rect.anchor.getX();
     float right = rect.width + left;
-    float bottom = rect.position.getY();
+    float bottom = rect.anchor.getY();
     float top = rect.height + bottom;
     return point.getX() >= left && point.getX() <= right && point.getY() >= bottom && point.getY() <= top;
   }

@@ -52,7 +52,7 @@ public class GameContext {
     public final String getString(int id) {
         return activity.getString(id);
     }
-    public final int getInteger2(int id) {
+    public final int getInteger(int id) {
         return activity.getResources().getInteger(id);
     }
 

@@ -5,7 +5,7 @@ import com.talrilia.dunder2d.input.touch.TouchSampleBuffer;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.render.batch.SpriteFrame;
 import com.talrilia.dunder2d.transition.Transition;
-import com.talrilia.dunder2d.state.transition.TransitionHandoff;
+import com.talrilia.dunder2d.transition.TransitionHandle;
 import com.talrilia.dunder2d.transition.TransitionResult;
 
 /**
@@ -39,17 +39,17 @@ public class StateManager implements StateOwner {
     }
 
     @Override
-    public final TransitionHandoff findTransition(TouchSampleBuffer state, float delta) {
+    public final TransitionHandle findTransition(TouchSampleBuffer state, float delta) {
         if(pushed == null) {
             // The state is resolved with itself as origin so it handles input. A holder takes
             // priority and is only queued; advanceTransition starts it. A handoff is returned to
             // the caller.
             TransitionResult result = this.state.resolve(state, delta, this.state);
             if(result != null) {
-                if(result.holder != null) {
-                    pending = result.holder;
-                } else if(result.handoff != null) {
-                    return result.handoff;
+                if(result.transition != null) {
+                    pending = result.transition;
+                } else if(result.handle != null) {
+                    return result.handle;
                 }
             }
         } else {

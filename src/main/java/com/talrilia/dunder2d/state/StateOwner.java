@@ -2,7 +2,7 @@ package com.talrilia.dunder2d.state;
 
 import com.talrilia.dunder2d.input.touch.TouchSampleBuffer;
 import com.talrilia.dunder2d.render.batch.SpriteFrame;
-import com.talrilia.dunder2d.state.transition.TransitionHandoff;
+import com.talrilia.dunder2d.transition.TransitionHandle;
 
 /**
  * Top-level holder of states. It owns a SpriteFrame and switches states through advanceTransition.
@@ -12,5 +12,5 @@ public interface StateOwner extends StateHost {
 
     void advanceTransition();
 
-    TransitionHandoff findTransition(TouchSampleBuffer state, float delta);
+    TransitionHandle findTransition(TouchSampleBuffer state, float delta);
 }

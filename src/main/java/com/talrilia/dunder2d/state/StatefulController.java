@@ -65,7 +65,7 @@ public abstract class StatefulController<StatesType, ContextType extends GameCon
     @Override
     public void onExit() {
         clock.reset();
-        context.textures.reset();
+        context.textures.stopAllLooping();
     }
 
     public void deactivate() {
@@ -120,12 +120,12 @@ public abstract class StatefulController<StatesType, ContextType extends GameCon
 
         ActionSet manager = world.pointers;
         for(int i = 0; i < manager.actions.length; i++) {
-            manager.actions[i].tool.scale(actualDelta);
+            manager.actions[i].action.setSpeed(actualDelta);
         }
 
         HandlerSet hset = world.sensors;
         for(int i = 0; i < hset.handlers.length; i++) {
-            hset.handlers[i].tool.scale(actualDelta);
+            hset.handlers[i].controller.advance(actualDelta);
         }
 
         ControllerSet cset = world.controllers;
@@ -142,7 +142,7 @@ public abstract class StatefulController<StatesType, ContextType extends GameCon
                 float newVel = Math.abs(controller.flingVelocity) - decel;
 
                 // stop if passed limits or slowed down to rest, else keep the direction
-                if(controller.isAtLimit(controller.axis.scale(controller.position)) || newVel <= 0f) {
+                if(controller.isAtLimit(controller.axis.getCoordinate(controller.position)) || newVel <= 0f) {
                     controller.state = SwipeController.SwipeState.DOWN;
                     newVel = 0f;
                 } else if(controller.flingVelocity < 0f) {
@@ -159,29 +159,29 @@ public abstract class StatefulController<StatesType, ContextType extends GameCon
         // SECOND.
         if(origin == this) {
             if(bufferedInput.isFilled()) {
-                transitionResult = handleInput(bufferedInput.take());
+                transitionResult = onAction(bufferedInput.take());
             } else if(result.kind == ToolResult.Kind.FIRST) {
                 world.resetAll();
-                transitionResult = onFirst();
+                transitionResult = onBack();
             } else if(result.kind == ToolResult.Kind.SECOND) {
                 world.resetAll();
                 transitionResult = onSecond();
             } else if(result.target != null) {
-                transitionResult = handleInput(result.target);
+                transitionResult = onAction(result.target);
             }
         }
 
         // The finish hook receives the scaled delta, not the raw one.
-        return finish(transitionResult, actualDelta, origin);
+        return update(transitionResult, actualDelta, origin);
     }
 
-    public TransitionResult finish(TransitionResult result, float delta, StateHandler origin) {
+    protected TransitionResult update(TransitionResult result, float delta, StateHandler origin) {
         return result;
     }
 
-    public abstract TransitionResult handleInput(Easing input);
+    protected abstract TransitionResult onAction(Easing input);
 
-    public abstract TransitionResult onFirst();
+    protected abstract TransitionResult onBack();
 
     public TransitionResult onSecond() {
         return null;
@@ -204,8 +204,8 @@ public abstract class StatefulController<StatesType, ContextType extends GameCon
             transition.exit.draw(renderer, origin);
         }
 
-        drawState(renderer, origin);
+        render(renderer, origin);
     }
 
-    public abstract void drawState(SpriteDrawer renderer, StateHandler origin);
+    protected abstract void render(SpriteDrawer renderer, StateHandler origin);
 }

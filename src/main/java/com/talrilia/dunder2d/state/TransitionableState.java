@@ -6,7 +6,7 @@ import com.talrilia.dunder2d.listener.Listener;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.render.batch.SpriteFrame;
 import com.talrilia.dunder2d.transition.Transition;
-import com.talrilia.dunder2d.state.transition.TransitionHandoff;
+import com.talrilia.dunder2d.transition.TransitionHandle;
 
 /**
  * Switches between StateOwners. While pending is set, drawing and getRenderer go through the
@@ -16,7 +16,7 @@ public abstract class TransitionableState implements AdResultListener, Listener 
     public StateOwner current;
     public Transition<StateOwner> pending;
     public Transition<StateOwner> incoming;
-    public TransitionHandoff transition;
+    public TransitionHandle transition;
 
     public TransitionableState(StateOwner root) {
         current = root;
@@ -24,7 +24,7 @@ public abstract class TransitionableState implements AdResultListener, Listener 
         transition = null;
     }
 
-    public abstract Transition<StateOwner> createTransition(TransitionHandoff handle);
+    public abstract Transition<StateOwner> createTransition(TransitionHandle handle);
 
     public final SpriteFrame getRenderer() {
         return pending != null ? pending.getCurrent().getRenderer() : current.getRenderer();

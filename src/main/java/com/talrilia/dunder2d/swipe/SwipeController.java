@@ -30,10 +30,22 @@ public final class SwipeController implements Listener, PointerHandler
 		protected SwipeState() { }
 	}
 
+	/**
+	 * With mode EXCLUSIVE the controller takes a press alone, even over a button; the default mode
+	 * 0 shares the press (SelectionTool).
+	 */
+	public static final class Mode
+	{
+		public static final int EXCLUSIVE = 1;
+
+		protected Mode() { }
+	}
+
 	
 
 	public final Vec2 position;
 	public int state;
+	public int mode;
 
 	public final Axis axis;
 	private final Interpolator limits;

@@ -29,7 +29,7 @@ public final class SpriteFont {
         return handleSprites[key.ordinal()];
     }
 
-    public final TextureRegion spriteAt(FrameKey key, int frame) {
+    public final TextureRegion getFrame(FrameKey key, int frame) {
         // offsets[ordinal] is where this key's frames start in the flat frameSprites array.
         return frameSprites[offsets[key.ordinal()] + frame];
     }
@@ -51,12 +51,12 @@ public final class SpriteFont {
     }
 
     public final float scaledWidth(float fontSize, SpriteKey key) {
-        return fontSize * handleSprites[key.ordinal()].width;
+        return fontSize * handleSprites[key.ordinal()].scale;
     }
 
     public final float scaledHeight(float fontSize, SpriteKey key) {
         TextureRegion s = handleSprites[key.ordinal()];
-        // Height comes from width times heightRatio. Width 0.5, ratio 2 and fontSize 10 give 10.
-        return fontSize * s.width * s.heightRatio;
+        // The drawn half-width: aspect times the trimmed share. Aspect 2, share 0.5 and fontSize 10 give 10.
+        return fontSize * s.scale * s.halfWidth;
     }
 }

@@ -23,6 +23,10 @@ public final class TextureSetSelector {
             this.scaleSource = scaleSource;
             this.rules = new ArrayList<>();
         }
+
+        public final TextureSetSelector build() {
+            return new TextureSetSelector(defaultTextureSet, scaleSource, rules);
+        }
     }
 
     private final TextureSet defaultTextureSet;
@@ -37,7 +41,7 @@ public final class TextureSetSelector {
         this.rules = rules;
     }
 
-    public final TextureSet selectTextureSet() {
+    public final TextureSet select() {
         double memory = scaleSource.getMaxMemoryMb();
         // Rules are tried in list order, and the first one whose threshold exceeds memory wins.
         for (int i = 0; i < rules.size(); i++) {

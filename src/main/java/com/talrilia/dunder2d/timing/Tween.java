@@ -1,7 +1,7 @@
 package com.talrilia.dunder2d.timing;
 
 import com.talrilia.dunder2d.trigger.Watcher;
-import com.talrilia.dunder2d.math.interpolation.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 
 public final class Tween {
 
@@ -69,7 +69,7 @@ public final class Tween {
         if (elapsed >= duration && this.watcher != null) {
             Watcher watcher = this.watcher;
             if (!watcher.enabled) {
-                watcher.handler.handle(watcher.payload);
+                watcher.listener.onValue(watcher.index);
                 watcher.enabled = true;
             }
         }

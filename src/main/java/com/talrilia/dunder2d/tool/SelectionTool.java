@@ -106,107 +106,107 @@ public final class SelectionTool implements Tool {
 
   // Picks the primary receiver (and an optional secondary one that may take over) for a press.
   private void selectAt(AbsVector p, long t) {
-    ActionSet actionSet = world.actions;
+    ActionSet actionSet = world.pointers;
     ActionController action = null;
     // Actions are scanned from the end, so later entries win where regions overlap, and disabled
     // ones are skipped; the other sets scan from the start with no enabled check.
-    for (int i = actionSet.entries.length - 1; i >= 0; i--) {
-      ActionController candidate = actionSet.entries[i];
-      if (candidate.enabled && candidate.region.contains(p)) {
-        action = actionSet.entries[i];
+    for (int i = actionSet.actions.length - 1; i >= 0; i--) {
+      ActionController candidate = actionSet.actions[i];
+      if (candidate.active && candidate.tracker.contains(p)) {
+        action = actionSet.actions[i];
         break;
       }
     }
     // Feedback fires for any hit action, even when an exclusive swipe takes the binding below.
-    if (action != null && action.hasFeedback) {
-      world.feedback.trigger(world.feedbackEvent);
+    if (action != null && action.ready) {
+      world.timer.playOnce(world.environment);
     }
 
-    HandlerSet handlerSet = world.handlers;
+    HandlerSet handlerSet = world.sensors;
     SwipeHandler handler = null;
-    for (int i = 0; i < handlerSet.entries.length; i++) {
-      if (handlerSet.entries[i].region.contains(p)) {
-        handler = handlerSet.entries[i];
+    for (int i = 0; i < handlerSet.handlers.length; i++) {
+      if (handlerSet.handlers[i].view.contains(p)) {
+        handler = handlerSet.handlers[i];
         break;
       }
     }
 
-    ControllerSet controllerSet = world.swipes;
+    ControllerSet controllerSet = world.controllers;
     SwipeController swipe = null;
-    for (int i = 0; i < controllerSet.entries.length; i++) {
-      if (controllerSet.entries[i].region.contains(p)) {
-        swipe = controllerSet.entries[i];
+    for (int i = 0; i < controllerSet.controllers.length; i++) {
+      if (controllerSet.controllers[i].view.contains(p)) {
+        swipe = controllerSet.controllers[i];
         break;
       }
     }
 
-    PointerGroup pointerGroup = world.trackers;
+    PointerGroup pointerGroup = world.targets;
     TrackingController tracker = null;
-    for (int i = 0; i < pointerGroup.entries.length; i++) {
-      if (pointerGroup.entries[i].region.contains(p)) {
-        tracker = pointerGroup.entries[i];
+    for (int i = 0; i < pointerGroup.trackers.length; i++) {
+      if (pointerGroup.trackers[i].config.contains(p)) {
+        tracker = pointerGroup.trackers[i];
         break;
       }
     }
 
-    PointerBinding binding = world.binding;
+    PointerBinding binding = world.state;
     // Drops any binding left from an earlier press.
     binding.clear();
     // An exclusive swipe takes the press alone; otherwise an action leads with tracker, handler or
     // swipe as fallback, else the first of those three found.
     if (swipe != null && swipe.mode == SwipeController.Mode.EXCLUSIVE) {
-      binding.primary = swipe;
+      binding.pointerTarget = swipe;
     } else if (action != null) {
-      binding.primary = action;
+      binding.pointerTarget = action;
       if (tracker != null) {
-        binding.secondary = tracker;
+        binding.touchTarget = tracker;
       } else if (handler != null) {
-        binding.secondary = handler;
+        binding.touchTarget = handler;
       } else if (swipe != null) {
-        binding.secondary = swipe;
+        binding.touchTarget = swipe;
       }
     } else if (tracker != null) {
-      binding.primary = tracker;
+      binding.pointerTarget = tracker;
     } else if (handler != null) {
-      binding.primary = handler;
+      binding.pointerTarget = handler;
     } else if (swipe != null) {
-      binding.primary = swipe;
+      binding.pointerTarget = swipe;
     }
-    if (binding.primary != null) {
-      binding.primary.begin(p, t);
+    if (binding.pointerTarget != null) {
+      binding.pointerTarget.press(p, t);
     }
-    if (binding.secondary != null) {
+    if (binding.touchTarget != null) {
       // The secondary only watches; it gets begin only if it takes over.
-      binding.secondary.watchStart(p);
+      binding.touchTarget.start(p);
     }
   }
 
   // Lets the secondary receiver take over once it wants control, else moves the primary one.
   private void evaluate(AbsVector p, long t) {
-    PointerBinding binding = world.binding;
-    if (binding.secondary != null) {
-      binding.secondary.watchMove(p);
-      if (binding.secondary.wantsControl()) {
+    PointerBinding binding = world.state;
+    if (binding.touchTarget != null) {
+      binding.touchTarget.update(p);
+      if (binding.touchTarget.consumeTrigger()) {
         // A secondary is only ever set alongside a primary, so primary is not null here;
         // cancelling first keeps both from running.
-        binding.primary.cancel();
-        binding.primary = binding.secondary;
-        binding.secondary = null;
+        binding.pointerTarget.reset();
+        binding.pointerTarget = binding.touchTarget;
+        binding.touchTarget = null;
         // The takeover sample starts the new primary and is not also passed to move.
-        binding.primary.begin(p, t);
+        binding.pointerTarget.press(p, t);
         return;
       }
     }
-    if (binding.primary != null) {
-      binding.primary.move(p, t);
+    if (binding.pointerTarget != null) {
+      binding.pointerTarget.move(p, t);
     }
   }
 
   private Easing deselectAt(AbsVector p, long t) {
-    PointerBinding binding = world.binding;
+    PointerBinding binding = world.state;
     // The binding is cleared even with no primary, so the next press starts fresh; the target is
     // then null.
-    Easing target = binding.primary != null ? binding.primary.end(p, t) : null;
+    Easing target = binding.pointerTarget != null ? binding.pointerTarget.release(p, t) : null;
     binding.clear();
     return target;
   }

@@ -129,4 +129,15 @@ public final class ChainedTransition implements Transition {
         return destination;
     }
 
+    /**
+     * Values of phase: IDLE until the first update, RUNNING while the hooks animate, then DONE.
+     */
+    static final class State {
+        static final int IDLE = 0;
+        static final int RUNNING = 1;
+        static final int DONE = 2;
+
+        private State() {}
+    }
+
 }

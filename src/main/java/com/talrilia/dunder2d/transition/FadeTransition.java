@@ -34,8 +34,8 @@ public final class FadeTransition<ModuleType extends StateHost> extends Abstract
                 0,
                 0,
                 -1f,
-                context.wideScale.value,
-                context.tallScale.value,
+                context.wideScale.max,
+                context.tallScale.max,
                 blended);
     }
 
@@ -47,8 +47,8 @@ public final class FadeTransition<ModuleType extends StateHost> extends Abstract
                 0,
                 0,
                 -1f,
-                context.wideScale.value,
-                context.tallScale.value,
+                context.wideScale.max,
+                context.tallScale.max,
                 blended);
     }
 

@@ -1,6 +1,6 @@
 package com.talrilia.dunder2d.tween;
 
-import com.talrilia.dunder2d.geometry.timing.Timeline;
+import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.k.color.ColorStop;
 import com.talrilia.dunder2d.util2.MathUtil;
 
@@ -12,13 +12,13 @@ public final class ColorTween extends TweenBase {
 	private final ColorStop from;
 	private final ColorStop to;
 	private final ColorStop target;
-	private final Timeline timeline;
+	private final Tween timeline;
 
 	public ColorTween(
 		ColorStop from,
 		ColorStop to,
 		ColorStop target,
-		Timeline tween) {
+		Tween tween) {
 		this.from = from;
 		this.to = to;
 		this.target = target;
@@ -30,17 +30,17 @@ public final class ColorTween extends TweenBase {
 		timeline.reset();
 		// reset puts from back at the start values.
 		from.color.set(to.color);
-		from.alpha = to.alpha;
+		from.position = to.position;
 	}
 
 	@Override
 	public void step(float delta) {
 		timeline.advance(delta);
-		float percentageOfTweenCompleted = timeline.progress();
+		float percentageOfTweenCompleted = timeline.getValue();
 
 		// Example: progress 0.25 with alpha 0 in to and 1 in target gives from.alpha 0.25.
 		from.color.interpolate(to.color, target.color, percentageOfTweenCompleted);
-		from.alpha = MathUtil.lerp(to.alpha, target.alpha, percentageOfTweenCompleted);
+		from.position = MathUtil.lerp(to.position, target.position, percentageOfTweenCompleted);
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package com.talrilia.dunder2d.tween;
 
-import com.talrilia.dunder2d.geometry.timing.Timeline;
+import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.k.color.Color;
 import com.talrilia.dunder2d.k.color.ColorFade;
-import com.talrilia.dunder2d.scaling.interpolation.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.util2.MathUtil;
 
 public final class TweenCycle extends TweenBase {
 
 	private final Color target;
 	private final ColorFade[] keyframes;
-	private final Timeline timeline;
+	private final Tween timeline;
 	private int index;
 
 	public TweenCycle(
@@ -19,14 +19,14 @@ public final class TweenCycle extends TweenBase {
 		this.target = target;
 		this.keyframes = keyframes;
 		// keyframes must be non-empty; the first keyframe's color is applied immediately.
-		this.timeline = Timeline.tweenInSeconds(keyframes[0].duration, Easing.DEFAULT);
+		this.timeline = Tween.of(keyframes[0].threshold, Easing.ease);
 		this.index = 0;
 		apply();
 	}
 
 	@Override
 	public void reset() {
-		timeline.restart(keyframes[0].duration);
+		timeline.setDuration(keyframes[0].threshold);
 		index = 0;
 		apply();
 	}
@@ -44,7 +44,7 @@ public final class TweenCycle extends TweenBase {
 			// starts the next keyframe at 0.2.
 			float overshoot = timeline.elapsed - timeline.duration;
 			index = MathUtil.nextIndex(index, keyframes.length);
-			timeline.restart(keyframes[index].duration);
+			timeline.setDuration(keyframes[index].threshold);
 			timeline.advance(overshoot);
 		}
 		apply();

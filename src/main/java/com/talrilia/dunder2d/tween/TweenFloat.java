@@ -22,19 +22,19 @@ public final class TweenFloat extends TweenBase {
 		timeline.scaling.reset();
 		// A zero advance makes actor.value show the start, which always goes to setFrom, even when
 		// reversed.
-		timeline.advance(0f);
-		target.setFrom(timeline.actor.value);
+		timeline.tick(0f);
+		target.setFrom(timeline.actor.current);
 	}
 
 	@Override
 	public boolean isFinished() {
-		return timeline.scaling.isFinished();
+		return timeline.scaling.isComplete();
 	}
 
 	@Override
 	public void step(float delta) {
-		timeline.advance(delta);
-		float value = timeline.actor.value;
+		timeline.tick(delta);
+		float value = timeline.actor.current;
 		if (reverse) {
 			target.setValue(value);
 		} else {

@@ -1,6 +1,6 @@
 package com.talrilia.dunder2d.tween;
 
-import com.talrilia.dunder2d.geometry.timing.Timeline;
+import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.k.color.ColorAnimator;
 
 public final class TweenSequence extends TweenBase {
@@ -15,9 +15,9 @@ public final class TweenSequence extends TweenBase {
 	public void reset() {
 		for (int i = 0; i < tweens.length; i++) {
 			ColorAnimator currentTween = tweens[i];
-			currentTween.timeline.reset();
+			currentTween.tween.reset();
 			// A zero advance applies each animator's starting value immediately.
-			currentTween.advance(0f);
+			currentTween.update(0f);
 		}
 	}
 
@@ -25,14 +25,14 @@ public final class TweenSequence extends TweenBase {
 	public void step(float delta) {
 		for (int i = 0; i < tweens.length; i++) {
 			// Every animator advances each step; none waits for the previous one to finish.
-			tweens[i].advance(delta);
+			tweens[i].update(delta);
 		}
 	}
 
 	@Override
 	public boolean isFinished() {
 		for (int i = 0; i < tweens.length; i++) {
-			Timeline cycle = tweens[i].timeline;
+			Tween cycle = tweens[i].tween;
 			if (!cycle.isFinished()) return false;
 		}
 		return true;

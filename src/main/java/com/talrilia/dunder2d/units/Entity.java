@@ -95,7 +95,7 @@ public abstract class Entity implements Listener, Cancellation {
   @Override
   public final void onEvent( SpriteDrawer drawer ) {
     for( int i = 0; i < parts.length; i++ ) {
-      parts[ i ].draw( drawer );
+      parts[ i ].onEvent( drawer );
     }
   }
 

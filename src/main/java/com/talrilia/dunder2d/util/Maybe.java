@@ -2,7 +2,7 @@ package com.talrilia.dunder2d.util;
 
 /** A zero or one element container. */
 public final class Maybe<T> {
-    private final T value;
+    public final T value;
 
     public static <T> Maybe<T> empty() {
         return new Maybe<T>(null);

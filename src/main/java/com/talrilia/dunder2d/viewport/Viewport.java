@@ -56,4 +56,9 @@ public final class Viewport
     public final float getAspectRatio() { return screenWidth / screenHeight; }
 
     public static final AbsVector ZERO = AbsVector.of(0.0f, 0.0f);
+
+    /**
+     * Shared scratch vector: TouchTracker writes each converted touch position into it.
+     */
+    public static final AbsVector scratchPosition = AbsVector.zero();
 }

@@ -1,17 +1,18 @@
 package com.talrilia.dunder2d.z;
 
 import com.talrilia.dunder2d.k.color.Color;
-import com.google.gson.i;
-import com.google.gson.j;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-public class ColorDeserializer implements i
+public class ColorDeserializer implements JsonDeserializer<Color>
 {
     @Override
-    public final Object a(final j jsonElement, final Type type)
+    public final Color deserialize(final JsonElement jsonElement, final Type type, final JsonDeserializationContext context)
     {
-        final String hex = jsonElement.b();
+        final String hex = jsonElement.getAsString();
 
         // Only exactly eight hex digits, in either case, are accepted.
         boolean valid = hex.length() == 8;

@@ -29,7 +29,7 @@ public class DunderView extends GLSurfaceView
         if (engine != null)
         {
             // The camera is paused before the surface pauses.
-            engine.camera.pause();
+            engine.camera.interrupt();
             super.onPause();
         }
     }
@@ -48,7 +48,7 @@ public class DunderView extends GLSurfaceView
     {
         if (engine != null)
         {
-            engine.camera.handleTouch(event);
+            engine.camera.onTouchEvent(event);
         }
         // Every touch is consumed, even without an engine, so the view keeps receiving the rest of
         // the gesture.

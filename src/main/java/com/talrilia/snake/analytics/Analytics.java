@@ -46,7 +46,7 @@ public final class Analytics
 
         // This uses levelKey, while entity events use entityKey; the two helpers write different
         // parameter keys.
-        bundle.putString(Analytics.levelKey.value, state.mode.id.toString());
+        bundle.putString(Analytics.levelKey.value, state.mode.model.toString());
 
         logEvent(event, bundle);
     }
@@ -76,7 +76,7 @@ public final class Analytics
      */
     public static void putSnakeParam(final Bundle bundle, final SnakeVisual snake)
     {
-        bundle.putString(Analytics.SNAKE_KEY.value, snake.theme.name);
+        bundle.putString(Analytics.SNAKE_KEY.value, snake.theme.title);
     }
 
     public final void putEntityParam(final Bundle bundle, final LevelId id)
@@ -85,7 +85,7 @@ public final class Analytics
         // bare id, and any other world type adds no parameter.
         if (id.world instanceof WorldId)
         {
-            final String label = progress.isCompleted(id)
+            final String label = progress.isWorldLevel(id)
                 ? COMPLETED_LABEL.value
                 : UNFINISHED_LABEL.value;
 

@@ -1,6 +1,6 @@
 package com.talrilia.snake.licenses;
 
-import com.talrilia.dunder2d.core.action.ActionKey;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.g.drawing.BorderBuilder;
 import com.talrilia.dunder2d.g.drawing.BorderStyle;
 import com.talrilia.dunder2d.g.drawing.Outline;
@@ -20,21 +20,21 @@ import com.talrilia.dunder2d.motion.actions.ActionFactory;
 import com.talrilia.dunder2d.motion.actions.ResultHolder;
 import com.talrilia.dunder2d.motion.actions.TimedAction;
 import com.talrilia.dunder2d.region.RectRegion;
-import com.talrilia.dunder2d.licensing.License;
+import com.talrilia.dunder2d.licensing.LicenseInfo;
 import com.talrilia.dunder2d.o.a.painting.TexturedPainter;
 import com.talrilia.snake.R;
 import com.talrilia.snake.config.menu.content.LicenseList;
 import com.talrilia.snake.config.menu.content.Palette;
 import com.talrilia.snake.config.menu.layout.LicensesLayout;
 import com.talrilia.snake.credits.layout.CreditsAction;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * Builds the license labels and their buttons; both arrays share one index order.
  */
 public final class LicenseFactory {
 	public static Decoration[] createLabels (Decoration headingGroup, GameContext game) {
-		License[] licenses = LicenseList.licenses;
+		LicenseInfo[] licenses = LicenseList.licenses;
 
 		// One slot past the license list holds the "other licenses" entry, so the length is always
 		// licenses.length + 1; with no licenses only that entry exists.
@@ -47,7 +47,7 @@ public final class LicenseFactory {
 			// Labels stack from labelPosn, so item 2 sits labelOffsetY + 2 * labelSpacing from the
 			// heading.
 			Vec2 itemPosn = labelPosn.plus(0f, i*LicensesLayout.labelSpacing);
-			licenseItems[i] = StringLabel.create(game.font, itemPosn, headingGroup.getDepth(), Alignment.CENTER,
+			licenseItems[i] = StringLabel.create(game.graphics, itemPosn, headingGroup.getDepth(), Alignment.CENTER,
 					LicensesLayout.labelTextSize, Palette.textColor, id);
 		}
 		return licenseItems;
@@ -60,13 +60,13 @@ public final class LicenseFactory {
 	public static ActionController[] createLicenseButtons (Decoration[] licenseItems, GameContext game) {
 		ActionController[] licenseButtons = new ActionController[licenseItems.length];
 		for (int i = 0; i < licenseItems.length; i++) {
-			License[] licenses = LicenseList.licenses;
+			LicenseInfo[] licenses = LicenseList.licenses;
 			boolean showLicense = i < licenses.length;
 			String id = showLicense
 					? game.getString(R.string.license_and_details)
 					: game.getString(R.string.complete_list);
 			Decoration item = licenseItems[i];
-			SpriteFont font = game.font;
+			SpriteFont font = game.graphics;
 
 			// create button
 			Vec2 labelPosn = item.getPosition().plus(0f, LicensesLayout.buttonOffsetY);
@@ -78,14 +78,14 @@ public final class LicenseFactory {
 					item.getDepth(), LicensesLayout.buttonColors.second,
 					Maybe.of(new BorderStyle(borderSize, LicensesLayout.buttonColors.first)),
 					Maybe.of(new Velocity(Direction.DOWN_RIGHT,
-							SpacingValue.from(borderSize),
+							SpacingValue.of(borderSize),
 							new TexturedPainter(LicensesLayout.shadowColors.first))));
 
 			// add label text
-			Decoration labelText = StringLabel.create(font, button.anchor, button.getDepth(),
+			Decoration labelText = StringLabel.create(font, button.origin, button.getDepth(),
 					Alignment.CENTER, LicensesLayout.buttonTextSize, Palette.textColor, id);
 			// The caption is attached to the button as its only decoration.
-			button.setDecorations(DecorationSet.of(new Decoration[]{labelText}));
+			button.setAnimations(DecorationSet.of(new Decoration[]{labelText}));
 
 			// create region
 			Vec2 regionPosn = button.getPosition().plus(0f, LicensesLayout.regionOffsetY);
@@ -95,7 +95,7 @@ public final class LicenseFactory {
 			TimedAction action = ActionFactory.create(button, region, 0.3f);
 
 			// get result
-			ActionKey result = showLicense
+			Easing result = showLicense
 					? new LicenseSelection(licenses[i])
 					: CreditsAction.OTHER_LICENSES;
 			ResultHolder holder = new ResultHolder(result);

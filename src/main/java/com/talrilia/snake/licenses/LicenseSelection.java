@@ -1,15 +1,15 @@
 package com.talrilia.snake.licenses;
 
-import com.talrilia.dunder2d.core.action.ActionKey;
-import com.talrilia.dunder2d.licensing.License;
+import com.talrilia.dunder2d.geometry.easing.Easing;
+import com.talrilia.dunder2d.licensing.LicenseInfo;
 
 /**
  * Action key that carries one chosen license to LicensesScreen.onAction.
  */
-public final class LicenseSelection implements ActionKey {
-	public final License license;
+public final class LicenseSelection implements Easing {
+	public final LicenseInfo license;
 
-	public LicenseSelection (License license) {
+	public LicenseSelection (LicenseInfo license) {
 		this.license = license;
 	}
 }

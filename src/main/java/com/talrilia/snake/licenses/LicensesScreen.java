@@ -2,11 +2,11 @@ package com.talrilia.snake.licenses;
 
 import android.os.Bundle;
 
-import com.talrilia.dunder2d.core.action.ActionKey;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.decoration.Decoration;
 import com.talrilia.dunder2d.tool.SelectionTool;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
-import com.talrilia.dunder2d.licensing.License;
+import com.talrilia.dunder2d.licensing.LicenseInfo;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.state.StateHandler;
 import com.talrilia.dunder2d.state.StateTransition;
@@ -23,7 +23,7 @@ import com.talrilia.snake.credits.layout.ButtonGroup;
 import com.talrilia.snake.credits.layout.CreditsAction;
 import com.talrilia.snake.credits.layout.CreditsLayout;
 import com.talrilia.snake.credits.layout.CreditsScreenBase;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.StarPair;
 
 public final class LicensesScreen extends CreditsScreenBase implements TransitionOut,
@@ -47,31 +47,31 @@ TransitionIn {
 	}
 
 	@Override
-	protected final TransitionResult onAction(ActionKey action) {
+	protected final TransitionResult onAction(Easing action) {
 		TransitionResult result;
 		// Close logs, plays its sounds and returns the chained transition without calling the base
 		// handler.
 		if (action == CreditsAction.CLOSE) {
 			((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_LICENSES_CLOSE, (Bundle) null);
-			((GameContext) context).sounds.play(SoundEvent.button_up);
-			((GameContext) context).sounds.play(SoundEvent.transition_menu_out);
+			((GameContext) context).textures.playOnce(SoundEvent.button_up);
+			((GameContext) context).textures.playOnce(SoundEvent.transition_menu_out);
 
 			// The cast requires the parent transition to implement TransitionOut; this screen
 			// fades out before the parent comes in, over 0.35.
-			result = ChainedTransition.chainInOutTimed(this, (TransitionOut) transition.parent, 0.35f);
+			result = ChainedTransition.chainInOutTimed(this, (TransitionOut) transition.enter, 0.35f);
 		} else {
 			if (action instanceof LicenseSelection) {
-				((GameContext) context).sounds.play(SoundEvent.button_up);
-				License selection = ((LicenseSelection)action).license;
+				((GameContext) context).textures.playOnce(SoundEvent.button_up);
+				LicenseInfo selection = ((LicenseSelection)action).license;
 				Bundle params = new Bundle();
 				// The analytics name uses the lowercased license name, the same form the labels
 				// show.
-				params.putString(Analytics.Params.NAME, selection.name.toLowerCase());
+				params.putString(Analytics.THIRD_PARTY_KEY.value, selection.name.toLowerCase());
 				((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_LICENSES_SELECT, params);
 				((GameContext) context).viewport.showLicense(selection);
 			} else if (action == CreditsAction.OTHER_LICENSES) {
-				((GameContext) context).sounds.play(SoundEvent.button_up);
-				((GameContext) context).viewport.showLicenseList();
+				((GameContext) context).textures.playOnce(SoundEvent.button_up);
+				((GameContext) context).viewport.showOtherLicenses();
 			}
 
 			// Every non-close action, including license picks and the full list, still reaches the
@@ -87,19 +87,19 @@ TransitionIn {
 
 		// Buttons are enabled again on every frame this screen draws.
 		buttons.setEnabled(true);
-		title.draw(drawer);
-		overlay.draw(drawer);
+		world.updateAll(drawer);
+		overlay.applyTransform(drawer);
 
 		for (int i = 0; i < licenseItems.length; i++) {
 			licenseItems[i].draw(drawer);
 		}
 	}
 
-	@Override public final void applyIn(StateHandler state, float percent) {
+	@Override public final void applyOut(StateHandler state, float percent) {
 		headingGroup.fadeIn(percent);
 	}
 
-	@Override public final void apply(StateHandler state, float percent) {
+	@Override public final void applyIn(StateHandler state, float percent) {
 		// Only the fadeOutRange slice of the outgoing transition drives the heading fade, mapped
 		// onto the fraction fadeOut gets.
 		percent = MathUtil.inverseLerpRange(percent, MenuTimings.licenses.fadeOutRange);

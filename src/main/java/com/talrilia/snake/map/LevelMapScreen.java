@@ -49,7 +49,7 @@ import com.talrilia.snake.credits.layout.CreditsScreenBase;
 import com.talrilia.snake.credits.layout.SpinnerRing;
 import com.talrilia.snake.scene.CompletionState;
 import com.talrilia.snake.scene.EffectFactory;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.LevelTransition;
 import com.talrilia.snake.scene.StarPair;
 
@@ -74,14 +74,14 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
      */
     public final void setWorld(World world2) {
         this.world2 = world2;
-        background.text = world2.mode.type.getTitle(context);
+        background.text = world2.mode.model.getName(context);
         buildLevelNodes();
     }
     public final void buildLevelNodes() {
         ActionController[] updated;
         // Old nodes are unregistered first; otherwise nodes from the previous world would still
         // take input.
-        if (levelNodes != null) input.removePointers(levelNodes);
+        if (levelNodes != null) world.removePointers(levelNodes);
         // fill out map data
         Outline body = mapView.body;
         World world = world2;
@@ -98,7 +98,7 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
         updated = new ActionController[levels.length];
         for (int i = 0; i < levels.length; i++) {
             // configure cell
-            completed = progress.getState(levels[i]);
+            completed = progress.getLevelState(levels[i]);
             level = levels[i];
             // Level positions are relative to the body size. For example, x 0.5 at size 400 gives
             // an offset of 200 from body.origin. Here size briefly holds the x offset.
@@ -117,7 +117,7 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
             if (completed == CompletionState.UNBEATEN) radius = new FloatTween(size * 1.05f);
             else radius = new FloatTween(size);
             Handle fullCircle = new Handle(center, -0.9999F, radius, new FloatTween(world.height * body.sizeTween.current), tint, brightness);
-            if (completed == CompletionState.UNBEATEN) fullCircle.colorSource = EffectFactory.pulse(fullCircle);
+            if (completed == CompletionState.UNBEATEN) fullCircle.colorSource = EffectFactory.grow(fullCircle);
             // use position of existing node!
             Vec2 position = fullCircle.position;
             // level number label
@@ -139,10 +139,10 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
             if (completed == CompletionState.LOCKED) {
                 // The same offset is added on x and subtracted on y, placing the lock diagonally
                 // off the centre.
-                float offset = Constants.diagonal * size * .9f;
+                float offset = Constants.SQRT_HALF * size * .9f;
                 RelVector lockPos = RelVector.of(position, offset, -offset);
                 lock = new Sprite(lockPos, -0.9999F, size * .5f, SpriteId.state_locked, res.graphics);
-                lock.tint(Styles.Palette.Textures.foreground);
+                lock.setStroke(Styles.Palette.Textures.foreground);
             } else lock = null;
             // display earned stars if level is not perfected
             DecorationGroup stars;
@@ -171,8 +171,8 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
                 goldStar.colorSource = MapEffects.createPulse(goldStar, false);
             } else goldStar = null;
             // add pieces to item; the ring marks the current level
-            fullCircle.setDecoration(DecorationSet.sequence(label,
-                    res.settings.currentLevel.equals(level.id)
+            fullCircle.setAnimations(DecorationSet.of(label,
+                    res.settings.snake.equals(level.id)
                             ? new SpinnerRing(RelVector.at(position), -0.9999F, size, Styles.Palette.Textures.foreground) : null,
                     lock, stars, goldStar));
             // controller for each NODE
@@ -185,40 +185,40 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
         // Stored before registering, so the next rebuild removes exactly these nodes.
         levelNodes = updated;
         // add nodes
-        input.addPointers(levelNodes);
+        this.world.addPointers(levelNodes);
     }
 
     /**
      * Back behaves like the close button.
      */
-    @Override protected final TransitionResult backTransition() { return onAction(CreditsAction.CLOSE); }
+    @Override protected final TransitionResult onBack() { return onAction(CreditsAction.CLOSE); }
     @Override protected final TransitionResult onAction(Easing input) {
         TransitionResult transistion = null;
         if (input == CreditsAction.CLOSE) {
-            context.achievements.log(AnalyticsEvent.NAV_LEVEL_CLOSE, (Bundle) null);
-            context.sounds.play(SoundEvent.button_up);
-            context.sounds.play(SoundEvent.transition_menu_out);
+            context.achievements.logEvent(AnalyticsEvent.NAV_LEVEL_CLOSE, (Bundle) null);
+            context.textures.playOnce(SoundEvent.button_up);
+            context.textures.playOnce(SoundEvent.transition_menu_out);
             // The world is handed to the content screen before chaining out, so it shows this
             // world on arrival.
-            state.content.showWorld(world2);
+            state.content.focusWorld(world2);
             transistion = ChainedTransition.chainOut(this, state.content, 0.35F);
         } else if (input instanceof LevelSelectAction) {
             LevelSelectAction select = (LevelSelectAction) input;
             // if cell IS UNLOCKED, transition to selected level
-            if (context.profile.getState(select.level) != CompletionState.LOCKED) {
-                context.achievements.logLevel(AnalyticsEvent.NAV_LEVEL_SELECT, select.level.id);
+            if (context.profile.getLevelState(select.level) != CompletionState.LOCKED) {
+                context.achievements.logEntityEvent(AnalyticsEvent.NAV_LEVEL_SELECT, select.level.id);
                 // notify of a newly entered world
-                if (context.profile.checkNewWorld(world2)) {
+                if (context.profile.isNewWorld(world2)) {
                     ProgressManager profile = context.profile;
-                    profile.notifications.post(NotifyType.NEW_WORLD, world2.mode.type.toString());
+                    profile.notifications.add(NotifyType.NEW_WORLD, world2.mode.model.toString());
                 }
-                context.sounds.play(SoundEvent.button_up);
-                context.sounds.play(SoundEvent.transition_scene);
-                transistion = TransitionResult.ofTransition(new LevelTransition(select.level));
+                context.textures.playOnce(SoundEvent.button_up);
+                context.textures.playOnce(SoundEvent.transition_scene);
+                transistion = TransitionResult.ofHandle(new LevelTransition(select.level));
             } else { // otherwise it's LOCKED
-                context.achievements.logLevel(AnalyticsEvent.NAV_LEVEL_LOCKED, select.level.id);
-                context.sounds.play(SoundEvent.button_up);
-                context.sounds.play(SoundEvent.locked);
+                context.achievements.logEntityEvent(AnalyticsEvent.NAV_LEVEL_LOCKED, select.level.id);
+                context.textures.playOnce(SoundEvent.button_up);
+                context.textures.playOnce(SoundEvent.locked);
             }
         } else {
             // Anything else, such as the shared buttons, falls through to the base screen.
@@ -227,25 +227,25 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
         return transistion;
     }
 
-    @Override protected final void draw(SpriteDrawer surface, StateHandler lastState) {
+    @Override protected final void render(SpriteDrawer surface, StateHandler lastState) {
         // set color from world theme
         CreditsLayout lay = this.mapView;
         TwoColorSource colors = world2.theme.colors.world;
-        lay.body.handle.position.posY.set(colors.first);
-        lay.body.texture.setColor(colors.second);
+        lay.body.handle.value.color.set(colors.first);
+        lay.body.texture.set(colors.second);
         this.mapView.draw(surface);
         background.draw(surface);
         // if previous state is THIS, use full-featured category button group
         boolean enabled = (lastState == this);
         buttons.setEnabled(enabled);
-        input.updateAll(surface);
-        if (enabled) overlay.draw(surface);
+        world.updateAll(surface);
+        if (enabled) overlay.applyTransform(surface);
     }
 
-    @Override public final void apply2(StateHandler prev, float progress) {
+    @Override public final void applyOut(StateHandler prev, float progress) {
         mapView.fadeIn(progress);
     }
-    @Override public final void apply(StateHandler next, float progress) {
+    @Override public final void applyIn(StateHandler next, float progress) {
         // Remaps progress so the fade-out happens within Styles.Animation.menu.fade.outRange
         // instead of across the whole transition.
         float fadeProgress = MathUtil.inverseLerpRange(progress, Styles.Animation.menu.fade.outRange);

@@ -11,7 +11,7 @@ public final class MapEffects {
      * gold star uses false.
      */
     static TweenFloat createPulse(Sprite sprite, boolean asc) {
-        ScalingTask scale = EffectFactory.pulseScale(1.0F, 0.9F);
+        ScalingTask scale = EffectFactory.scaling(1.0F, 0.9F);
         return new TweenFloat(sprite, scale, asc);
     }
 

@@ -42,7 +42,7 @@ public final class NotifyStore {
     public final void add(NotifyType type, String value) {
         NotifyKey entry = new NotifyKey(type, value);
         keys.add(entry);
-        store.addDismissal(entry);
+        store.addNotifyKey(entry);
     }
 
 }

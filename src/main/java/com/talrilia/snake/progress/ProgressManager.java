@@ -88,7 +88,7 @@ public final class ProgressManager {
 
     public final boolean isUnlocked(ChainLevel target) {
         return purchases.isAllUnlocked()
-                || meetsRequirement(target.level.rarity, target.level.amount);
+                || meetsRequirement(target.level.rarity, target.level.starCount);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class ProgressManager {
      */
     public final boolean isSnakeUnlocked(SnakeVisual snake) {
         return purchases.purchases.isOwned(snake.theme.unlockable)
-                || meetsRequirement(snake.theme.rarity, snake.theme.amount);
+                || meetsRequirement(snake.theme.rarity, snake.theme.starCount);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class ProgressManager {
     public final boolean isWorldUnlocked(World world) {
         return world.mode.rarity == ItemRarity.PURCHASE
                 && purchases.purchases.isOwned(world.mode.unlockable)
-                || meetsRequirement(world.mode.rarity, world.mode.amount);
+                || meetsRequirement(world.mode.rarity, world.mode.starCount);
     }
 
     public final boolean hasNoAds() {
@@ -176,7 +176,7 @@ public final class ProgressManager {
      */
     public final boolean isNewWorld(World world) {
         return isWorldUnlocked(world)
-                && !notifications.contains(NotifyType.NEW_WORLD, world.mode.world.toString());
+                && !notifications.contains(NotifyType.NEW_WORLD, world.mode.model.toString());
     }
 
     public final boolean hasUnlockedSnake() {
@@ -189,7 +189,7 @@ public final class ProgressManager {
 
     public final boolean isNewSnake(SnakeVisual snake) {
         return isSnakeUnlocked(snake)
-                && !notifications.contains(NotifyType.NEW_SNAKE, snake.theme.name);
+                && !notifications.contains(NotifyType.NEW_SNAKE, snake.theme.title);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class ProgressManager {
     public final boolean isModeUnlocked(GameMode mode) {
         // Passes modeId in the rarity position, so only modes whose id equals a stat rarity can
         // unlock by threshold.
-        return meetsRequirement(mode.modeId, mode.amount)
+        return meetsRequirement(mode.modeId, mode.order)
                 || mode == GameMode.ENDLESS && purchases.isAllUnlocked();
     }
 }

@@ -17,7 +17,7 @@ public final class SnakeOwnership {
 
     public final boolean matches(World world) {
         // Throws ClassCastException when the snake's world is not a WorldId.
-        return ((WorldId) snake.world).equals(world.mode.world);
+        return ((WorldId) snake.world).equals(world.mode.model);
     }
 
 }

@@ -17,15 +17,15 @@ public final class TimerDelay implements AdClock {
     }
 
     @Override
-    public final long getDelay() {
+    public final long nextInterval() {
         // Counts completed world levels, which is not the same as unlocked ones.
         int unlocked = progressManager.countLevels();
         int timerValue;
 
         if (unlocked == 0) timerValue = 180;
         else {
-            float progress = Styles.balance.ads.progress.forLevels(unlocked);
-            float timeRem = Styles.balance.ads.delay.secondsAt(progress);
+            float progress = Styles.balance.ads.progress.unlerp(unlocked);
+            float timeRem = Styles.balance.ads.delay.at(progress);
             timerValue = Math.round(timeRem);
         }
 

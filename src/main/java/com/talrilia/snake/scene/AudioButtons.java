@@ -5,7 +5,7 @@ import com.talrilia.dunder2d.media.audio.SoundManager;
 import com.talrilia.dunder2d.media.audio.SoundMode;
 import com.talrilia.dunder2d.util.Selector;
 import com.talrilia.dunder2d.g.geometry.Vec2;
-import com.talrilia.dunder2d.core.result.ActionResult;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.g.drawing.Handle;
 import com.talrilia.dunder2d.decoration.DecorationSet;
@@ -40,10 +40,10 @@ public final class AudioButtons {
             // Cycles to the next mode: MUSIC_AND_FX gives FX_ONLY, FX_ONLY gives MUTE, and any
             // other mode (MUTE included) gives back MUSIC_AND_FX. applyAudioState must handle the
             // same three results.
-            @Override public ActionResult getResult() {
-                if (context.audio.mode == SoundMode.MUSIC_AND_FX) {
+            @Override public Easing getResult() {
+                if (context.textures.mode == SoundMode.MUSIC_AND_FX) {
                     return AudioMode.AUDIO_FX_ONLY;
-                } else if (context.audio.mode == SoundMode.FX_ONLY) {
+                } else if (context.textures.mode == SoundMode.FX_ONLY) {
                     return AudioMode.AUDIO_MUTE;
                 }
                 return AudioMode.AUDIO_MUSIC_AND_FX;
@@ -79,7 +79,7 @@ public final class AudioButtons {
                 upgrades,
                 region,
                 buttons,
-                context.audio);
+                context.textures);
 
         return new ActionController(
                 center,
@@ -96,14 +96,14 @@ public final class AudioButtons {
                         depth,
                         size,
                         sprite,
-                        context.spriteFont));
+                        context.graphics));
     }
 
     /**
      * Applies a result from the source above. Any state other than the three AudioModes changes
      * nothing.
      */
-    public static void applyAudioState(ActionResult state, SoundManager sounds) {
+    public static void applyAudioState(Easing state, SoundManager sounds) {
         if (state == AudioMode.AUDIO_MUSIC_AND_FX) {
             sounds.setMode(SoundMode.MUSIC_AND_FX);
             sounds.effectsThread.setMuted(false);

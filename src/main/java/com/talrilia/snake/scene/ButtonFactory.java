@@ -153,7 +153,7 @@ public final class ButtonFactory {
 		
 		// The icon is attached before the action is built, so the action's handle already carries
 		// it.
-		handle.setDecorations(DecorationSet.of(buttonIcon));
+		handle.setAnimations(DecorationSet.of(buttonIcon));
 		
 		// The same region object goes to both the action and the controller.
 		final Region actualRegion = (region == null) ? new CapsuleRegion(handle) : region;

@@ -1,9 +1,14 @@
 package com.talrilia.snake.scene;
 
+import com.talrilia.dunder2d.g.drawing.Handle;
 import com.talrilia.dunder2d.g.tween.FloatTween;
+import com.talrilia.dunder2d.k.color.Color;
+import com.talrilia.dunder2d.k.color.ColorFade;
+import com.talrilia.dunder2d.k.color.TwoColorSource;
 import com.talrilia.dunder2d.scaling.scale.LinearScaling;
 import com.talrilia.dunder2d.scaling.scale.ScalingTask;
 import com.talrilia.dunder2d.tween.Tween;
+import com.talrilia.dunder2d.tween.TweenCycle;
 import com.talrilia.dunder2d.tween.TweenFloat;
 import com.talrilia.dunder2d.tween.TweenTarget;
 import com.talrilia.snake.theme.Styles;
@@ -31,6 +36,17 @@ public final class EffectFactory {
 	
 	public static Tween grow(TweenTarget target, float seconds) {
 		return new TweenFloat(target, scaling(1.0f, seconds), false);
+	}
+	
+	/**
+	 * Blinks the handle between its two colours: the handle gets its own copy of its first colour,
+	 * which the returned cycle sets to the first and the second colour in turn.
+	 */
+	public static TweenCycle colorSourceFor(Handle handle) {
+		final TwoColorSource colors = handle.pair;
+		final Color blink = colors.first.copy();
+		handle.pair = new TwoColorSource(blink, colors.second);
+		return new TweenCycle(blink, new ColorFade[]{new ColorFade(colors.first), new ColorFade(colors.second)});
 	}
 	
 }

@@ -61,7 +61,7 @@ public final class IndicatorFactory {
 		}
 		
 		// The label is anchored at the border center and aligned to it.
-		RelVector relPosition = RelVector.at(border.getCenter());
+		RelVector relPosition = RelVector.at(border.getPosition());
 		StringLabel indicatorLabel = StringLabel.create(
 				context.graphics,
 				relPosition,
@@ -72,7 +72,7 @@ public final class IndicatorFactory {
 				context.getString(R.string.new_indicator));
 		
 		// The label is attached as the border's decoration, so the returned border carries it.
-		border.setDecorations(DecorationSet.of(indicatorLabel));
+		border.setAnimations(DecorationSet.of(indicatorLabel));
 		return border;
 	}
 }

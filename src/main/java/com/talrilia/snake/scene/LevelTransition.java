@@ -1,7 +1,7 @@
 package com.talrilia.snake.scene;
 
 import com.talrilia.dunder2d.transition.TransitionHandle;
-import com.talrilia.snake.model.level.design.Level;
+import com.talrilia.snake.game.data.world.Level;
 
 /**
  * Handle carrying a design-level entry; SceneController loads it by matching its id within its

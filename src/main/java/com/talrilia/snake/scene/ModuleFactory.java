@@ -11,7 +11,7 @@ public final class ModuleFactory {
 	/**
 	 * A fade of duration 0.4 in the common fade colour.
 	 */
-	public static <E extends StateHost> Transition<E> withFade(Viewport viewport, E module) {
+	public static <E extends StateHost> Transition<E> create(Viewport viewport, E module) {
 		return new FadeTransition<>(viewport, 0.4f, module, Styles.Common.Fade.color);
 	}
 	/**

@@ -22,11 +22,11 @@ public final class PowerUpFactory {
 
         // The super sprite is 80% of size. For example, size 50 gives 40.
         Sprite super_powerup = new Sprite(RelVector.at(pin), depth, size * 0.8f, SpriteId.powerup_super, font);
-        super_powerup.setColor(Palette.superPowerUp);
+        super_powerup.setStroke(Palette.superPowerUp);
         // Alpha starts at 0, so the super sprite is invisible until the LinearTween drives it at
         // pulseSpeed.
         FloatTween alpha = new FloatTween(0);
-        super_powerup.setAlpha(alpha);
+        super_powerup.setHalo(alpha);
 
         LinearTween animator = new LinearTween(alpha, PowerUpStyle.pulseSpeed);
         super_powerup.colorSource = animator;
@@ -34,7 +34,7 @@ public final class PowerUpFactory {
 
         // Only the shadow takes back_color. The top magnet sprite keeps its default color.
         Sprite magnet_powerup_lo = new Sprite(RelVector.at(pin), depth, size, SpriteId.powerup_magnet_shadow, font);
-        magnet_powerup_lo.setColor(back_color);
+        magnet_powerup_lo.setStroke(back_color);
         parts[1] = magnet_powerup_lo;
 
         Decoration magnet_powerup_hi = new Sprite(RelVector.at(pin), depth, size, SpriteId.powerup_magnet, font);

@@ -3,10 +3,10 @@ package com.talrilia.snake.scene;
 import java.io.File;
 
 import com.talrilia.dunder2d.transition.TransitionHandle;
-import com.talrilia.snake.model.level.play.Level;
+import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.game.levels.Linkable;
 import com.talrilia.snake.credits.layout.CreditsAction;
-import com.talrilia.snake.game.scene.StateTransition;
+import com.talrilia.snake.game.scene.SceneStateManager;
 
 /**
  * Maps transition handles to scene transitions. currentLevel and currentScreen keep the running
@@ -22,8 +22,8 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 	 * Both are null after any return to the menu; the prev, next, retry and resume branches
 	 * dereference currentLevel, so they need a level started since.
 	 */
-	private StateTransition currentScreen;
-	private com.talrilia.snake.model.level.play.Level currentLevel;
+	private SceneStateManager currentScreen;
+	private Level currentLevel;
 	
 	public SceneController(com.talrilia.snake.credits.layout.CreditsHandler menuScene,
 	                       com.talrilia.snake.shop.select.SelectLayer selection,
@@ -38,31 +38,31 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 	}
 	
 	@Override
-	protected final com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> createTransition(
+	public final com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> createTransition(
 			TransitionHandle handle) {
 		// Menu-bound branches switch to menu music, drop the level, and tick the menu before it is
 		// entered.
 		if (handle == SceneTransition.GAME_TO_MENU){
-			context.sounds.playMusicIfChanged("jungle_race.ogg");
+			context.textures.playMusicIfChanged("jungle_race.ogg");
 			clearCurrent();
 			menuScene.onTick();
 			return enterState(menuScene);
 		}
 		else if (handle == SceneTransition.GAME_TO_MENU_WORLD_COMPLETED){
-			context.sounds.playMusicIfChanged("jungle_race.ogg");
+			context.textures.playMusicIfChanged("jungle_race.ogg");
 			clearCurrent();
 			menuScene.onTick();
 			// Panels open in call order; for endless mode that is menu, then world, then endless.
-			menuScene.components.menuPanel.show(CreditsAction.CLOSE);
+			menuScene.components.footer.queueInput(CreditsAction.CLOSE);
 			return enterState(menuScene);
 		}
 		else if (handle == SceneTransition.GAME_TO_ENDLESS_MODE){
-			context.sounds.playMusicIfChanged("jungle_race.ogg");
+			context.textures.playMusicIfChanged("jungle_race.ogg");
 			clearCurrent();
 			menuScene.onTick();
-			menuScene.components.menuPanel.show(CreditsAction.CLOSE);
-			menuScene.components.worldPanel.show(CreditsAction.CLOSE);
-			menuScene.components.endlessPanel.show(CreditsAction.PLAY_ENDLESS);
+			menuScene.components.footer.queueInput(CreditsAction.CLOSE);
+			menuScene.components.content.queueInput(CreditsAction.CLOSE);
+			menuScene.components.background.queueInput(CreditsAction.PLAY_ENDLESS);
 			return enterState(menuScene);
 		}
 		else if (handle == SceneTransition.GAME_LEVEL_PREV){
@@ -117,12 +117,12 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 			return resumeLevel();
 		}
 		else if (handle instanceof LevelTransition) {
-			final com.talrilia.snake.model.level.design.Level newLevelDataStub = ((LevelTransition) handle).level;
+			final com.talrilia.snake.game.data.world.Level newLevelDataStub = ((LevelTransition) handle).level;
 			final com.talrilia.snake.game.data.world.World world = newLevelDataStub.world;
 			final int levelNumber = newLevelDataStub.id.number;
 			final com.talrilia.snake.game.loading.LevelStore loaderB = levelLoader;
 			
-			final com.talrilia.snake.game.levels.WorldId worldId = world.mode.worldId;
+			final com.talrilia.snake.game.levels.WorldId worldId = world.mode.model;
 			
 			final com.talrilia.snake.game.levels.LevelId idToMatch = new com.talrilia.snake.game.levels.LevelId(worldId, levelNumber);
 			int i = 0;
@@ -137,7 +137,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 				throw new IllegalArgumentException("No match found: " + idToMatch);
 			}
 			
-			final com.talrilia.snake.model.level.design.Level oldLevelDataStub = world.levels[i];
+			final com.talrilia.snake.game.data.world.Level oldLevelDataStub = world.levels[i];
 			final Level newLevelFromLogicB;
 			
 			final String worldDirectory = com.talrilia.snake.game.loading.WorldLoader.worldDirectory(worldId);
@@ -146,7 +146,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 			
 			// Rank is taken from the entry found in the world list, not from the handle's own
 			// entry.
-			newLevelFromLogicB.getRank(oldLevelDataStub);
+			newLevelFromLogicB.setSession(oldLevelDataStub);
 			return startLevel(newLevelFromLogicB);
 		}
 		else if (handle instanceof FeatureHolder) {
@@ -161,9 +161,9 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 			final String directoryPath = "levels" + File.separator + gameMode.key;
 			final String fileName = gameMode.key;
 			
-			newLevelFromLogicB = loaderB.loadLevel(gameMode, directoryPath, newLevelDataStub.level.world.number);
+			newLevelFromLogicB = loaderB.loadLevel(gameMode, directoryPath, newLevelDataStub.level.sprite.number);
 			
-			newLevelFromLogicB.getRank(newLevelDataStub);
+			newLevelFromLogicB.setSession(newLevelDataStub);
 			
 			final com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> transition = loadLevel(newLevelFromLogicB);
 			return transition;
@@ -184,27 +184,27 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 	
 	private com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> startLevel(Level newLevel){
 		// A level the profile does not report available fails with its state text.
-		if (!context.profile.isAvailable(newLevel.session)) {
+		if (!context.profile.isUnlocked(newLevel.session)) {
 			throw new RuntimeException(newLevel.getState().toString());
 		}
 		
 		currentLevel = newLevel;
 		// The viewport is applied per world id and level number before the screen is built.
-		context.viewport.apply(newLevel.getPalette().mode.worldId, newLevel.getState().number);
+		context.viewport.saveLevel(newLevel.getPalette().mode.model, newLevel.getState().number);
 		
-		currentScreen = com.talrilia.snake.game.scene.ScreenBuilder.create(newLevel,
+		currentScreen = com.talrilia.snake.game.scene.ScreenBuilder.build(newLevel,
 				selection.getSelectedSnake(), com.talrilia.snake.factory.ProfileFactory.INSTANCE, context);
 		
 		playLevelMusic(newLevel);
 		
 		// Active screens get a linked transition, others a plain one.
 		return currentScreen.isActive() ?
-				ModuleFactory.createLinked(context.assets, currentScreen) :
+				ModuleFactory.withoutFade(context.assets, currentScreen) :
 				ModuleFactory.create(context.assets, currentScreen);
 	}
 	
 	private com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> loadLevel(Level newLevelFromLogic){
-		if (!context.profile.isAvailable(newLevelFromLogic.session)) {
+		if (!context.profile.isUnlocked(newLevelFromLogic.session)) {
 			throw new RuntimeException(newLevelFromLogic.getState().toString());
 		}
 		// A session that is not a ChainLevel throws ClassCastException here.
@@ -213,22 +213,22 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 			// In endless mode, a level the profile reports as new shows a notification with its
 			// number.
 			if (context.profile.isNewEndlessLevel(sessionState)) {
-				context.profile.notifications.show(com.talrilia.snake.progress.NotifyType.NEW_ENDLESS_LEVEL, String.valueOf(sessionState.getNumber()));
+				context.profile.notifications.add(com.talrilia.snake.progress.NotifyType.NEW_ENDLESS_LEVEL, String.valueOf(sessionState.getNumber()));
 			}
 		}
 		
 		currentLevel = newLevelFromLogic;
 		
-		currentScreen = com.talrilia.snake.game.scene.ScreenBuilder.create(newLevelFromLogic,
+		currentScreen = com.talrilia.snake.game.scene.ScreenBuilder.build(newLevelFromLogic,
 				selection.getSelectedSnake(), com.talrilia.snake.factory.ProfileFactory.INSTANCE, context);
 		
 		playLevelMusic(newLevelFromLogic);
 		
 		// Always a linked transition here.
-		return ModuleFactory.createLinked(context.assets, currentScreen);
+		return ModuleFactory.withoutFade(context.assets, currentScreen);
 	}
 	
-	private void playLevelMusic(final com.talrilia.snake.model.level.play.Level level) {
+	private void playLevelMusic(final Level level) {
 		final String file;
 		// Custom-mode levels name their music in config and get ".ogg" appended; other levels
 		// share one track.
@@ -239,7 +239,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 		else {
 			file = "exciting_game.ogg";
 		}
-		context.sounds.playMusicIfChanged(file);
+		context.textures.playMusicIfChanged(file);
 	}
 	
 	/**
@@ -259,7 +259,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 		// ClassCastException.
 		if (currentLevel.isBlocked()){
 			final Linkable nextSession = session;
-			nextLevelTransition = createTransition(new LevelTransition((com.talrilia.snake.model.level.design.Level)nextSession));
+			nextLevelTransition = createTransition(new LevelTransition((com.talrilia.snake.game.data.world.Level)nextSession));
 		}
 		else{
 			nextLevelTransition = createTransition(new FeatureHolder((com.talrilia.snake.game.levels.ChainLevel)session));

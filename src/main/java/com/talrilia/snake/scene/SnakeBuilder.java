@@ -53,14 +53,14 @@ public final class SnakeBuilder {
 
 	private static SnakeChain buildChain(Vec2 wait, SnakeVisual theme, BoundsData bounds, GameContext config) {
 		RelVector boost = RelVector.at(wait);
-		ForwardingRenderer all = new ForwardingRenderer(MoodSpriteFactory.createMoods(theme.skin.id));
+		ForwardingRenderer all = new ForwardingRenderer(MoodSpriteFactory.createMoods(theme.theme.title));
 		
 		// The head uses marginTop as its rotation, height as its diameter, and index 0 for its
 		// collider and colours.
 		Angle rotation = Angle.of(bounds.marginTop);
 		float diameter = bounds.height;
 		Span frame = theme.createCollider(0, diameter);
-		ThreeColorSource colors = ChainUtils.createColors(0, theme);
+		ThreeColorSource colors = ChainUtils.colorFor(0, theme);
 		ConstantValue no = new ConstantValue(0f);
 		BaseRenderer anim = new BaseRenderer(no, boost, frame, colors, rotation);
 		Charger pulse = new Charger(no, boost, frame, rotation, all);
@@ -89,7 +89,7 @@ public final class SnakeBuilder {
 			// The rotation starts at 0. orient sets the final value once all positions are known.
 			Angle angle = Angle.of(0f);
 			Span collider = theme.createCollider(i, diameter);
-			ThreeColorSource partColors = ChainUtils.createColors(i, theme);
+			ThreeColorSource partColors = ChainUtils.colorFor(i, theme);
 			SpriteId bone = ChainUtils.sprite(i, theme);
 			no = new ConstantValue(0f);
 			GaugeRenderer part = new GaugeRenderer(no, offsetA, collider, partColors, bone, angle);
@@ -116,7 +116,7 @@ public final class SnakeBuilder {
 			}
 		});
 		// Skins the profile has not unlocked start paused and tinted.
-		boolean paused = !config.profile.isUnlocked(theme);
+		boolean paused = !config.profile.isSnakeUnlocked(theme);
 		return new SnakeChain(theme, wait, head, pieces, joints, paused, config);
 	}
 	
@@ -139,9 +139,9 @@ public final class SnakeBuilder {
 				// The angle from this part to the previous one, starting with the head.
 				angle = Geometry.angleBetween(position, aPosition);
 			} else {
-				angle += -Angles.HALF_PI;
+				angle += -Angles.RIGHT_ANGLE;
 			}
-			parts[i].toggle.set(angle);
+			parts[i].toggle.setAngle(angle);
 			// The next part will face this one.
 			aPosition = position;
 		}

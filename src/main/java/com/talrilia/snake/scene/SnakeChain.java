@@ -113,7 +113,7 @@ public final class SnakeChain implements Listener {
 	
 	public final void setShadowVisible(boolean visible) {
 		// A new shadow is built each time it is shown. Hiding it sets Decoration.REGISTRY.
-		this.shadow = visible ? Maybe.of(ShadowFactory.create(RelVector.at(world), tail.getSize(), Styles.Snake.Body.Shade.shadow, config)) : Decoration.REGISTRY;
+		this.shadow = visible ? Maybe.of(ShadowFactory.create(RelVector.at(world), tail.getDepth(), Styles.Snake.Body.Shade.shadow, config)) : Decoration.REGISTRY;
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public final class SnakeChain implements Listener {
 		}
 		tail.onEvent(packer);
 		if (shadow.isPresent()) {
-			shadow.value.onEvent(packer);
+			shadow.value.render(packer);
 		}
 	}
 	

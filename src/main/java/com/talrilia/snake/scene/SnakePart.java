@@ -16,54 +16,64 @@ public abstract class SnakePart extends Decoration implements Listener {
 	 * always restore the originals.
 	 */
 	SnakePart(BaseRenderer body) {
-		super(body.spot, body.getShape());
+		super(body.spot, body.getLifetime());
 		this.body = body;
-		this.bodyBounds = body.colors.copy();
+		this.bodyBounds = body.style.copy();
 		reset();
 	}
 
 	public float getRadius() {
-		return body.getRadius();
+		return body.getLength();
 	}
 	
 	public FloatTween getBody() {
-		return body.animation.wave;
+		return body.span.end;
 	}
 	
 	/**
 	 * Returns the current value of the wave tween, which is the same value the chain wave adds to.
 	 */
 	public float getMass() {
-		return body.animation.wave.value;
+		return body.span.end.current;
 	}
 	
 	public void resetAnimation() {
 		getBody().reset();
-		body.animation.offset.reset();
 	}
 	
-	@Override public void update(float tpf) {
-		body.animation.offset.update(tpf);
-		body.animation.wave.update(tpf);
+	public void update(float tpf) {
+		body.update(tpf);
 	}
 	
 	/**
 	 * The horizontal extent is the x position plus or minus the renderer radius. getEnd instead
-	 * reports the offset animation value.
+	 * reports how far the wave stretches the part.
 	 */
 	@Override public float getStart() {
-		return position.getX() - body.getRadius();
+		return position.getX() - body.getLength();
 	}
 	@Override public float getRight() {
-		return position.getX() + body.getRadius();
+		return position.getX() + body.getLength();
 	}
 	
 	@Override public float getEnd() {
-		return body.animation.offset.getValue();
+		return body.span.end.ratio();
+	}
+	
+	/**
+	 * Scales the part's width and length, as a styled decoration scales its tween.
+	 */
+	@Override public void setFrom(float value) {
+		body.span.start.scale(value);
+		body.span.end.scale(value);
 	}
 
-	@Override protected void draw(SpriteDrawer packer) {
-		body.render(packer);
+	@Override public void draw(SpriteDrawer packer) {
+		body.onEvent(packer);
+	}
+	
+	@Override public final void onEvent(SpriteDrawer packer) {
+		render(packer);
 	}
 	private final BaseRenderer body;
 	private final ThreeColorSource bodyBounds;
@@ -71,16 +81,16 @@ public abstract class SnakePart extends Decoration implements Listener {
 	// tints the colours towards the locked tint, or restores the original ones
 	void setHighlight(boolean highlight) {
 		if (highlight) {
-			ThreeColorSource colors = body.colors;
+			ThreeColorSource colors = body.style;
 			ThreeColorSource original = this.bodyBounds;
 			Color tint = Styles.Snake.Body.Shade.lockedTint;
 			// Blending always starts from the stored originals, so repeated calls do not compound
 			// the tint. 0.65 is the blend factor.
-			colors.first.blend(original.first, tint, 0.65f);
-			colors.second.blend(original.second, tint, 0.65f);
-			colors.third.blend(original.third, tint, 0.65f);
+			colors.first.interpolate(original.first, tint, 0.65f);
+			colors.second.interpolate(original.second, tint, 0.65f);
+			colors.third.interpolate(original.third, tint, 0.65f);
 		} else {
-			ThreeColorSource colors = body.colors;
+			ThreeColorSource colors = body.style;
 			ThreeColorSource original = this.bodyBounds;
 			colors.first.set(original.first);
 			colors.second.set(original.second);

@@ -29,8 +29,8 @@ public final class SoundToggleItem extends SnakePart {
 	}
 	
 	@Override
-	public final void render(SpriteDrawer drawer) {
-		super.render(drawer);
+	public final void draw(SpriteDrawer drawer) {
+		super.draw(drawer);
 		// Drawn after the base part.
 		audio.onEvent(drawer);
 	}

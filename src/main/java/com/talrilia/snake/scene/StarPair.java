@@ -28,8 +28,8 @@ public final class StarPair {
     // todo: only update if the amount changes
     public final void update(float tpf) {
         // Counters are rewritten from stats on every update.
-        int reds = body.stats.red;
-        int golds = body.stats.gold;
+        int reds = body.stats.totalHeight;
+        int golds = body.stats.totalWidth;
 
         if (mode == Mode.ANCHORED) {
             redStar.setFrame(reds);

@@ -12,7 +12,7 @@ import com.talrilia.dunder2d.text.layout.CounterLabel;
 import com.talrilia.dunder2d.text.layout.Offset;
 import com.talrilia.dunder2d.text.layout.TextStyle;
 import com.talrilia.dunder2d.k.ease.EasedTimer;
-import com.talrilia.dunder2d.gfx.timing.Easing;
+import com.talrilia.dunder2d.k.ease.EaseCurve;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.theme.SpriteFactory;
 import com.talrilia.snake.graphics.style.theme.HudLayout;
@@ -24,7 +24,7 @@ public final class StarPairFactory {
     public static StarPair createStarPair(GameContext context) {
         // The gold star sits exactly at the resolved anchor, and every other position is derived
         // from it.
-        AbsVector pin = HudLayout.starsAnchor.position.resolve(context.screen);
+        AbsVector pin = HudLayout.starsAnchor.position.resolve(context.assets);
         float size = 1.375f * HudLayout.unit;
 
         // All star sprites and counters share depth -0.9999, so they draw in the same layer.
@@ -33,16 +33,16 @@ public final class StarPairFactory {
                 -0.9999f,
                 size,
                 SpriteId.star_gold,
-                context.spriteFont);
+                context.graphics);
 
-        Velocity accelerator = SpriteFactory.createVelocity(gold.size);
+        Velocity accelerator = SpriteFactory.createVelocity(gold.tween);
 
         // The flash reuses the gold star's position, depth, size and sprite, with a velocity built
         // from that size.
         gold.setFlash(new DecorationConfig(
                 pin,
                 -0.9999f,
-                gold.size,
+                gold.tween,
                 SpriteId.star_gold,
                 accelerator));
 
@@ -66,13 +66,13 @@ public final class StarPairFactory {
                 -0.9999f,
                 size,
                 SpriteId.star_red,
-                context.spriteFont);
+                context.graphics);
 
-        accelerator = SpriteFactory.createVelocity(red.size);
+        accelerator = SpriteFactory.createVelocity(red.tween);
         red.setFlash(new DecorationConfig(
                 center,
                 -0.9999f,
-                red.size,
+                red.tween,
                 SpriteId.star_red,
                 accelerator));
 
@@ -104,7 +104,7 @@ public final class StarPairFactory {
         Velocity slider = SpriteFactory.createVelocity(animator);
         // The counter is right-aligned, so its text ends at the given position instead of growing
         // toward the star on its right.
-        return CounterLabel.create(context.spriteFont,
+        return CounterLabel.create(context.graphics,
                 center,
                 -0.9999f,
                 Alignment.RIGHT,
@@ -115,7 +115,7 @@ public final class StarPairFactory {
     }
 
     private static EasedTimer createAnimation() {
-        return new EasedTimer(HudLayout.starPulseDuration, Easing.SUDDEN, 0.5f);
+        return new EasedTimer(HudLayout.starPulseDuration, EaseCurve.SUDDEN, 0.5f);
     }
 
 }

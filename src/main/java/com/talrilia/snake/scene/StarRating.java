@@ -46,17 +46,17 @@ public final class StarRating extends StyledDecoration {
 			final float x = position.getX() + Layout.centerOffset(starSpacing, starCount1);
 			// A value of zero or less draws nothing.
 			for (int n = 0; n < starCount1; ++n) {
-				drawer.drawSprite(x + n * starSpacing, y, STAR_SIZE, SpriteId.star_red, Slot.tint);
+				drawer.drawSprite(x + n * starSpacing, y, tween.current, SpriteId.star_red, Slot.tint);
 			}
 		}
 	}
 	
 	private float goldStarSize() {
-		return 1.4f * STAR_SIZE;
+		return 1.4f * tween.current;
 	}
 	
 	private float starSpacing() {
-		return 2.3f * STAR_SIZE;
+		return 2.3f * tween.current;
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public final class StarRating extends StyledDecoration {
 			final float gx = position.getX();
 			final float gy = position.getY();
 			final float goldStarSize = goldStarSize();
-			drawer.drawRegion(gx, gy, rotation, goldStarSize, SpriteId.star_gold);
+			drawer.drawRegion(gx, gy, depth, goldStarSize, SpriteId.star_gold);
 		}
 		else {
 			final float spacing = starSpacing();
@@ -75,7 +75,7 @@ public final class StarRating extends StyledDecoration {
 			
 			final float x = position.getX() + Layout.centerOffset(spacing, starCount);
 			for (int n = 0; n < starCount; ++n) {
-				drawer.drawRegion(x + n * spacing, y, rotation, STAR_SIZE, SpriteId.star_red);
+				drawer.drawRegion(x + n * spacing, y, depth, tween.current, SpriteId.star_red);
 			}
 		}
 	}
@@ -91,7 +91,7 @@ public final class StarRating extends StyledDecoration {
 			width = starStyle.scaledWidth(goldStarSize, SpriteId.star_gold);
 		}
 		else {
-			width = starStyle.scaledWidth(STAR_SIZE, SpriteId.star_red);
+			width = starStyle.scaledWidth(tween.current, SpriteId.star_red);
 			final int starCount = rating.value;
 			final float spacing = starSpacing() / 2;
 			// One star gives just w; zero stars gives w minus 1.15 × STAR_SIZE.

@@ -30,8 +30,8 @@ public final class StarSprite {
      */
     public final void update(float tpf) {
         animation.advance(tpf);
-        shape.animate(animation.progress());
-        sprite.animate(animation.progress());
+        shape.setValue(animation.progress());
+        sprite.setValue(animation.progress());
     }
 
     public final void reset() {

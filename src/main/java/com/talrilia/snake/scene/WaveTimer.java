@@ -46,7 +46,7 @@ public final class WaveTimer {
 		// Maps the window from position to position + length onto one sine period shifted by
 		// -pi/2. The weight is 0 at both ends and 1 in the middle. For example, with length 2.8
 		// and position 0, element 1.4 gets 1 and element 0 gets 0.
-		return (float) Math.sin(MathUtil.clamp((elementIndex - position) / length, 0f, 1f) * 6.2831855f - (Angles.HALF_PI)) * 0.5f + 0.5f;
+		return (float) Math.sin(MathUtil.clamp((elementIndex - position) / length, 0f, 1f) * 6.2831855f - (Angles.RIGHT_ANGLE)) * 0.5f + 0.5f;
 	}
 	
 	public final boolean hasPassed(int elementIndex) {

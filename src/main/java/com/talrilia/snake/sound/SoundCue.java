@@ -1,7 +1,7 @@
 package com.talrilia.snake.sound;
 
 import com.talrilia.dunder2d.media.audio.MultiSoundEffect;
-import com.talrilia.dunder2d.audio.effect.SoundGroup;
+import com.talrilia.dunder2d.media.audio.SoundGroup;
 import com.talrilia.dunder2d.media.audio.SoundPriority;
 
 /**

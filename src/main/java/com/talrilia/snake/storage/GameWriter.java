@@ -249,7 +249,7 @@ public final class GameWriter extends Thread implements GameStore
                 ContentValues values = new ContentValues();
                 // The group must be a WorldId; any other type throws on the writer thread and
                 // stops it.
-                WorldId worldId = (WorldId) entry.level.group;
+                WorldId worldId = (WorldId) entry.level.world;
                 values.put(LevelEntryTable.worldDifficultyColumn.text, worldId.difficulty.key);
                 values.put(LevelEntryTable.worldNumberColumn.text, worldId.number);
                 values.put(LevelEntryTable.levelNumberColumn.text, entry.level.number);
@@ -277,7 +277,7 @@ public final class GameWriter extends Thread implements GameStore
                 values.put(LevelEntryTable.starsColumn.text, entry.stars);
 
                 LevelId level = entry.level;
-                WorldId worldId = (WorldId) level.group;
+                WorldId worldId = (WorldId) level.world;
 
                 levelEntryDao.database.getWritableDatabase().update(
                         LevelEntryTable.tableName.text,
@@ -304,7 +304,7 @@ public final class GameWriter extends Thread implements GameStore
             {
                 ContentValues values = new ContentValues();
                 LevelId gameId = snake.snake;
-                GameMode mode = (GameMode) gameId.group;
+                GameMode mode = (GameMode) gameId.world;
                 values.put(SnakeEntryTable.firstColumn.text, mode.key);
                 values.put(SnakeEntryTable.secondColumn.text, gameId.number);
                 values.put(SnakeEntryTable.thirdColumn.text, snake.level);
@@ -331,7 +331,7 @@ public final class GameWriter extends Thread implements GameStore
                 values.put(SnakeEntryTable.thirdColumn.text, snake.level);
 
                 LevelId gameId = snake.snake;
-                GameMode mode = (GameMode) gameId.group;
+                GameMode mode = (GameMode) gameId.world;
 
                 snakeEntryDao.database.getWritableDatabase().update(
                         SnakeEntryTable.tableName.text,

@@ -11,14 +11,14 @@ public final class EntryData {
 	 */
 	EntryData(WorldId model, int index, Offset level, AsciiBytes text, Unlockable unl) {
 		this.model = model;
-		this.index = index;
-		this.level = level.value;
+		this.rarity = index;
+		this.starCount = level.value;
 		this.text = text.text;
 		this.unlockable = unl;
 	}
 	
 	public final WorldId model;
-	public final int index, level;
+	public final int rarity, starCount;
 	public final String text;
 	public final Unlockable unlockable;
 	

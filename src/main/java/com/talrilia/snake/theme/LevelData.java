@@ -9,23 +9,23 @@ public final class LevelData {
 	
 	/**
 	 * The fields take differently named parameters. sprite is built from mode and differentiator,
-	 * material holds size, width holds difficultyLevel, height holds heightValue, and label holds
+	 * spawnArea holds size, rarity holds difficultyLevel, starCount holds heightValue, and label holds
 	 * opt_objective.
 	 */
 	LevelData(GameMode mode, int differentiator, SpriteKey pre, String levelName, IntPair size, int difficultyLevel, int heightValue, String opt_objective) {
 		this.sprite = new LevelId(mode, differentiator);
-		this.animation = pre;
+		this.icon = pre;
 		this.name = levelName;
-		this.material = size;
-		this.width = difficultyLevel;
-		this.height = heightValue;
+		this.spawnArea = size;
+		this.rarity = difficultyLevel;
+		this.starCount = heightValue;
 		this.label = opt_objective;
 	}
 	
 	public final LevelId sprite;
-	public final SpriteKey animation;
+	public final SpriteKey icon;
 	public final String name, label;
-	public final IntPair material;
-	public final int width, height;
+	public final IntPair spawnArea;
+	public final int rarity, starCount;
 	
 }

@@ -14,12 +14,12 @@ public final class SpriteFactory {
 	 */
 	@SuppressWarnings("unchecked") 
 	public static Velocity createVelocity(FloatTween config) {
-		return new Velocity(Direction.DOWN, SpacingValue.of(config), new IndexedPainter(Styles.Common.Slot.index));
+		return new Velocity(Direction.DOWN, SpacingValue.of(config), new IndexedPainter(Slot.layer));
 	}
 	
 	@SuppressWarnings("unchecked") 
-	public static Velocity createAltVelocity(FloatTween config) {
-		return new Velocity(Direction.DOWN, SpacingValue.alternate(config), Styles.Common.Marker.painter);
+	public static Velocity velocityFor(FloatTween config) {
+		return new Velocity(Direction.DOWN, SpacingValue.normal(config), Styles.Common.Marker.painter);
 	}
 	
 }

@@ -11,14 +11,14 @@ public final class WorldInfo {
 	 */
 	WorldInfo(AsciiBytes name, int mode, int levels, Offset stars, Unlockable unl) {
 		title = name.text;
-		levelCount = levels;
+		rarity = levels;
 		worldIndex = mode;
 		starCount = stars.value;
 		unlockable = unl;
 	}
 	
 	public final String title;
-	public final int levelCount;
+	public final int rarity;
 	public final int worldIndex;
 	public final int starCount;
 	public final Unlockable unlockable;

@@ -11,8 +11,8 @@ import com.talrilia.dunder2d.transition2.BaseActivity;
 import com.talrilia.dunder2d.activity.SplashFader;
 import com.talrilia.dunder2d.ads.admob.InterstitialAdService;
 import com.talrilia.dunder2d.ads.admob.RewardedAdService;
-import com.talrilia.dunder2d.ads.service.AdSchedule;
-import com.talrilia.dunder2d.ads.service.AdScheduler;
+import com.talrilia.dunder2d.ads.service.AdTimer;
+import com.talrilia.dunder2d.ads.service.AdTimers;
 import com.talrilia.dunder2d.ads.service.AdServiceRouter;
 import com.talrilia.dunder2d.ads.service.AdStatus;
 import com.talrilia.dunder2d.ads.service.AdStatusTracker;
@@ -26,96 +26,96 @@ import com.talrilia.dunder2d.media.audio.SoundThread;
 import com.talrilia.dunder2d.sound.event.SoundItem;
 import com.talrilia.dunder2d.billing.PurchaseList;
 import com.talrilia.dunder2d.decoration.Direction;
-import com.talrilia.dunder2d.decoration.GlowDecoration;
-import com.talrilia.dunder2d.decoration.ShadowDecoration;
-import com.talrilia.dunder2d.decoration.ShadowOffsets;
-import com.talrilia.dunder2d.decoration.ShadowSpec;
-import com.talrilia.dunder2d.decoration.SpriteDecoration;
+import com.talrilia.dunder2d.decoration.DecorationSpec;
+import com.talrilia.dunder2d.decoration.DecorationConfig;
+import com.talrilia.dunder2d.decoration.SpacingValue;
+import com.talrilia.dunder2d.decoration.Velocity;
+import com.talrilia.dunder2d.decoration.Sprite;
 import com.talrilia.dunder2d.gameservices.ConnectionFailureHandler;
-import com.talrilia.dunder2d.gameservices.GameServices;
+import com.talrilia.dunder2d.gameservices.GameServicesCallbacks;
 import com.talrilia.dunder2d.gameservices.GameServicesManager;
 import com.talrilia.dunder2d.gameservices.HandledErrorStore;
-import com.talrilia.dunder2d.graphics.atlas.json.AtlasJson;
-import com.talrilia.dunder2d.graphics.atlas.json.PositionJson;
-import com.talrilia.dunder2d.graphics.atlas.json.RectJson;
-import com.talrilia.dunder2d.graphics.atlas.json.SizeJson;
-import com.talrilia.dunder2d.graphics.atlas.json.SpriteJson;
-import com.talrilia.dunder2d.graphics.atlas.model.AtlasLoader;
-import com.talrilia.dunder2d.graphics.atlas.model.AtlasLookup;
-import com.talrilia.dunder2d.graphics.atlas.model.AtlasPage;
-import com.talrilia.dunder2d.graphics.atlas.model.AtlasRegion;
-import com.talrilia.dunder2d.graphics.atlas.model.SolidSprite;
-import com.talrilia.dunder2d.graphics.atlas.model.SpriteBatchConfig;
-import com.talrilia.dunder2d.graphics.atlas.model.SpriteCatalog;
-import com.talrilia.dunder2d.graphics.atlas.model.TextureResolution;
-import com.talrilia.dunder2d.graphics.background.ScaledBackground;
+import com.talrilia.dunder2d.atlas.Atlas;
+import com.talrilia.dunder2d.atlas.Point;
+import com.talrilia.dunder2d.atlas.Margin;
+import com.talrilia.dunder2d.atlas.Size;
+import com.talrilia.dunder2d.atlas.SpriteEntry;
+import com.talrilia.dunder2d.texture.TextureRegistry;
+import com.talrilia.dunder2d.texture.SpriteLookup;
+import com.talrilia.dunder2d.texture.Texture;
+import com.talrilia.dunder2d.texture.TextureRegion;
+import com.talrilia.dunder2d.texture.HandleHolder;
+import com.talrilia.dunder2d.texture.FrameSequence;
+import com.talrilia.dunder2d.texture.SpriteFont;
+import com.talrilia.dunder2d.texture.TextureSet;
+import com.talrilia.dunder2d.graphics.background.ScaledBorder;
 import com.talrilia.dunder2d.k.color.ThreeColorSource;
 import com.talrilia.dunder2d.k.particle.ColorSourceEmitter;
 import com.talrilia.dunder2d.k.particle.EmitterConfig;
 import com.talrilia.dunder2d.k.particle.EmitterSet;
 import com.talrilia.dunder2d.k.particle.ParticleSystem;
-import com.talrilia.dunder2d.graphics.text.TextAlignment;
-import com.talrilia.dunder2d.graphics.text.TextLabel;
-import com.talrilia.dunder2d.graphics.text.font.Font;
+import com.talrilia.dunder2d.text.layout.Alignment;
+import com.talrilia.dunder2d.text.layout.StringLabel;
+import com.talrilia.dunder2d.text.font.GlyphMap;
 import com.talrilia.dunder2d.text.font.FontLoader;
 import com.talrilia.dunder2d.licensing.LicenseActivity;
-import com.talrilia.dunder2d.licensing.OtherLicensesTask;
-import com.talrilia.dunder2d.licensing.ThirdPartyLicense;
-import com.talrilia.dunder2d.links.OpenFacebookTask;
-import com.talrilia.dunder2d.links.OpenUrlTask;
+import com.talrilia.dunder2d.licensing.LicenseMenus$1;
+import com.talrilia.dunder2d.licensing.LicenseInfo;
+import com.talrilia.dunder2d.link.FacebookOpener;
+import com.talrilia.dunder2d.link.UrlOpener;
 import com.talrilia.dunder2d.g.geometry.Axis;
-import com.talrilia.dunder2d.atlas.Point;
-import com.talrilia.dunder2d.region.Region;
-import com.talrilia.dunder2d.math.range.FixedValue;
-import com.talrilia.dunder2d.math.range.FloatRange;
+import com.talrilia.dunder2d.g.geometry.RelVector;
+import com.talrilia.dunder2d.g.geometry.Vec2;
+import com.talrilia.dunder2d.util.Maybe;
+import com.talrilia.dunder2d.util.Range;
 import com.talrilia.dunder2d.timing.FrameHistory;
 import com.talrilia.dunder2d.timing.FrameTiming;
-import com.talrilia.dunder2d.math.timing.Stopwatch;
+import com.talrilia.dunder2d.timing.SimpleAccumulator;
 import com.talrilia.dunder2d.g.tween.FloatTween;
-import com.talrilia.dunder2d.platform.clock.MonotonicClock;
+import com.talrilia.dunder2d.clock.NanoClock;
 import com.talrilia.dunder2d.platform.effects.ClickEffects;
 import com.talrilia.dunder2d.diagnostics.FeedbackReport;
 import com.talrilia.dunder2d.diagnostics.SendEmailTask;
-import com.talrilia.dunder2d.render.gl.BatchLayer;
-import com.talrilia.dunder2d.render.gl.GameRenderer;
-import com.talrilia.dunder2d.render.gl.LayerSet;
-import com.talrilia.dunder2d.render.gl.ShadowLayer;
-import com.talrilia.dunder2d.render.gl.TextureManager;
-import com.talrilia.dunder2d.render.gl.paint.SolidColor;
-import com.talrilia.dunder2d.state.GameState;
-import com.talrilia.dunder2d.ui.button.ActionResult;
-import com.talrilia.dunder2d.ui.button.Button;
-import com.talrilia.dunder2d.ui.button.ButtonGroup;
-import com.talrilia.dunder2d.ui.control.InputController;
-import com.talrilia.dunder2d.ui.drag.DragGroups;
+import com.talrilia.dunder2d.render.batch.QuadMeshBuilder;
+import com.talrilia.dunder2d.render.batch.SceneRenderer;
+import com.talrilia.dunder2d.render.batch.SpriteDrawer;
+import com.talrilia.dunder2d.render.batch.GeometryBatch;
+import com.talrilia.dunder2d.render.batch.AssetLoader;
+import com.talrilia.dunder2d.o.a.painting.TexturedPainter;
+import com.talrilia.dunder2d.state.TransitionableState;
+import com.talrilia.dunder2d.motion.actions.ResultHolder;
+import com.talrilia.dunder2d.motion.actions.ActionController;
+import com.talrilia.dunder2d.motion.actions.ActionSet;
+import com.talrilia.dunder2d.tool.SelectionTool;
+import com.talrilia.dunder2d.input.tracking.PointerGroup;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
-import com.talrilia.dunder2d.swipe.VelocityTracker;
+import com.talrilia.dunder2d.input.gesture.DragDetector;
 import com.talrilia.dunder2d.region.Corner;
 import com.talrilia.dunder2d.region.CornerRegion;
 import com.talrilia.dunder2d.region.CornerRegionFactory;
-import com.talrilia.dunder2d.region.RectRegion;
-import com.talrilia.dunder2d.ui.scroll.HandlerGroup;
-import com.talrilia.dunder2d.ui.scroll.PageIndicator;
-import com.talrilia.dunder2d.ui.scroll.ScrollBounds;
-import com.talrilia.dunder2d.ui.scroll.ScrollGroups;
-import com.talrilia.dunder2d.ui.scroll.ScrollState;
+import com.talrilia.dunder2d.region.BandRegion;
+import com.talrilia.dunder2d.swipe.HandlerSet;
+import com.talrilia.dunder2d.swipe.StripState;
+import com.talrilia.dunder2d.swipe.VelocityTracker;
+import com.talrilia.dunder2d.swipe.ControllerSet;
 import com.talrilia.dunder2d.swipe.SnapController;
-import com.talrilia.dunder2d.ui.scroll.StripLayout;
+import com.talrilia.dunder2d.swipe.SnapResolver;
+import com.talrilia.dunder2d.swipe.Bounds;
 import com.talrilia.dunder2d.swipe.SwipeHandler;
 import com.talrilia.dunder2d.input.touch.TouchSample;
 import com.talrilia.dunder2d.input.touch.TouchSampleBuffer;
 import com.talrilia.dunder2d.input.touch.TouchTracker;
-import com.talrilia.dunder2d.util.asset.Curves;
-import com.talrilia.dunder2d.util.asset.JsonAssets;
-import com.talrilia.dunder2d.util.scroll.ScrollPosition;
+import com.talrilia.dunder2d.interpolation.Easing;
+import com.talrilia.dunder2d.input.touch.SingleTouchTracker;
+import com.talrilia.dunder2d.motion.PathTween;
 import com.talrilia.dunder2d.z.DunderView;
 import com.talrilia.dunder2d.viewport.Viewport;
 import com.talrilia.snake.R;
 import com.talrilia.snake.analytics.Analytics;
-import com.talrilia.snake.animation.CurveId;
-import com.talrilia.snake.config.Product;
-import com.talrilia.snake.config.SnakeDefinition;
-import com.talrilia.snake.config.WorldDefinition;
+import com.talrilia.snake.curves.EasingTables;
+import com.talrilia.snake.theme.Unlockable;
+import com.talrilia.snake.theme.WorldInfo;
+import com.talrilia.snake.theme.EntryData;
 import com.talrilia.snake.config.tuning.common.ButtonColors;
 import com.talrilia.snake.config.tuning.common.ButtonSizes;
 import com.talrilia.snake.config.tuning.common.ButtonStyles;
@@ -123,34 +123,34 @@ import com.talrilia.snake.config.tuning.common.CommonRegions;
 import com.talrilia.snake.config.tuning.common.Defaults;
 import com.talrilia.snake.config.tuning.common.Resolutions;
 import com.talrilia.snake.config.tuning.common.Shadows;
-import com.talrilia.snake.config.tuning.common.SnakeList;
+import com.talrilia.snake.theme.SnakeList;
 import com.talrilia.snake.config.tuning.common.TextColors;
-import com.talrilia.snake.config.tuning.common.WorldList;
+import com.talrilia.snake.theme.WorldList;
 import com.talrilia.snake.config.tuning.economy.Rewards;
 import com.talrilia.snake.config.tuning.screens.MenuScreen;
 import com.talrilia.snake.config.tuning.screens.SnakeScreen;
-import com.talrilia.snake.level.data.snake.SnakeData;
+import com.talrilia.snake.model.skin.SnakeVisual;
 import com.talrilia.snake.game.data.world.World;
-import com.talrilia.snake.level.loader.LevelFileStore;
-import com.talrilia.snake.level.loader.LevelIndexLoader;
-import com.talrilia.snake.level.loader.SnakeLoader;
+import com.talrilia.snake.game.loading.LevelStore;
+import com.talrilia.snake.game.loading.ThemeLoader;
+import com.talrilia.snake.game.loading.Normalizer;
 import com.talrilia.snake.game.loading.WorldLoader;
 import com.talrilia.snake.game.levels.Difficulty;
-import com.talrilia.snake.level.model.EndlessLevelFactory;
+import com.talrilia.snake.game.levels.ChainBuilder;
 import com.talrilia.snake.game.levels.GameMode;
 import com.talrilia.snake.game.levels.LevelId;
-import com.talrilia.snake.level.model.LevelIndex;
-import com.talrilia.snake.level.model.ModeLevels;
+import com.talrilia.snake.game.levels.ThemeRegistry;
+import com.talrilia.snake.game.levels.LevelMap;
 import com.talrilia.snake.game.levels.WorldGroup;
 import com.talrilia.snake.game.levels.WorldId;
 import com.talrilia.snake.game.levels.WorldSet;
 import com.talrilia.snake.loading.LoaderFactory;
-import com.talrilia.snake.progress.AdEligibility;
-import com.talrilia.snake.progress.CoreController;
+import com.talrilia.snake.progress.NotifyStore;
+import com.talrilia.snake.progress.ProgressManager;
 import com.talrilia.snake.progress.Currency;
 import com.talrilia.snake.progress.EndlessProgress;
 import com.talrilia.snake.progress.LevelState;
-import com.talrilia.snake.progress.PurchaseUnlocks;
+import com.talrilia.snake.progress.PurchaseSet;
 import com.talrilia.snake.progress.SnakeOwnership;
 import com.talrilia.snake.progress.SnakeProgress;
 import com.talrilia.snake.progress.TimerDelay;
@@ -159,38 +159,38 @@ import com.talrilia.snake.resources.LayerType;
 import com.talrilia.snake.resources.SpriteFrames;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.scene.ButtonFactory;
-import com.talrilia.snake.screen.core.GameContext;
-import com.talrilia.snake.screen.core.Overlay;
-import com.talrilia.snake.screen.core.Overlays;
+import com.talrilia.snake.scene.GameContext;
+import com.talrilia.snake.scene.StarPair;
+import com.talrilia.snake.scene.StarPairFactory;
 import com.talrilia.snake.scene.SceneController;
 import com.talrilia.snake.scene.SegmentWave;
 import com.talrilia.snake.scene.SnakeBuilder;
 import com.talrilia.snake.scene.SnakeChain;
-import com.talrilia.snake.screen.core.SnakeStyle;
-import com.talrilia.snake.screen.core.WaveShape;
-import com.talrilia.snake.screen.core.WorldUnlocks;
-import com.talrilia.snake.screen.intro.loading.LoadingScreen;
-import com.talrilia.snake.screen.intro.loading.LoadingScreens;
-import com.talrilia.snake.screen.shop.menu.MenuAction;
-import com.talrilia.snake.screen.shop.menu.ShopMenu;
-import com.talrilia.snake.screen.shop.menu.ShopMenuHandler;
-import com.talrilia.snake.screen.shop.snakes.SnakeSelectLayer;
-import com.talrilia.snake.screen.shop.snakes.SnakeShopScreen;
+import com.talrilia.snake.scene.BoundsData;
+import com.talrilia.snake.scene.WaveTimer;
+import com.talrilia.snake.scene.LevelTotals;
+import com.talrilia.snake.credits.layout.CreditsHandler;
+import com.talrilia.snake.credits.layout.MenuScreens;
+import com.talrilia.snake.shop.select.SelectAction;
+import com.talrilia.snake.shop.select.SelectLayer;
+import com.talrilia.snake.shop.select.SelectContext;
+import com.talrilia.snake.shop.race.SkinSelector;
+import com.talrilia.snake.shop.race.SnakeRaceScreen;
 import com.talrilia.snake.shop.race.SnakeStrip;
-import com.talrilia.snake.screen.shop.snakes.StatBar;
-import com.talrilia.snake.screen.shop.snakes.StatBars;
-import com.talrilia.snake.screen.shop.snakes.StatPanel;
+import com.talrilia.snake.shop.race.StatBarRenderer;
+import com.talrilia.snake.shop.race.StatBarFactory;
+import com.talrilia.snake.shop.race.StatBarSet;
 import com.talrilia.snake.shop.race.StatType;
-import com.talrilia.snake.screen.shop.snakes.UnlockPanel;
-import com.talrilia.snake.sound.Sound;
-import com.talrilia.snake.sound.SoundGroup;
-import com.talrilia.snake.storage.DatabaseHolder;
-import com.talrilia.snake.storage.EndlessDao;
-import com.talrilia.snake.storage.GameStorage;
-import com.talrilia.snake.storage.LevelDao;
-import com.talrilia.snake.storage.SnakeDao;
-import com.talrilia.snake.storage.ValueDao;
-import com.talrilia.snake.storage.WorldDao;
+import com.talrilia.snake.shop.race.SelectionAnimator;
+import com.talrilia.snake.sound.SoundEvent;
+import com.talrilia.snake.sound.SoundCue;
+import com.talrilia.snake.storage.SnakeDatabase;
+import com.talrilia.snake.storage.NotifyKeyDao;
+import com.talrilia.snake.storage.GameWriter;
+import com.talrilia.snake.storage.PurchaseDao;
+import com.talrilia.snake.storage.LevelEntryDao;
+import com.talrilia.snake.storage.CounterDao;
+import com.talrilia.snake.storage.SnakeEntryDao;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.internal.ake;
@@ -204,13 +204,13 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class SoasActivity extends BaseActivity<SceneController> implements GameHost {
+public class SoasActivity extends BaseActivity<SceneController> implements UiViewport {
 
     protected SharedPreferences preferences;
     protected SnakeOwnership currentLevel;
-    protected GameStorage session;
-    protected CoreController coreController;
-    protected GameServices signInManager;
+    protected GameWriter session;
+    protected ProgressManager coreController;
+    protected GameServicesCallbacks signInManager;
     protected AdStatusTracker rewardState;
 
     public SoasActivity() {
@@ -273,50 +273,50 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
         // first reads purchases from resources.
         final CountDownLatch loaderReady = new CountDownLatch(1);
         resources = LoaderFactory.createLoader(this, view, loaderReady);
-        resources.start();
+        resources.connect();
         // The fields assigned in here (soundManager, currentLevel, session, coreController,
         // gameState, renderer) stay null until the task reaches them. Lifecycle callbacks that run
         // earlier must allow for that, as releaseStage does.
-        new AsyncTask<Void, Void, GameRenderer>() {
+        new AsyncTask<Void, Void, SceneRenderer>() {
             @Override
-            protected final GameRenderer doInBackground(Void... params) {
+            protected final SceneRenderer doInBackground(Void... params) {
                 // The sound thread gets this latch. doInBackground waits on it just before
                 // returning, so the view only receives a renderer once sounds are ready.
                 CountDownLatch soundReady = new CountDownLatch(1);
                 soundManager = createSoundManager(soundReady);
                 currentLevel = loadLatestLevel();
 
-                DatabaseHolder database = new DatabaseHolder(SoasActivity.this);
-                ValueDao valueDao = new ValueDao(database);
-                SnakeDao snakeDao = new SnakeDao(database);
-                WorldDao worldDao = new WorldDao(database);
-                LevelDao levelDao = new LevelDao(database);
-                EndlessDao endlessDao = new EndlessDao(database);
+                SnakeDatabase database = new SnakeDatabase(SoasActivity.this);
+                CounterDao valueDao = new CounterDao(database);
+                LevelEntryDao snakeDao = new LevelEntryDao(database);
+                SnakeEntryDao worldDao = new SnakeEntryDao(database);
+                PurchaseDao levelDao = new PurchaseDao(database);
+                NotifyKeyDao endlessDao = new NotifyKeyDao(database);
                 LinkedBlockingQueue<Runnable> tasks = new LinkedBlockingQueue<>();
-                session = new GameStorage(database, tasks, valueDao, snakeDao, worldDao, levelDao, endlessDao);
+                session = new GameWriter(database, tasks, valueDao, snakeDao, worldDao, levelDao, endlessDao);
 
-                SnakeProgress snakeProgress = session.getSnakeProgress();
-                WorldProgress worldProgress = session.getWorldProgress();
-                EndlessProgress endlessProgress = session.getEndlessProgress();
+                PurchaseSet snakeProgress = session.loadPurchases();
+                WorldProgress worldProgress = session.loadWorldProgress();
+                SnakeProgress endlessProgress = session.loadSnakeProgress();
                 // The stored value must parse as an int. Otherwise parseInt throws and the
                 // background load ends.
-                int delay = Integer.parseInt(session.values.get(ValueDao.DEFAULT_KEY));
-                TimerDelay timerDelay = new TimerDelay(delay, session);
-                LevelState levelState = session.getLevelState();
+                int delay = Integer.parseInt(session.counterDao.readKeyValue(CounterDao.rawCounterKeyArgs));
+                LevelState timerDelay = new LevelState(delay, session);
+                NotifyStore levelState = session.loadNotifyStore();
 
-                TextureResolution resolution = Resolutions.selector.select();
-                SnakeData[] snakes = loadSnakes();
-                LevelIndex levelIndex = new LevelIndexLoader(SoasActivity.this).load();
+                TextureSet resolution = Resolutions.selector.select();
+                SnakeVisual[] snakes = loadSnakes();
+                ThemeRegistry levelIndex = new ThemeLoader(SoasActivity.this).loadThemes();
                 WorldSet worldSet = loadWorlds(levelIndex);
                 // Only ENDLESS gets an entry here.
                 Map levelsByMode = new HashMap<>();
-                levelsByMode.put(GameMode.ENDLESS, EndlessLevelFactory.create(levelIndex));
-                ModeLevels modeLevels = new ModeLevels(levelsByMode);
-                WorldUnlocks worldUnlocks = new WorldUnlocks(worldSet.groups, worldProgress);
+                levelsByMode.put(GameMode.ENDLESS, ChainBuilder.buildChain(levelIndex));
+                LevelMap modeLevels = new LevelMap(levelsByMode);
+                LevelTotals worldUnlocks = new LevelTotals(worldSet.worlds, worldProgress);
 
-                AtlasPage[] pages = loadAtlasPages(resolution);
-                TextureManager textureManager = new TextureManager(SoasActivity.this, resolution, pages);
-                SpriteCatalog spriteCatalog = createSpriteCatalog(pages,
+                Texture[] pages = loadAtlasPages(resolution);
+                AssetLoader textureManager = new AssetLoader(SoasActivity.this, resolution, pages);
+                SpriteFont spriteCatalog = createSpriteCatalog(pages,
                         new FontLoader(SoasActivity.this)
                                 .load(getString(R.string.text_sources_comma_separated)));
 
@@ -327,14 +327,14 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
 
                 // Coins are read after grantPurchaseBonuses, so Currency starts with any purchase
                 // bonus already added.
-                GameStorage storage = session;
-                int coins = storage.values.getCount();
+                GameWriter storage = session;
+                int coins = storage.counterDao.getCount();
                 Currency currency = new Currency(coins, storage);
-                PurchaseUnlocks purchaseUnlocks = new PurchaseUnlocks(snakeProgress, resources);
-                coreController = new CoreController(snakes, worldSet, modeLevels, worldProgress, endlessProgress,
+                EndlessProgress purchaseUnlocks = new EndlessProgress(snakeProgress, resources);
+                coreController = new ProgressManager(snakes, modeLevels, worldSet, worldProgress, endlessProgress,
                         worldUnlocks, purchaseUnlocks, timerDelay, levelState);
-                AdScheduler adScheduler = new AdScheduler(new AdSchedule(AdType.INTERSTITIAL,
-                        MonotonicClock.INSTANCE, new AdEligibility(coreController)));
+                AdTimers adScheduler = new AdTimers(new AdTimer(AdType.INTERSTITIAL,
+                        NanoClock.INSTANCE, new TimerDelay(coreController)));
                 Analytics analytics = new Analytics(FirebaseAnalytics.getInstance(SoasActivity.this), coreController);
                 GameContext context = new GameContext(SoasActivity.this, touchInput, displaySize, resolution,
                         spriteCatalog, soundManager, SoasActivity.this, rewardState, adScheduler, resources, snakes,
@@ -344,20 +344,20 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
                 // render order from it.
                 gameState = createShopScene(context);
 
-                GameState state = gameState;
-                TouchTracker touchTracker = new TouchTracker(context.viewport,
+                TransitionableState state = gameState;
+                TouchTracker touchTracker = new SingleTouchTracker(context.assets,
                         new TouchSampleBuffer(new TouchSample(), new TouchSample[16]));
-                Viewport viewport = context.viewport;
-                SpriteBatchConfig batchConfig = new SpriteBatchConfig(context.textures,
-                        viewport.width / viewport.surface.getWidth(), SpriteId.values(), SpriteId.shape_circle_10);
-                LayerSet layers = new LayerSet(context.painter, batchConfig, state.getRenderOrder(),
-                        new BatchLayer("background", 640, 96), new ShadowLayer("shadow"),
-                        new BatchLayer("sprite", 400000, 50000));
+                Viewport viewport = context.assets;
+                FrameSequence batchConfig = new FrameSequence(context.renderer,
+                        viewport.screenWidth / viewport.wideScale.span(), SpriteId.values(), SpriteId.shape_circle_10);
+                SpriteDrawer layers = new SpriteDrawer(context.graphics, batchConfig, state.getRenderer(),
+                        new QuadMeshBuilder("background", 640, 96), new GeometryBatch("shadow"),
+                        new QuadMeshBuilder("sprite", 400000, 50000));
                 int backgroundLayer = LayerType.background.ordinal();
                 int mainLayer = LayerType.main.ordinal();
                 FrameTiming frameTiming = new FrameTiming();
                 FrameHistory frameHistory = new FrameHistory();
-                renderer = new GameRenderer(SoasActivity.this, context, SoasActivity.this, textureManager,
+                renderer = new SceneRenderer(SoasActivity.this, context, SoasActivity.this, textureManager,
                         touchTracker, state, layers, backgroundLayer, mainLayer, frameTiming, frameHistory);
 
                 awaitSoundLoader(soundReady);
@@ -365,7 +365,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
             }
 
             @Override
-            protected final void onPostExecute(GameRenderer gameRenderer) {
+            protected final void onPostExecute(SceneRenderer gameRenderer) {
                 // GLSurfaceView needs the client version set before setRenderer. Version 2
                 // requests an OpenGL ES 2.0 context. Preserving the context on pause lets textures
                 // survive pauses on devices that support it.
@@ -373,7 +373,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
                 dunderView.setEGLContextClientVersion(2);
                 dunderView.setPreserveEGLContextOnPause(true);
                 dunderView.setRenderer(gameRenderer);
-                dunderView.renderer = gameRenderer;
+                dunderView.engine = gameRenderer;
                 // The view becomes visible only after a renderer is attached.
                 view.setVisibility(View.VISIBLE);
             }
@@ -385,24 +385,24 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
      * the mode read from preferences, which defaults to MUSIC_AND_FX.
      */
     private SoundManager createSoundManager(CountDownLatch soundReady) {
-        Sound[] sounds = Sound.values();
-        SoundGroup[] soundGroups = SoundGroup.values();
+        SoundEvent[] sounds = SoundEvent.values();
+        SoundCue[] soundGroups = SoundCue.values();
         SharedPreferences prefs = preferences;
-        SoundMode mode = SoundMode.fromId(prefs.getInt("dunder2d-sound", SoundMode.MUSIC_AND_FX.id));
+        SoundMode mode = SoundMode.fromValue(prefs.getInt("dunder2d-sound", SoundMode.MUSIC_AND_FX.value));
         MediaPlayerMusic music = new MediaPlayerMusic(this);
         // Only MUTE starts the sound thread muted.
         boolean muted = mode == SoundMode.MUTE;
         LinkedBlockingQueue<SoundItem> queue = new LinkedBlockingQueue<>();
         // One offsets table is passed to both the bank and the thread, so both index sounds the
         // same way.
-        int[] offsets = SoundOffsets.compute(sounds.length, soundGroups);
+        int[] offsets = SoundOffsets.computeOffsets(sounds.length, soundGroups);
         SoundBank soundBank = new SoundBank(this, sounds, soundGroups, offsets);
         SoundThread soundThread = new SoundThread(queue, soundBank, offsets, muted, soundReady);
         soundThread.start();
         return new SoundManager(prefs, music, soundThread, mode);
     }
 
-    private static SpriteCatalog createSpriteCatalog(AtlasPage[] pages, Font font) {
+    private static SpriteFont createSpriteCatalog(Texture[] pages, GlyphMap font) {
         SpriteId[] sprites = SpriteId.values();
         SpriteFrames[] animations = SpriteFrames.values();
         SpriteId solidSprite = SpriteId.shape_rectangle;
@@ -416,8 +416,8 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
             int previousOffset = frameOffsets[previous];
             frameOffsets[i] = animations[previous].frameCount() + previousOffset;
         }
-        return new SpriteCatalog(AtlasLookup.find(pages, sprites), frameOffsets,
-                AtlasLookup.find(pages, animations, frameOffsets), font, AtlasLookup.find(pages, solidSprite));
+        return new SpriteFont(SpriteLookup.buildSpriteArray(pages, sprites), frameOffsets,
+                SpriteLookup.buildFrameArray(pages, animations, frameOffsets), font, SpriteLookup.findSprite(pages, solidSprite));
     }
 
     /**
@@ -425,25 +425,25 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
      * worlds keep their WorldList order. A difficulty with no worlds gets an empty group, not
      * null.
      */
-    private WorldSet loadWorlds(LevelIndex levelIndex) {
+    private WorldSet loadWorlds(ThemeRegistry levelIndex) {
         WorldLoader worldLoader = new WorldLoader(this, levelIndex);
         System.nanoTime();
         Difficulty[] difficulties = Difficulty.values();
         WorldGroup[] groups = new WorldGroup[difficulties.length];
         for (int i = 0; i < difficulties.length; i++) {
             Difficulty difficulty = difficulties[i];
-            List<WorldDefinition> matching = new ArrayList<>();
-            WorldDefinition[] definitions = WorldList.worlds;
+            List<EntryData> matching = new ArrayList<>();
+            EntryData[] definitions = WorldList.worlds;
             for (int j = 0; j < definitions.length; j++) {
-                WorldDefinition definition = definitions[j];
-                if (definition.id.difficulty == difficulty) {
+                EntryData definition = definitions[j];
+                if (definition.model.difficulty == difficulty) {
                     matching.add(definition);
                 }
             }
-            WorldDefinition[] groupDefinitions = matching.toArray(new WorldDefinition[matching.size()]);
+            EntryData[] groupDefinitions = matching.toArray(new EntryData[matching.size()]);
             World[] worlds = new World[groupDefinitions.length];
             for (int j = 0; j < groupDefinitions.length; j++) {
-                worlds[j] = worldLoader.load(groupDefinitions[j]);
+                worlds[j] = worldLoader.loadWorld(groupDefinitions[j]);
             }
             groups[i] = new WorldGroup(worlds);
         }
@@ -456,116 +456,116 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
      */
     private SceneController createShopScene(GameContext context) {
         String snakeName = preferences.getString("soas-snake", Defaults.snake);
-        MenuAction closeAction = MenuAction.CLOSE;
-        Region backButtonArea = CommonRegions.backButton.resolve(context.viewport);
-        Region cornerArea = CommonRegions.topLeftCorner.resolve(context.viewport);
-        CornerRegion corner = CornerRegionFactory.create(Corner.TOP_LEFT, cornerArea, context.viewport);
-        ButtonGroup buttons = ButtonGroup.of(new Button[]{ButtonFactory.createButton(backButtonArea,
+        SelectAction closeAction = SelectAction.CLOSE;
+        Vec2 backButtonArea = CommonRegions.backButton.resolve(context.assets);
+        Vec2 cornerArea = CommonRegions.topLeftCorner.resolve(context.assets);
+        CornerRegion corner = CornerRegionFactory.create(Corner.TOP_LEFT, cornerArea, context.assets);
+        ActionSet buttons = ActionSet.of(new ActionController[]{ButtonFactory.createButton(backButtonArea,
                 0.0F, ButtonSizes.standard, ButtonColors.tint, null,
                 ButtonStyles.standard, SpriteId.button_arrow,
-                new ActionResult(closeAction), ClickEffects.DEFAULT, true, corner, false, context.painter)});
+                new ResultHolder(closeAction), ClickEffects.DEFAULT, true, corner, false, context.graphics)});
 
-        RectRegion stripRegion = RectRegion.of(SnakeScreen.Strip.left, SnakeScreen.Strip.right,
-                SnakeScreen.Strip.height);
-        SnakeData[] stripSnakes = context.snakes;
+        BandRegion stripRegion = new BandRegion(SnakeScreen.Strip.height, SnakeScreen.Strip.left,
+                SnakeScreen.Strip.right, context.assets);
+        SnakeVisual[] stripSnakes = context.chapters;
         // The strip spans from the first snake to the last. For example, 5 snakes at spacing 3
         // give a scroll range of 0..12. One snake gives 0..0, and no snakes give a negative upper
         // bound.
         float stripLength = (stripSnakes.length - 1) * SnakeScreen.Strip.spacing;
         Axis axis = Axis.HORIZONTAL;
-        ScrollBounds scrollBounds = new ScrollBounds(axis, context.viewport);
-        ScrollPosition scrollPosition = new ScrollPosition();
-        FloatRange scrollRange = FloatRange.of(0.0F, stripLength);
-        SnapController snapController = new SnapController(axis, scrollPosition, scrollRange, stripSnakes.length,
+        VelocityTracker scrollBounds = new VelocityTracker(axis, context.assets);
+        PathTween scrollPosition = new PathTween();
+        Range scrollRange = Range.between(0.0F, stripLength);
+        SnapResolver snapController = new SnapResolver(axis, scrollPosition, scrollRange, stripSnakes.length,
                 SnakeScreen.Strip.snapSpeed);
-        ScrollState scrollState = new ScrollState(axis, stripSnakes.length, scrollRange, scrollBounds,
+        SnapController scrollState = new SnapController(axis, stripSnakes.length, scrollRange, scrollBounds,
                 snapController, scrollPosition);
-        // Swipe speed is capped at 4 viewport units.
-        float maxVelocity = context.viewport.unit * 4.0F;
-        VelocityTracker velocityTracker = new VelocityTracker(maxVelocity);
+        // A drag becomes a swipe after 4 pixels of travel.
+        float maxVelocity = context.assets.zoom * 4.0F;
+        DragDetector velocityTracker = new DragDetector(maxVelocity);
         SwipeHandler swipeHandler = new SwipeHandler(axis, stripRegion, scrollState, velocityTracker);
-        Region stripArea = Region.of(SnakeScreen.Strip.area);
-        StripLayout stripLayout = new StripLayout(stripArea);
-        SnakeStyle snakeStyle = SnakeScreen.Strip.style;
+        Vec2 stripArea = SnakeScreen.Strip.area.resolve(context.assets);
+        Bounds stripLayout = new Bounds(stripArea);
+        BoundsData snakeStyle = SnakeScreen.Strip.style;
 
-        SnakeData[] snakes = context.snakes;
+        SnakeVisual[] snakes = context.chapters;
         SnakeChain[] chains = new SnakeChain[snakes.length];
         for (int i = 0; i < snakes.length; i++) {
             // Snake i sits i spacings from the strip origin, so the last snake lands exactly at
             // stripLength, the top of the scroll range.
-            SnakeChain chain = SnakeBuilder.build(Point.translateX(stripLayout.origin,
+            SnakeChain chain = SnakeBuilder.createSnake(RelVector.ofX(stripLayout.end,
                     i * SnakeScreen.Strip.spacing), snakes[i], snakeStyle, context);
-            WaveShape waveShape = new WaveShape(2.8F, 7.5F);
-            chain.addAnimation(new SegmentWave(waveShape, new Stopwatch(),
-                    SnakeScreen.Strip.wave, chain.getSegmentCount()));
+            WaveTimer waveShape = new WaveTimer(2.8F, 7.5F);
+            chain.setAnimation(new SegmentWave(waveShape, new SimpleAccumulator(),
+                    SnakeScreen.Strip.wave, chain.getParts()));
             chains[i] = chain;
         }
-        SnakeStrip snakeStrip = new SnakeStrip(chains, context.snakeSelection);
+        SnakeStrip snakeStrip = new SnakeStrip(chains, context.profile);
 
-        Point labelPosition = Point.of(stripLayout.center, SnakeScreen.Label.offset);
+        RelVector labelPosition = RelVector.ofY(stripLayout.start, SnakeScreen.Label.offset);
         FloatTween labelSize = new FloatTween(SnakeScreen.Label.textSize);
-        TextLabel nameLabel = TextLabel.create(context.painter, labelPosition, TextAlignment.CENTER,
+        StringLabel nameLabel = StringLabel.create(context.graphics, labelPosition, Alignment.CENTER,
                 labelSize, TextColors.primary,
-                new ShadowSpec(Direction.DOWN_RIGHT, ShadowOffsets.of(labelSize),
-                        new SolidColor(Shadows.color)), "");
+                new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(labelSize),
+                        new TexturedPainter(Shadows.color)), "");
         // The stats area is taken from the label's bounds while its text is still empty.
-        Region statsArea = Region.of(nameLabel.getBounds(), SnakeScreen.Stats.offset);
+        Vec2 statsArea = RelVector.ofY(nameLabel.getPosition(), SnakeScreen.Stats.offset);
         // Rows step by -rowSpacing: 0, -s, then -2s.
-        StatBar[] statBars = {StatBars.create(statsArea, 0.0F, StatType.SPEED, context),
-                StatBars.create(statsArea, -SnakeScreen.Stats.rowSpacing, StatType.SHAPE, context),
-                StatBars.create(statsArea, -2.0F * SnakeScreen.Stats.rowSpacing, StatType.LUCK, context)};
-        StatPanel statPanel = new StatPanel(statBars, snakeStrip);
+        StatBarRenderer[] statBars = {StatBarFactory.createStatBar(statsArea, 0.0F, StatType.SPEED, context),
+                StatBarFactory.createStatBar(statsArea, -SnakeScreen.Stats.rowSpacing, StatType.SHAPE, context),
+                StatBarFactory.createStatBar(statsArea, -2.0F * SnakeScreen.Stats.rowSpacing, StatType.LUCK, context)};
+        StatBarSet statPanel = new StatBarSet(statBars, snakeStrip);
 
-        Point lockPosition = Point.of(stripArea.getCenter());
+        RelVector lockPosition = RelVector.at(stripArea);
         FloatTween lockSize = new FloatTween(SnakeScreen.Lock.size);
-        SpriteDecoration lock = new SpriteDecoration(lockPosition, 0.0F, lockSize, SpriteId.state_locked,
-                context.painter);
-        GlowDecoration lockGlow = new GlowDecoration(lockPosition, 0.0F, lockSize, SnakeScreen.Lock.color,
+        Sprite lock = new Sprite(lockPosition, 0.0F, lockSize, SpriteId.state_locked,
+                context.graphics);
+        DecorationSpec lockGlow = new DecorationSpec(lockPosition, 0.0F, lockSize, SnakeScreen.Lock.color,
                 0.07F, SpriteId.state_locked);
-        ShadowSpec lockShadowSpec = SnakeScreen.Lock.shadow;
-        ShadowDecoration lockShadow = new ShadowDecoration(lockPosition, 0.0F, lockSize,
+        Velocity lockShadowSpec = SnakeScreen.Lock.shadow;
+        DecorationConfig lockShadow = new DecorationConfig(lockPosition, 0.0F, lockSize,
                 SpriteId.state_locked, lockShadowSpec);
-        lock.add(lockGlow);
-        lock.add(lockShadow);
-        UnlockPanel unlockPanel = new UnlockPanel(buttons, lock, context);
+        lock.setOverlay(lockGlow);
+        lock.setFlash(lockShadow);
+        SelectionAnimator unlockPanel = new SelectionAnimator(buttons, lock, context);
 
         ParticleSystem unlockBurst = new ParticleSystem(1,
                 EmitterConfig.create(40, SnakeScreen.UnlockBurst.lifetime, SnakeScreen.UnlockBurst.minSpeed,
-                        SnakeScreen.UnlockBurst.maxSpeed, CurveId.unlockSnakeSize.curve,
-                        Curves.STANDARD, CurveId.parabola.curve,
+                        SnakeScreen.UnlockBurst.maxSpeed, EasingTables.unlockSnakeSize.curve,
+                        Easing.ease, EasingTables.parabola.curve,
                         SnakeScreen.UnlockBurst.minSize, SnakeScreen.UnlockBurst.maxSize,
                         EmitterSet.of(new ColorSourceEmitter(new ThreeColorSource(TextColors.primary,
                                 TextColors.primary, SnakeScreen.Lock.color)))));
 
-        Viewport viewport = context.viewport;
-        Region pagerArea = SnakeScreen.Pager.region.resolve(viewport);
-        PageIndicator pageIndicator = new PageIndicator(Axis.HORIZONTAL, pagerArea,
+        Viewport viewport = context.assets;
+        Vec2 pagerArea = SnakeScreen.Pager.region.resolve(viewport);
+        StripState pageIndicator = new StripState(Axis.HORIZONTAL, pagerArea,
                 snakeStrip.snakes.length, SnakeScreen.Pager.dotSize, SnakeScreen.Pager.dotSpacing,
                 SnakeScreen.Pager.dotColor);
-        pageIndicator.tint = FixedValue.of(SnakeScreen.Pager.activeColor);
+        pageIndicator.pendingLoad = Maybe.of(SnakeScreen.Pager.activeColor);
         // The selection flags are sized to the page count and assigned before layout() runs.
-        pageIndicator.selected = new boolean[pageIndicator.pageCount];
-        pageIndicator.layout();
+        pageIndicator.flags = new boolean[pageIndicator.count];
+        pageIndicator.clearFlags();
 
-        SnakeSelectLayer selectLayer = new SnakeSelectLayer(snakeStrip, stripLayout, swipeHandler, unlockPanel,
+        SkinSelector selectLayer = new SkinSelector(snakeStrip, stripLayout, swipeHandler, unlockPanel,
                 unlockBurst, nameLabel, statPanel, pageIndicator, context, snakeName);
-        HandlerGroup swipeHandlers = HandlerGroup.of(swipeHandler);
-        SoundManager sound = context.sound;
-        Sound buttonSound = Sound.button_down;
-        InputDispatcher inputDispatcher = new InputDispatcher(buttons, swipeHandlers, ScrollGroups.empty(),
-                DragGroups.empty(), sound, buttonSound);
-        InputController inputController = new InputController(inputDispatcher);
-        ScaledBackground background = new ScaledBackground(context.viewport, SpriteId.bg_menu, context.painter);
-        Overlay overlay = Overlays.create(context);
-        SnakeShopScreen shopScreen = new SnakeShopScreen(inputController, inputDispatcher, context, background,
+        HandlerSet swipeHandlers = HandlerSet.of(swipeHandler);
+        SoundManager sound = context.textures;
+        SoundEvent buttonSound = SoundEvent.button_down;
+        InputDispatcher inputDispatcher = new InputDispatcher(buttons, swipeHandlers, ControllerSet.of(),
+                PointerGroup.of(), sound, buttonSound);
+        SelectionTool inputController = new SelectionTool(inputDispatcher);
+        ScaledBorder background = new ScaledBorder(context.assets, SpriteId.bg_menu, context.graphics);
+        StarPair overlay = StarPairFactory.createStarPair(context);
+        SnakeRaceScreen shopScreen = new SnakeRaceScreen(inputController, inputDispatcher, context, background,
                 overlay, selectLayer);
-        ShopMenuHandler menuHandler = new ShopMenuHandler(shopScreen);
+        SelectContext menuHandler = new SelectContext(shopScreen);
         // The handler holds the screen and is also its listener, so this link can only be made
         // after both exist.
-        menuHandler.screen.setListener(menuHandler);
-        ShopMenu shopMenu = new ShopMenu(shopScreen, MenuScreen.transition, menuHandler);
-        LoadingScreen loadingScreen = LoadingScreens.create(shopMenu.getEntryState(), context);
-        LevelFileStore levelFileStore = new LevelFileStore(this);
+        menuHandler.controller.setState(menuHandler);
+        SelectLayer shopMenu = new SelectLayer(shopScreen, MenuScreen.transition, menuHandler);
+        CreditsHandler loadingScreen = MenuScreens.createScreens(shopMenu.getSelectedSnake(), context);
+        LevelStore levelFileStore = new LevelStore(this);
         return new SceneController(loadingScreen, shopMenu, levelFileStore, context);
     }
 
@@ -582,26 +582,26 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
      * Builds one page per LayerType. Each sprite rectangle is turned into page-relative texture
      * bounds plus scale and center offsets relative to the untrimmed source.
      */
-    private AtlasPage[] loadAtlasPages(TextureResolution resolution) {
-        SolidSprite solidSprite = new SolidSprite(SpriteId.shape_rectangle);
-        AtlasLoader atlasLoader = new AtlasLoader(this, resolution, LayerType.values(), solidSprite);
+    private Texture[] loadAtlasPages(TextureSet resolution) {
+        HandleHolder solidSprite = new HandleHolder(SpriteId.shape_rectangle);
+        TextureRegistry atlasLoader = new TextureRegistry(this, resolution, LayerType.values(), solidSprite);
         System.nanoTime();
-        AtlasPage[] pages = new AtlasPage[atlasLoader.layers.length];
-        for (int i = 0; i < atlasLoader.layers.length; i++) {
-            String layerName = atlasLoader.layers[i].name();
+        Texture[] pages = new Texture[atlasLoader.textureHandles.length];
+        for (int i = 0; i < atlasLoader.textureHandles.length; i++) {
+            String layerName = atlasLoader.textureHandles[i].name();
             // The path is the resolution directory followed by the layer name, with no separator
             // added here.
-            String path = atlasLoader.resolution.getDirectory() + layerName;
-            AtlasJson atlas = JsonAssets.INSTANCE.load(atlasLoader.assets, path, AtlasJson.class, null);
+            String path = atlasLoader.textureSet.pathPrefix() + layerName;
+            Atlas atlas = com.talrilia.dunder2d.interpolation.AssetLoader.INSTANCE.loadEncrypted(atlasLoader.context, path, Atlas.class, null);
             String image = atlas.image;
             // The page's layer comes from the image named in the JSON, not from the loop index i.
-            int ordinal = atlasLoader.findLayer(image).ordinal();
-            AtlasPage page = new AtlasPage(image, ordinal, atlas.w, atlas.h, atlas.sprites.size());
+            int ordinal = atlasLoader.findHandle(image).ordinal();
+            Texture page = new Texture(image, ordinal, atlas.w, atlas.h, atlas.sprites.size());
             for (int j = 0; j < atlas.sprites.size(); j++) {
-                SolidSprite solid = atlasLoader.solidSprite;
-                SpriteJson sprite = atlas.sprites.get(j);
+                HandleHolder solid = atlasLoader.handles;
+                SpriteEntry sprite = atlas.sprites.get(j);
                 // The solid sprite is reduced to the single pixel at its center.
-                if (sprite.name.equals(solid.sprite.name())) {
+                if (sprite.name.equals(solid.handle.name())) {
                     // This has to run before the region math below. After it, the solid sprite has
                     // aspect 1, scale 1 and offsets 0. Example: a 4x4 trimmed rect at (100, 40)
                     // becomes the 1x1 pixel at (102, 42).
@@ -614,9 +614,9 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
                     sprite.trimmed.w = 1.0F;
                     sprite.trimmed.h = 1.0F;
                 }
-                PositionJson position = sprite.position;
-                SizeJson source = sprite.source;
-                RectJson trimmed = sprite.trimmed;
+                Point position = sprite.position;
+                Size source = sprite.source;
+                Margin trimmed = sprite.trimmed;
                 // Example: source 100x50, trimmed x=30 y=0 w=60 h=50, position x=200, page 1024
                 // wide. That gives aspect 2, left 200/1024, right 260/1024, scaleX 0.6, and
                 // offsetX (30 + 30 - 50) / 50 = 0.2.
@@ -633,9 +633,9 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
                 // The sign is flipped, so a trimmed rect lying at smaller y than the source center
                 // gives a positive offsetY.
                 float offsetY = -(trimmed.y + trimmed.h / 2.0F - source.h / 2.0F) / (source.h / 2.0F);
-                AtlasRegion region = new AtlasRegion(page, sprite.name, aspect, left, right, top, bottom,
+                TextureRegion region = new TextureRegion(page, sprite.name, aspect, left, right, top, bottom,
                         scaleX, scaleY, offsetX, offsetY);
-                page.regions[page.regionCount++] = region;
+                page.sprites[page.spriteCount++] = region;
             }
             pages[i] = page;
         }
@@ -646,25 +646,25 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
      * Snakes keep SnakeList order. Each is loaded from "snakes" + File.separator + name, and
      * prepare runs only after all of them are loaded.
      */
-    private SnakeData[] loadSnakes() {
-        SnakeLoader snakeLoader = new SnakeLoader(this);
+    private SnakeVisual[] loadSnakes() {
+        Normalizer snakeLoader = new Normalizer(this);
         System.nanoTime();
-        SnakeDefinition[] definitions = SnakeList.snakes;
-        SnakeData[] snakes = new SnakeData[definitions.length];
+        WorldInfo[] definitions = SnakeList.snakes;
+        SnakeVisual[] snakes = new SnakeVisual[definitions.length];
         for (int i = 0; i < definitions.length; i++) {
-            SnakeDefinition definition = definitions[i];
-            String name = definition.name;
+            WorldInfo definition = definitions[i];
+            String name = definition.title;
             String path = "snakes" + File.separator + name;
-            SnakeData snake = JsonAssets.INSTANCE.load(snakeLoader.assets, path,
-                    SnakeData.class, name);
+            SnakeVisual snake = com.talrilia.dunder2d.interpolation.AssetLoader.INSTANCE.loadEncrypted(snakeLoader.context, path,
+                    SnakeVisual.class, name);
             // Freshly loaded data must not already carry a definition. Assigning one twice throws.
-            if (snake.definition != null) {
+            if (snake.theme != null) {
                 throw new IllegalStateException("Second assignment attempted");
             }
-            snake.definition = definition;
+            snake.theme = definition;
             snakes[i] = snake;
         }
-        SnakeLoader.prepare(snakes);
+        Normalizer.normalize(snakes);
         return snakes;
     }
 
@@ -673,13 +673,13 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
      * duplicate items add it more than once. An empty list adds nothing.
      */
     private void grantPurchaseBonuses() {
-        PurchaseList purchases = resources.getPurchases();
+        PurchaseList purchases = resources.getPurchaseList();
         if (!purchases.isEmpty()) {
             for (int i = 0; i < purchases.items.size(); i++) {
-                if (purchases.get(i).product == Product.SUPER_MAGNETS) {
-                    GameStorage storage = session;
-                    int coins = storage.values.getCount();
-                    storage.values.setCount(coins + Rewards.Purchases.SuperMagnets.coins);
+                if (purchases.getItem(i).productId == Unlockable.SUPER_MAGNETS) {
+                    GameWriter storage = session;
+                    int coins = storage.counterDao.getCount();
+                    storage.counterDao.setCount(coins + Rewards.Purchases.SuperMagnets.coins);
                 }
             }
         }
@@ -707,7 +707,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
 
     @Override
     public final void initStageDone() {
-        SceneController.playMusic("jungle_race.ogg");
+        soundManager.playMusic("jungle_race.ogg");
     }
 
     /**
@@ -716,24 +716,24 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
     @Override
     protected void onStart() {
         super.onStart();
-        signInManager.connect();
+        signInManager.signIn();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        signInManager.onActivityResult(requestCode, resultCode);
+        signInManager.handleActivityResult(requestCode, resultCode);
     }
 
     @Override
     public final void onPostInit() {
-        signInManager.resume();
+        signInManager.clearResolving();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        signInManager.disconnect();
+        signInManager.signOut();
     }
 
     @Override
@@ -741,8 +741,8 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
         // session is still null if the activity is released before the background task has created
         // storage. The save task is only queued, not run here.
         if (session != null) {
-            GameStorage storage = session;
-            storage.tasks.add(storage.saveTask);
+            GameWriter storage = session;
+            storage.taskQueue.add(storage.stopTask);
         }
     }
 
@@ -758,7 +758,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
     @Override
     public final void saveLevel(WorldId world, int level) {
         LevelId levelId = new LevelId(world, level);
-        currentLevel.level = levelId;
+        currentLevel.snake = levelId;
         preferences.edit().putString("soas-level-latest", levelId.toString()).apply();
     }
 
@@ -766,12 +766,12 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
     public final void openUrl(String url) {
         // runOnUiThread lets these methods be called from any thread, while intents and activities
         // are started on the UI thread.
-        runOnUiThread(new OpenUrlTask(url, this));
+        runOnUiThread(new UrlOpener(url, this));
     }
 
     @Override
     public final void openFacebookPage() {
-        runOnUiThread(new OpenFacebookTask("000000000000000", this, "https://www.facebook.com/examplestudio"));
+        runOnUiThread(new FacebookOpener("000000000000000", this, "https://www.facebook.com/examplestudio"));
     }
 
     @Override
@@ -782,12 +782,12 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
     }
 
     @Override
-    public final void showLicense(final ThirdPartyLicense licensed) {
+    public final void showLicense(final LicenseInfo licensed) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SoasActivity.this, LicenseActivity.class);
-                ThirdPartyLicense license = licensed;
+                LicenseInfo license = licensed;
                 intent.putExtra("EXTRA_THIRD_PARTY_NAME", license.name);
                 intent.putExtra("EXTRA_THIRD_PARTY_WEBSITE_URL", license.websiteUrl);
                 intent.putExtra("EXTRA_THIRD_PARTY_COPYRIGHT", license.copyright);
@@ -800,17 +800,17 @@ public class SoasActivity extends BaseActivity<SceneController> implements GameH
     @Override
     public final void showOtherLicenses() {
         final String thirdPartyLicenseName = getString(R.string.other_licenses);
-        runOnUiThread(new OtherLicensesTask(thirdPartyLicenseName, this));
+        runOnUiThread(new LicenseMenus$1(thirdPartyLicenseName, this));
     }
 
     @Override
     public final void pauseSignIn() {
-        signInManager.pause();
+        signInManager.showAchievements();
     }
 
     @Override
     public final void unlockAchievement(final String code) {
-        signInManager.unlockAchievement(code);
+        signInManager.showLeaderboard(code);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.talrilia.dunder2d.decoration.SpacingValue;
 import com.talrilia.dunder2d.decoration.Velocity;
 import com.talrilia.dunder2d.g.drawing.BorderBuilder;
 import com.talrilia.dunder2d.g.drawing.BorderStyle;
-import com.talrilia.dunder2d.graphics.drawing.Outline;
+import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.util.Maybe;
@@ -16,7 +16,7 @@ import com.talrilia.dunder2d.region.Region;
 import com.talrilia.dunder2d.k.color.TwoColorSource;
 import com.talrilia.dunder2d.text.layout.Alignment;
 import com.talrilia.dunder2d.text.layout.StringLabel;
-import com.talrilia.snake.scene.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.theme.style.common.DepthStyle;
 import com.talrilia.snake.theme.style.common.TextStyle;
 import com.talrilia.snake.theme.style.common.TileStyle;
@@ -54,7 +54,7 @@ public final class ActorFactoryKt {
                 Maybe.of(new BorderStyle(
                         tween, colors.first)),
                 Maybe.of(new Velocity(
-                        Direction.DOWN_RIGHT, SpacingValue.shade(tween), DepthStyle.offset)));
+                        Direction.DOWN_RIGHT, SpacingValue.of(tween), DepthStyle.offset)));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class ActorFactoryKt {
 
         // The caption string is looked up once, when the label is created.
         return StringLabel.create(
-                context.font,
+                context.graphics,
                 menuButtonPosition,
                 0f,
                 Alignment.CENTER,

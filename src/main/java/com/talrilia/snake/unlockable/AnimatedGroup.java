@@ -1,7 +1,7 @@
 package com.talrilia.snake.unlockable;
 
 import com.talrilia.dunder2d.listener.Listener;
-import com.talrilia.dunder2d.motion.timing.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 
 /**

@@ -1,11 +1,11 @@
 package com.talrilia.snake.unlockable;
 
-import com.talrilia.dunder2d.core.action.ActionKey;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 
 /**
  * Action key that identifies a selection by its integer index alone.
  */
-public final class IndexKey implements ActionKey {
+public final class IndexKey implements Easing {
 	final int index;
 
 	public IndexKey (int index) {

@@ -10,7 +10,7 @@ import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
 import com.talrilia.dunder2d.scaling.scale.ScalingTask;
 import com.talrilia.dunder2d.interpolation.Timed;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
-import com.talrilia.snake.anim.AnimationConfig;
+import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.sound.SoundEvent;
 
 public final class JumpingHeading implements Listener, Timed {
@@ -45,7 +45,7 @@ public final class JumpingHeading implements Listener, Timed {
 
 	final void applyJump (float duration) {
 		animator.scaling.startAfterDelay(animator.actor,
-				AnimationConfig.headingJump.curve, duration);
+				EasingTables.headingJump.curve, duration);
 	}
 
 	@Override public final float getInterval() {
@@ -54,7 +54,7 @@ public final class JumpingHeading implements Listener, Timed {
 
 	@Override public final void tick () {
 		if (jumpSoundEnabled) {
-			sound.play(SoundEvent.title_jump);
+			sound.playOnce(SoundEvent.title_jump);
 		}
 	}
 

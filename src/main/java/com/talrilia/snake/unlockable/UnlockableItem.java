@@ -8,7 +8,7 @@ import com.talrilia.dunder2d.motion.actions.TimedAction;
 import com.talrilia.dunder2d.region.Region;
 import com.talrilia.snake.game.levels.GameMode;
 import com.talrilia.snake.scene.EffectFactory;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * Button whose look follows the profile's unlock status for unlockInfo, read again on each reset.
@@ -29,17 +29,15 @@ public final class UnlockableItem extends TimedAction {
 
 	@Override
 	public final void reset () {
-		boolean isUnlocked = screen.profile.isUnlocked(unlockInfo);
+		boolean isUnlocked = screen.profile.isModeUnlocked(unlockInfo);
 		UnlockState state = isUnlocked ? UnlockState.UNLOCKED : UnlockState.LOCKED;
 
 		// Select before getCurrent so the attached decorations match the new state.
 		stateHolder.select(state);
-		// Only unlocked items get a highlight; locked ones get NullTween, and both start at half
-		// alpha.
+		// Only unlocked items get a highlight; locked ones get NullTween.
 		target.colorSource = isUnlocked
-				? EffectFactory.createHighlight(target)
+				? EffectFactory.grow(target)
 				: NullTween.INSTANCE;
-		target.setAlpha(0.5f);
-		target.setDecorations(stateHolder.getCurrent());
+		target.setAnimations(stateHolder.getCurrent());
 	}
 }

@@ -3,7 +3,7 @@ package com.talrilia.snake.unlockable;
 import android.os.Bundle;
 
 import com.talrilia.dunder2d.decoration.DecorationSet;
-import com.talrilia.dunder2d.graphics.drawing.Outline;
+import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
@@ -14,14 +14,13 @@ import com.talrilia.dunder2d.transition.ChainedTransition;
 import com.talrilia.dunder2d.transition.TransitionIn;
 import com.talrilia.dunder2d.transition.TransitionOut;
 import com.talrilia.dunder2d.transition.TransitionResult;
-import com.talrilia.dunder2d.widget.border.BorderLayer;
 import com.talrilia.dunder2d.graphics.background.GradientBorder;
 import com.talrilia.dunder2d.graphics.background.ScaledBorder;
 import com.talrilia.snake.analytics.AnalyticsEvent;
 import com.talrilia.snake.model.skin.SnakeVisual;
 import com.talrilia.snake.game.data.world.World;
 import com.talrilia.snake.game.levels.GameMode;
-import com.talrilia.snake.scene.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.SceneTransition;
 import com.talrilia.snake.scene.SnakeBuilder;
 import com.talrilia.snake.scene.SnakeChain;
@@ -93,18 +92,18 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
     }
 
     @Override
-    public void bindTiles(final CreditsComponents rows) {
-        super.bindTiles(rows);
+    public void setState(final CreditsComponents rows) {
+        super.setState(rows);
 
         // The order matters for ties. draw keeps the earlier card when two sit at the same height,
         // so content wins over the others.
         cards = new Outline[]{
-                rows.content.card.outline,
-                rows.footer.card.outline,
-                rows.menuButtons.card.outline,
-                rows.sidebar.card.outline,
-                rows.overlayLayer.card.outline,
-                rows.header.card.outline};
+                rows.content.worldMap.body,
+                rows.footer.mapView.body,
+                rows.menuButtons.overlay2.body,
+                rows.sidebar.layout.body,
+                rows.overlayLayer.headingGroup.body,
+                rows.header.scene.scene};
     }
 
     @Override
@@ -112,17 +111,17 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
         // The world's pending work is cancelled before reset so nothing carries over to the next
         // visit.
         super.onExit();
-        world.cancel();
-        world.reset();
+        world.finishAll();
+        world.resetAll();
     }
 
     @Override
-    protected TransitionResult onTransition(
+    protected TransitionResult update(
             final TransitionResult ctx,
             final float delta,
             final StateHandler next) {
 
-        super.onTransition(ctx, delta, next);
+        super.update(ctx, delta, next);
 
         // update the ambient layer
         {
@@ -138,28 +137,28 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                 jumping.jumpSoundEnabled = jumpSounds;
 
                 // advance the animator; its value drops back to zero once finished
-                jumping.animator.update(delta);
+                jumping.animator.tick(delta);
                 // A finished animator is forced back to zero so headings rest at their base
                 // position and scale.
-                if (jumping.animator.sequence.isFinished()) {
-                    jumping.animator.state.value = 0f;
+                if (jumping.animator.scaling.isComplete()) {
+                    jumping.animator.actor.current = 0f;
                 }
 
                 // For example, a value of 0.5 drops the title by half of dropDistance and scales
                 // it to 1.1.
-                final float translateY = jumping.animator.state.value;
+                final float translateY = jumping.animator.actor.current;
                 final float dropYDelta = HeadingStyle.dropDistance * translateY;
 
-                jumping.titleGroup.setTranslationY(dropYDelta);
-                jumping.titleGroup.setScale(1f + 0.2f * translateY);
+                jumping.titleGroup.offsetBy(dropYDelta);
+                jumping.titleGroup.setFrom(1f + 0.2f * translateY);
 
-                jumping.heading.y = HeadingStyle.baseY + dropYDelta;
+                jumping.heading.value = HeadingStyle.baseY + dropYDelta;
             }
 
             // With no headings this stays true, and the restart loop below does nothing.
             boolean completed = true;
             for (int i = 0; i < ambient.children.length; i++) {
-                if (!ambient.children[i].animator.sequence.isFinished()) {
+                if (!ambient.children[i].animator.scaling.isComplete()) {
                     completed = false;
                     break;
                 }
@@ -191,7 +190,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                 final float clamped = Math.max(0.0f, animatedGroup.elapsed - delay * i);
                 final float normalised = (clamped % period) / duration;
                 final float eased = animatedGroup.tween.ease(normalised);
-                animatedGroup.children[i].sprite.setProgress(eased);
+                animatedGroup.children[i].content.setFrom(eased);
             }
         }
 
@@ -212,10 +211,10 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
 
         if (action == CreditsAction.PLAY_ORIGINAL) {
             ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_PLAY, (Bundle) null);
-            ((GameContext) context).sounds.play(SoundEvent.button_up);
-            ((GameContext) context).sounds.play(SoundEvent.transition_menu_in);
+            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
 
-            final WorldSelectScreen worldSelect = ((CreditsComponents) rows).content;
+            final WorldSelectScreen worldSelect = state.content;
             final WorldItems items = worldSelect.items;
             final World selection;
             {
@@ -223,7 +222,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                 // least one world.
                 World found = null;
                 for (int i = 0; i < items.worlds.length; i++) {
-                    if (items.activity.progress.isCurrent(items.worlds[i])) {
+                    if (items.activity.settings.matches(items.worlds[i])) {
                         found = items.worlds[i];
                         break;
                     }
@@ -233,58 +232,58 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
             // Focus is set before the transition starts, so the world screen opens on that world.
             worldSelect.focusWorld(selection);
 
-            transition = ChainedTransition.chainInOut(this, ((CreditsComponents) rows).content);
+            transition = ChainedTransition.chainInOut(this, state.content);
 
         } else if (action == CreditsAction.PLAY_ENDLESS) {
 
             // A locked mode shows the locked overlay and returns no transition.
-            if (((GameContext) context).profile.isUnlocked(GameMode.ENDLESS)) {
+            if (((GameContext) context).profile.isModeUnlocked(GameMode.ENDLESS)) {
                 ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_ENDLESS, (Bundle) null);
 
                 final String defaultId = com.talrilia.snake.theme.style.common.snake.SnakeDefaults.id;
                 // The default snake id is added only when missing, so repeated visits never add a
                 // duplicate.
-                if (!((GameContext) context).profile.contains(defaultId)) {
-                    ((GameContext) context).profile.add(defaultId);
+                if (!((GameContext) context).profile.hasFeature(defaultId)) {
+                    ((GameContext) context).profile.addFeature(defaultId);
                 }
 
-                ((GameContext) context).sounds.play(SoundEvent.button_up);
-                ((GameContext) context).sounds.play(SoundEvent.transition_menu_in);
-                transition = ChainedTransition.chainInOut(this, ((CreditsComponents) rows).menuButtons);
+                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+                ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+                transition = ChainedTransition.chainInOut(this, state.menuButtons);
 
             } else {
-                overlay.showLocked(GameMode.ENDLESS.modeId);
-                ((GameContext) context).sounds.play(SoundEvent.locked);
+                overlay.reset(GameMode.ENDLESS.modeId);
+                ((GameContext) context).textures.playOnce(SoundEvent.locked);
             }
 
         } else if (action == CreditsAction.SNAKE_MENU) {
             ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_SNAKE, (Bundle) null);
-            ((GameContext) context).sounds.play(SoundEvent.button_up);
-            ((GameContext) context).sounds.play(SoundEvent.transition_scene);
+            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
             // This is the only branch that hands off to a scene transition instead of chaining to
             // a sibling screen.
             transition = TransitionResult.ofHandle(SceneTransition.MENU_TO_SNAKE);
 
         } else if (action == CreditsAction.RATE_GAME) {
             ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_RATE, (Bundle) null);
-            ((GameContext) context).sounds.play(SoundEvent.button_up);
-            ((GameContext) context).platform.openUrl("market://details?id=com.example.game");
+            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) context).viewport.openUrl("market://details?id=com.example.game");
 
         } else if (action == CreditsAction.FACEBOOK) {
             ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_FACEBOOK, (Bundle) null);
-            ((GameContext) context).sounds.play(SoundEvent.button_up);
-            ((GameContext) context).platform.openFacebook();
+            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) context).viewport.openFacebookPage();
 
         } else if (action == CreditsAction.CREDITS_MENU) {
             ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_CREDITS, (Bundle) null);
-            ((GameContext) context).sounds.play(SoundEvent.button_up);
-            ((GameContext) context).sounds.play(SoundEvent.transition_menu_in);
-            ((CreditsComponents) rows).sidebar.setParent(this);
-            transition = ChainedTransition.chainInOut(this, ((CreditsComponents) rows).sidebar);
+            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+            state.sidebar.setParent(this);
+            transition = ChainedTransition.chainInOut(this, state.sidebar);
 
         } else if (action == CreditsAction.DEBUG_MENU) {
             {
-                ((GameContext) context).sounds.play(SoundEvent.button_up);
+                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
             }
         } else if (action instanceof IndexKey) {
             // A jump is ignored while any heading's sequence is still running, so jumps never
@@ -298,7 +297,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
 
             boolean isEvaluating = false;
             for (int i = 0; i < ambient.children.length; i++) {
-                if (ambient.children[i].animator.sequence.isRunning()) {
+                if (ambient.children[i].animator.scaling.isActive()) {
                     isEvaluating = true;
                     break;
                 }
@@ -321,7 +320,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                     child.applyJump(0.2f * distance);
                     // Only headings on the kept side get themselves as listener. All others are
                     // cleared so no stale listener remains.
-                    child.animator.sequence.setListener(keepCurrent ? child : null);
+                    child.animator.scaling.setListener(keepCurrent ? child : null);
                 }
             }
 
@@ -334,12 +333,12 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
     }
 
     @Override
-    protected TransitionResult createExitTransition() {
+    protected TransitionResult onBack() {
         ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_EXIT, (Bundle) null);
-        ((GameContext) context).sounds.play(SoundEvent.button_up);
-        ((GameContext) context).sounds.play(SoundEvent.transition_menu_in);
+        ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+        ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
         // Leaves through the header with a 0.35 delay parameter.
-        return ChainedTransition.chainOut(this, ((CreditsComponents) rows).header, 0.35f);
+        return ChainedTransition.chainOut(this, state.header, 0.35f);
     }
 
     /**
@@ -357,7 +356,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
     }
 
     @Override
-    public void draw(final SpriteDrawer batch, final StateHandler previous) {
+    protected void render(final SpriteDrawer batch, final StateHandler previous) {
         // pick the topmost card unless this screen is the active one
 
         Outline selected = null;
@@ -371,7 +370,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                 // Requires bindTiles to have run, or cards is null. A strict comparison keeps the
                 // lower index on ties.
                 for (int i = 1; i < cards.length; i++) {
-                    if (cards[i].origin.getY() + cards[i].offset.y > cards[selectedIndex].origin.getY() + cards[selectedIndex].offset.y) {
+                    if (cards[i].origin.getY() + cards[i].tween.current > cards[selectedIndex].origin.getY() + cards[selectedIndex].tween.current) {
                         selectedIndex = i;
                     }
                 }
@@ -379,8 +378,8 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
             }
         }
 
-        ((BorderLayer) carouselLayer).setCorners(selected);
-        ((BorderLayer) fader).setCorners(selected);
+        carouselLayer.setCorners(selected);
+        fader.setCorners(selected);
 
         // draw the carousel layer and the ambient animations
         {
@@ -391,28 +390,28 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
         // the overlay is drawn while this screen or the header is active, else the fader covers the scene
         {
             // Buttons are enabled only when this screen or its header is the previous handler.
-            final boolean buttonsEnabled = ((previous == this) || (previous == ((CreditsComponents) rows).header));
-            final boolean overlayVisible = ((previous == this) || (previous == ((CreditsComponents) rows).header));
+            final boolean buttonsEnabled = ((previous == this) || (previous == state.header));
+            final boolean overlayVisible = ((previous == this) || (previous == state.header));
 
             // Drawing order is snake, world, decorations, then the overlay or fader on top.
             buttons.setEnabled(buttonsEnabled);
-            snake.draw(batch);
-            world.draw(batch);
-            decorations.draw(batch);
+            snake.onEvent(batch);
+            world.updateAll(batch);
+            decorations.onEvent(batch);
 
             if (overlayVisible) {
-                overlay.draw(batch);
+                overlay.applyTransform(batch);
             }
 
             // The fader is drawn last so that it covers everything beneath it.
             if (!overlayVisible) {
-                ((BorderLayer) fader).onEvent(batch);
+                fader.onEvent(batch);
             }
         }
     }
 
     @Override
-    public void apply(final StateHandler current,
+    public void applyOut(final StateHandler current,
                       final float progress) {
 
         // Progress runs from 0 to 1 as this screen appears.
@@ -420,7 +419,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
     }
 
     @Override
-    public void applyReversed(final StateHandler previous,
+    public void applyIn(final StateHandler previous,
                               final float progress) {
 
         // Mirrors apply. Progress 0.25 here gives the fader 0.75.

@@ -1,6 +1,6 @@
 package com.talrilia.dunder2d.ads.service;
 
-import com.talrilia.dunder2d.geometry.event.InputEvent;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
 import com.talrilia.dunder2d.tool.SelectionTool;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
@@ -30,7 +30,7 @@ public final class AdStateMachine<StatesType, ContextType extends GameContext> e
 	 * Must run before each enter: it resets shown and sets the type and unit id that enter
 	 * reports.
 	 */
-	public void prepare(
+	public void show(
 		StateHandler target,
 		StateHandler service,
 		AdType type,
@@ -45,8 +45,8 @@ public final class AdStateMachine<StatesType, ContextType extends GameContext> e
 	}
 
 	@Override
-	public void enter() {
-		super.enter();
+	public void onExit() {
+		super.onExit();
 		context.sprites.onStatus(type, unitId);
 	}
 
@@ -65,11 +65,11 @@ public final class AdStateMachine<StatesType, ContextType extends GameContext> e
 		return shown ? nextState : null;
 	}
 
-	@Override protected TransitionResult onInput(InputEvent currentState) { return null; }
+	@Override protected TransitionResult onAction(Easing currentState) { return null; }
 
 	@Override protected TransitionResult onBack() { return null; }
 
 	@Override protected void render(SpriteDrawer drawer, StateHandler state) { /* do nothing */ }
 
-	@Override public void apply(StateHandler state, float delta) { /* do nothing */ }
+	@Override public void applyOut(StateHandler state, float delta) { /* do nothing */ }
 }

@@ -49,23 +49,23 @@ public final class Handle extends AnimatedDecoration implements TweenTarget {
 	@Override public final float getStart() {
 		// The span is centred on location with half-width mainTween.current. For example, x 50
 		// with 10 gives 40 to 60.
-		return location.getX() - mainTween.current;
+		return getPosition().getX() - tween.current;
 	}
 
-	@Override public final float getEnd() {
-		return location.getX() + mainTween.current;
+	@Override public final float getRight() {
+		return getPosition().getX() + tween.current;
 	}
 
 	// MARK: DRAWABLE
 
-	@Override public final void paint(final SpriteDrawer drawer) {
-		final float x = location.getX();
-		final float y = location.getY();
-		final float baseWidth = mainTween.current;
+	@Override public final void draw(final SpriteDrawer drawer) {
+		final float x = getPosition().getX();
+		final float y = getPosition().getY();
+		final float baseWidth = tween.current;
 		final float width = sizeTween.current;
 		drawSegment(drawer, x, y, depth, baseWidth, width, shader, pair.first);
 		drawCap(drawer, x, y, depth, baseWidth, width, pair.second);
-		overlay.draw(drawer);
+		animations.onEvent(drawer);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public final class Handle extends AnimatedDecoration implements TweenTarget {
 		stemOffset = Constants.SQRT_HALF * stemLength;
 		shader.paintQuad(drawer, x - baseOffset, y - baseOffset, x + stemOffset - baseOffset, y - stemOffset - baseOffset,
 				x + stemOffset + baseOffset, y - stemOffset + baseOffset, x + baseOffset, y + baseOffset, depth);
-		shader.paintMesh(drawer, Direction.BOTTOM_RIGHT, x + stemOffset, y - stemOffset, depth, baseWidth);
+		shader.paintShape(drawer, Direction.BOTTOM_RIGHT, x + stemOffset, y - stemOffset, depth, baseWidth);
 		drawer.drawShapeTinted(Direction.BOTTOM, x, y, depth, baseWidth, color);
 		// draw stem
 		drawer.drawRectFromSize(x - baseWidth, y, baseWidth * 2, stemLength, depth, color);

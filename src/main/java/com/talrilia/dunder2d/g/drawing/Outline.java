@@ -85,6 +85,10 @@ public final class Outline extends AnimatedDecoration implements TweenTarget {
 		}
 	}
 
+	@Override public final float getStart() { return position.getX() - sizeTween.current; }
+
+	@Override public final float getRight() { return position.getX() + sizeTween.current; }
+
 	// MARK: TWEENABLE
 
 	@Override public final void setFrom(final float alpha) {
@@ -111,7 +115,7 @@ public final class Outline extends AnimatedDecoration implements TweenTarget {
 
 	// MARK: DRAWABLE
 
-	@Override public final void paint(final SpriteDrawer drawer) {
+	@Override public final void draw(final SpriteDrawer drawer) {
 		// Painting here needs both visible and a direction of DOWN or DOWN_RIGHT. Any other
 		// direction paints nothing in this block.
 		if (state.isPresent() && visible) {
@@ -193,7 +197,7 @@ public final class Outline extends AnimatedDecoration implements TweenTarget {
 			}
 		}
 		// Runs even when the outline is not visible.
-		overlay.draw(drawer);
+		animations.onEvent(drawer);
 	}
 
 	/**

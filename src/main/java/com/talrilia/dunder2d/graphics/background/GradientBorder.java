@@ -8,18 +8,17 @@ public final class GradientBorder extends Outline {
 
     private final Color startColor, endColor, mid;
 
-    public GradientBorder(Viewport viewport, float zoom, com.talrilia.dunder2d.core.drawing.Outline o,
+    public GradientBorder(Viewport viewport, float zoom, com.talrilia.dunder2d.g.drawing.Outline o,
                           Color startColor, Color endColor) {
         super(viewport, zoom, o);
         this.startColor = startColor;
         this.endColor = endColor;
-        // mid is the colour actually drawn, and update blends it between the two end colours.
+        // mid is the colour actually drawn, and interpolate blends it between the two end colours.
         mid = startColor.copy();
     }
 
     @Override
     public final void update(float dt) {
-        interpolate(dt);
     }
 
     @Override final void drawPlain(SpriteDrawer b) {
@@ -34,7 +33,7 @@ public final class GradientBorder extends Outline {
     }
 
     /**
-     * dt is passed straight through as the blend argument.
+     * dt is the blend fraction: 0 gives startColor and 1 endColor.
      */
     public final void interpolate(float dt) { mid.interpolate(startColor, endColor, dt); }
 

@@ -9,15 +9,15 @@ import com.talrilia.dunder2d.viewport.Viewport;
  * Base for borders that fill either the viewport or the area around four corner anchors.
  * Subclasses decide how a rectangle is filled.
  */
-abstract class Outline implements Border {
+public abstract class Outline implements Border {
 
     final Viewport viewport;
 
     final float zoom;
 
-    private com.talrilia.dunder2d.core.drawing.Outline corners;
+    private com.talrilia.dunder2d.g.drawing.Outline corners;
 
-    Outline(Viewport viewport, float zoom, com.talrilia.dunder2d.core.drawing.Outline corners) {
+    Outline(Viewport viewport, float zoom, com.talrilia.dunder2d.g.drawing.Outline corners) {
         this.viewport = viewport;
         this.zoom = zoom;
         this.corners = corners;
@@ -36,7 +36,7 @@ abstract class Outline implements Border {
 
             // Without a handle the top corners are not shifted; with one, its bounds inset raises
             // them.
-            final float offset = corners.handle.isPresent() ? corners.handle.value.bounds.inset : 0f;
+            final float offset = corners.handle.isPresent() ? corners.handle.value.bounds.current : 0f;
             final float va = posA.getY() + offset, v = posB.getY() + offset;
             // Weights widen the gap: hN is above A, hA left of A, hB right of B. vM lies below D's
             // y by C's weight.
@@ -60,6 +60,6 @@ abstract class Outline implements Border {
 
     abstract void drawSegment(SpriteDrawer b, float x1, float y1, float x2, float y2, float z);
 
-    public void setCorners(com.talrilia.dunder2d.core.drawing.Outline o) { corners = o; }
+    public void setCorners(com.talrilia.dunder2d.g.drawing.Outline o) { corners = o; }
 
 }

@@ -22,7 +22,7 @@ public final class ScaledBorder extends Outline {
         // Null corners, so onEvent draws the whole sprite until setCorners is called.
         super(viewport, 1f, null);
         style = template;
-        final float npr = metrics.spriteFor(template).getAspectRatio(),
+        final float npr = metrics.spriteFor(template).scale,
                 wpr = viewport.getAspectRatio();
         // scale is the sprite's half-height. A viewport wider than the sprite raises it so the
         // width still covers. For example, tallScale.max 1, viewport ratio 2 and sprite ratio 1
@@ -37,7 +37,7 @@ public final class ScaledBorder extends Outline {
 
     // Crops the region's texture coordinates so it fills the viewport without stretching.
     public static UvRect fitRect(TextureRegion region, Viewport viewport) {
-        final float rpr = region.getAspectRatio(), wpr = viewport.getAspectRatio();
+        final float rpr = region.scale, wpr = viewport.getAspectRatio();
         if (wpr > rpr) {
             final float s = region.u0, e = region.u1;
             // Wider viewport: keep the full u range and shrink v about the centre by rpr/wpr. For
@@ -69,10 +69,10 @@ public final class ScaledBorder extends Outline {
         QuadMeshBuilder mesh = b.shapeBatch;
         TextureRegion region = b.atlas.spriteFor(style);
         Color color = SpriteDrawer.defaultColor;
-        float halfWidth = region.aspectRatio * scale;
+        float halfWidth = region.scale * scale;
         // z is unused, since each vertex gets depth 1f. The vertices run around the rectangle:
         // x1y1, x2y1, x2y2, x1y2.
-        mesh.beginQuad();
+        mesh.addQuad();
         // The sprite spans -halfWidth..halfWidth by -scale..scale, and positions map linearly into
         // u0..u1 and v0..v1. For example, x = 0 maps to the middle of u.
         float left = 0f - halfWidth;
@@ -84,10 +84,10 @@ public final class ScaledBorder extends Outline {
         float vLow = region.v0;
         float vStart = (region.v1 - region.v0) * ((y1 - bottom) / height) + vLow;
         float vEnd = region.v0 + (y2 - bottom) / height * (region.v1 - region.v0);
-        mesh.addVertex(x1, y1, 1f, uStart, vStart, color, 0f);
-        mesh.addVertex(x2, y1, 1f, uEnd, vStart, color, 0f);
-        mesh.addVertex(x2, y2, 1f, uEnd, vEnd, color, 0f);
-        mesh.addVertex(x1, y2, 1f, uStart, vEnd, color, 0f);
+        mesh.addColoredVertex(x1, y1, 1f, uStart, vStart, color, 0f);
+        mesh.addColoredVertex(x2, y1, 1f, uEnd, vStart, color, 0f);
+        mesh.addColoredVertex(x2, y2, 1f, uEnd, vEnd, color, 0f);
+        mesh.addColoredVertex(x1, y2, 1f, uStart, vEnd, color, 0f);
     }
 
 }

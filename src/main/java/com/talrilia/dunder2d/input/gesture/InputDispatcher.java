@@ -36,7 +36,7 @@ public final class InputDispatcher {
 	 * pointer actions.
 	 */
 	public static InputDispatcher create(ActionSet pointers, SoundManager timer, SoundEffect environment) {
-		return new InputDispatcher(pointers, HandlerSet.empty(), ControllerSet.empty(),
+		return new InputDispatcher(pointers, HandlerSet.of(), ControllerSet.of(),
 				PointerGroup.of(), timer, environment);
 	}
 
@@ -74,7 +74,7 @@ public final class InputDispatcher {
 	public final void refreshAll() {
 		// Input
 		for (ActionController pointer : pointers.actions) {
-			pointer.refresh();
+			pointer.resetAction();
 		}
 	}
 

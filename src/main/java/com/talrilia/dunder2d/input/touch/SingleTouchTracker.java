@@ -16,7 +16,7 @@ public final class SingleTouchTracker extends TouchTracker {
 	protected final void onDown(MotionEvent e, long t) {
 		// The first pointer to go down becomes the tracked one.
 		trackedId = e.getPointerId(0);
-		record(TouchAction.DOWN, toPosition(e, 0), t);
+		record(TouchPhase.DOWN, toPosition(e, 0), t);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public final class SingleTouchTracker extends TouchTracker {
 			// Pointer indices shift as fingers change, so the tracked id is searched for on every
 			// move.
 			if (e.getPointerId(i) == trackedId) {
-				record(TouchAction.MOVE, toPosition(e, i), t);
+				record(TouchPhase.MOVE, toPosition(e, i), t);
 				return;
 			}
 		}
@@ -40,7 +40,7 @@ public final class SingleTouchTracker extends TouchTracker {
 			for (int i = 0; i < e.getPointerCount(); i++) {
 				if (e.getPointerId(i) != trackedId) {
 					trackedId = e.getPointerId(i);
-					record(TouchAction.MOVE, toPosition(e, i), t);
+					record(TouchPhase.MOVE, toPosition(e, i), t);
 					return;
 				}
 			}
@@ -51,7 +51,7 @@ public final class SingleTouchTracker extends TouchTracker {
 	@Override
 	protected final void onUp(MotionEvent e, long t) {
 		// At ACTION_UP only one pointer remains, at index 0.
-		record(TouchAction.UP, toPosition(e, 0), t);
+		record(TouchPhase.UP, toPosition(e, 0), t);
 		trackedId = 0;
 	}
 

@@ -59,11 +59,11 @@ public abstract class TouchTracker {
 
 	public final synchronized void cancel() {
 		// Marker sample: the action code at the origin with time 0.
-		record(TouchAction.CANCEL, AbsVector.ORIGIN, 0);
+		record(TouchPhase.CANCEL, AbsVector.ORIGIN, 0);
 	}
 
 	public final synchronized void interrupt() {
-		record(TouchAction.INTERRUPT, AbsVector.ORIGIN, 0);
+		record(TouchPhase.INTERRUPT, AbsVector.ORIGIN, 0);
 	}
 
 	//==============================================================================================
@@ -88,12 +88,12 @@ public abstract class TouchTracker {
 	final AbsVector toPosition(MotionEvent e, int pointerIndex) {
 		float x = e.getX(pointerIndex);
 		float y = e.getY(pointerIndex);
-		float halfWidth = viewport.width / 2.0F;
-		float halfHeight = viewport.height / 2.0F;
+		float halfWidth = viewport.screenWidth / 2.0F;
+		float halfHeight = viewport.screenHeight / 2.0F;
 		// Maps pixels to world units centred on the viewport, with y flipped. With width 800,
 		// x=600 gives 0.5 × horizontal extent. With height 600, y=0 gives +vertical extent.
-		Viewport.scratchPosition.set((x - halfWidth) / halfWidth * viewport.horizontal.extent,
-				viewport.vertical.extent * (-(y - halfHeight) / halfHeight));
+		Viewport.scratchPosition.set((x - halfWidth) / halfWidth * viewport.wideScale.max,
+				viewport.tallScale.max * (-(y - halfHeight) / halfHeight));
 		return Viewport.scratchPosition;
 	}
 

@@ -14,6 +14,7 @@ public final class Color
     public static final Color WHITE = fromRgba( 0xffffffff );
     public static final Color BLACK = fromRgba( 0x000000ff );
     public static final Color CLEAR = fromRgba( 0x00000000 );
+    public static final Color BLUE = fromRgba( 0x0000ffff );
 
     public float red, green, blue, alpha;
 

@@ -1,6 +1,6 @@
 package com.talrilia.dunder2d.k.color;
 
-import com.talrilia.dunder2d.core.timing.Tween;
+import com.talrilia.dunder2d.timing.Tween;
 
 public final class ColorAnimator
 {
@@ -18,8 +18,8 @@ public final class ColorAnimator
     {
         // The tween is advanced before the source is updated, so the color reflects this frame's
         // progress.
-        this.tween.update( delta );
-        this.source.update( this.tween.progress() );
+        this.tween.advance( delta );
+        this.source.update( this.tween.getValue() );
     }
 
     public final Color getColor()

@@ -1,6 +1,6 @@
 package com.talrilia.dunder2d.k.particle;
 
-import com.talrilia.dunder2d.animation.interpolation.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.scaling.scale.Interpolation;
 import com.talrilia.dunder2d.util.Range;
 

@@ -15,7 +15,7 @@ public final class EmitterSet
         this.indexer = indexer;
     }
 
-    public static EmitterSet single( final ParticleSource source )
+    public static EmitterSet of( final ParticleSource source )
     {
         // A one-element array, so any in-range index picks this source.
         return new EmitterSet( new ParticleSource[] { source }, new ModuloIndexer() );

@@ -1,11 +1,11 @@
 package com.talrilia.dunder2d.k.particle;
 
-import com.talrilia.dunder2d.animation.interpolation.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.motion.TranslateTween;
 import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
 import com.talrilia.dunder2d.scaling.scale.ScalingTask;
 import com.talrilia.dunder2d.g.geometry.AbsVector;
-import com.talrilia.dunder2d.core.timing.Tween;
+import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.k.color.Interpolatable;
 import com.talrilia.dunder2d.particle.Constants;
@@ -56,15 +56,15 @@ final class Particle
         // Finished particles draw nothing.
         if ( !this.translate.isFinished() )
         {
-            final float x = this.origin.x + this.offset.x;
-            final float y = this.origin.y + this.offset.y;
+            final float x = this.origin.getX() + this.offset.getX();
+            final float y = this.origin.getY() + this.offset.getY();
 
-            final float length = this.config.lengthOffset + this.sizeTask.actor.value;
+            final float length = this.config.lengthOffset + this.sizeTask.actor.current;
             final float offsetY = length;
             // The same value is used for the x shift and the negative y shift, giving a diagonal
             // placement for the second pass.
             final float offsetX = ( Constants.SQRT_HALF * length );
-            final float alpha = this.alphaTask.actor.value;
+            final float alpha = this.alphaTask.actor.current;
 
             this.config.renderer.render(
                 renderer,

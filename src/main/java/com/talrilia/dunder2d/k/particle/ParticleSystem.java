@@ -41,7 +41,7 @@ public final class ParticleSystem
             group.motion = motion;
             // The motion moves the group's origin. Particles hold a reference to that origin (set
             // below), so they follow it.
-            group.motion.setListener( group.origin );
+            group.motion.setTarget( group.origin );
             group.leadIndex = 0;
             float maxDuration = 0.0f;
 
@@ -121,10 +121,10 @@ public final class ParticleSystem
                         particle.translate.update( delta );
                         particle.sizeTask.tick( delta );
                         particle.alphaTask.tick( delta );
-                        particle.lifetime.update( delta );
+                        particle.lifetime.advance( delta );
                         // The color is driven by lifetime progress, after the lifetime update, so
                         // it matches this frame.
-                        particle.color.update( particle.lifetime.progress() );
+                        particle.color.update( particle.lifetime.getValue() );
                     }
                 }
             }

@@ -8,12 +8,12 @@ public final class RandomSpawner implements ParticleSource {
 	private final ColorLerp generator;
 
 	@Override
-	public final Interpolatable sample() {
-		return generator.lerpAt((float) Math.random());
+	public final Interpolatable shared() {
+		return generator.lerp((float) Math.random());
 	}
 
 	@Override
-	public final Interpolatable empty() {
+	public final Interpolatable create() {
 		return Color.empty();
 	}
 	

@@ -47,8 +47,8 @@ public final class SoundBank implements SoundPool.OnLoadCompleteListener {
    */
   public final void loadAll() {
     if (this.effects.length > 0 || this.loops.length > 0) {
-      int od1 = SoundGroup.TEN.value;
-      int od2 = SoundGroup.ONE.value;
+      int od1 = SoundGroup.TEN.loadOrder;
+      int od2 = SoundGroup.ONE.loadOrder;
 
       // find the lowest and highest group in use; groups below 1 are ignored here
       for (int f = 0; f < this.effects.length; f++) {

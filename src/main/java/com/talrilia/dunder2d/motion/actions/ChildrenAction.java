@@ -15,7 +15,7 @@ public final class ChildrenAction extends BaseAction {
                           Decoration[] slowChildren,
                           Region listener) {
         // children must be non-empty. The first child's size becomes scale.
-        super(body, children[0].getSize(), listener);
+        super(body, children[0].getDepth(), listener);
         this.children = children;
         this.slowChildren = slowChildren;
     }

@@ -11,7 +11,7 @@ public class TimedAction extends BaseAction {
     private final float slowFactor;
 
     protected TimedAction(Outline target, Outline timer, Region listener, float slowFactor) {
-        super(target.getOrigin(), target.getSize(), listener);
+        super(target.getPosition(), target.getDepth(), listener);
         this.target = target;
         this.timer = timer;
         this.slowFactor = slowFactor;
@@ -19,7 +19,7 @@ public class TimedAction extends BaseAction {
 
     @Override
     public final void setSpeed(float speed) {
-        target.setSpeed(speed);
+        target.advance(speed);
     }
 
     /**
@@ -37,22 +37,22 @@ public class TimedAction extends BaseAction {
 
     @Override
     public final void setLocked(boolean locked) {
-        target.lockState.set(locked);
+        target.frozen = locked;
     }
 
     @Override
     public final void setAmount(float amount) {
-        target.setAmount(amount);
+        target.setValue(amount);
     }
 
     @Override
     public final void applyTo(SpriteDrawer spriteDrawer, boolean preview) {
         // Only timer is resized, but target is drawn. Height is restored afterwards. With a factor
         // of 0.5, a height of 40 draws at 20.
-        float originalHeight = timer.getHeight();
+        float originalHeight = timer.getSize2();
         float newHeight = slowMode ? slowFactor * originalHeight : originalHeight;
-        timer.setHeight(newHeight);
+        timer.setSize(newHeight);
         target.draw(spriteDrawer);
-        timer.setHeight(originalHeight);
+        timer.setSize(originalHeight);
     }
 }

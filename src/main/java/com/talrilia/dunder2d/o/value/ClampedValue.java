@@ -24,12 +24,12 @@ public final class ClampedValue implements Value {
     }
 
     /**
-     * Divides y by scale.tallScale.posX, adds offset, and limits the result to [-0.9993999,
-     * 0.9994999]. Example: y = 50 and posX = 100 give 0.5, while y = 300 gives 3, which is
+     * Divides y by scale.tallScale.max, adds offset, and limits the result to [-0.9993999,
+     * 0.9994999]. Example: y = 50 and max = 100 give 0.5, while y = 300 gives 3, which is
      * clamped. A NaN passes both checks and is returned as NaN.
      */
     public static float clamp(float y, Viewport scale, float offset) {
-        float c = y / scale.tallScale.posX + offset;
+        float c = y / scale.tallScale.max + offset;
 
         if(c < -0.9993999F) {
             return -0.9993999F;

@@ -28,10 +28,10 @@ public final class GeometryBatch extends MeshBuilder {
 		float height = size * texture.halfHeight;
 		// Corners go bottom-left, bottom-right, top-right, top-left, which is counter-clockwise
 		// when y points up.
-		addVertex(x - width, y - height, texture.left, texture.bottom, mix);
-		addVertex(x + width, y - height, texture.right, texture.bottom, mix);
-		addVertex(x + width, y + height, texture.right, texture.top, mix);
-		addVertex(x - width, y + height, texture.left, texture.top, mix);
+		addVertex(x - width, y - height, texture.u0, texture.v1, mix);
+		addVertex(x + width, y - height, texture.u1, texture.v1, mix);
+		addVertex(x + width, y + height, texture.u1, texture.v0, mix);
+		addVertex(x - width, y + height, texture.u0, texture.v0, mix);
 	}
 	
 	/**
@@ -43,11 +43,11 @@ public final class GeometryBatch extends MeshBuilder {
 	{
 		addTriangle();
 		addVertex(
-				x + (corner.x1 * size), y + (corner.y1 * size), texture.left, texture.top, mix);
+				x + (corner.x1 * size), y + (corner.y1 * size), texture.u0, texture.v0, mix);
 		addVertex(
-				x + (corner.x2 * size), y + (corner.y2 * size), texture.right, texture.bottom, mix);
+				x + (corner.x2 * size), y + (corner.y2 * size), texture.u1, texture.v1, mix);
 		addVertex(
-				x + (corner.x3 * size), y + (corner.y3 * size), texture.right, texture.top, mix);
+				x + (corner.x3 * size), y + (corner.y3 * size), texture.u1, texture.v0, mix);
 	}
 	
 	/**
@@ -59,10 +59,10 @@ public final class GeometryBatch extends MeshBuilder {
 			final float cx, final float cy, final float dx, final float dy,
 			final TextureRegion texture, final float mix) {
 		addQuad();
-		addVertex(ax, ay, texture.left, texture.bottom, mix);
-		addVertex(bx, by, texture.right, texture.bottom, mix);
-		addVertex(cx, cy, texture.right, texture.top, mix);
-		addVertex(dx, dy, texture.left, texture.top, mix);
+		addVertex(ax, ay, texture.u0, texture.v1, mix);
+		addVertex(bx, by, texture.u1, texture.v1, mix);
+		addVertex(cx, cy, texture.u1, texture.v0, mix);
+		addVertex(dx, dy, texture.u0, texture.v0, mix);
 	}
 	
 }

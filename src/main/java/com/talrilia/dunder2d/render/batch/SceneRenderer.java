@@ -115,8 +115,8 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		{
 			final String name = loader.textures[i].name;
 			final int unit = loader.textures[i].unit;
-			final String path = loader.source.getPath() + name;
-			final InputStream stream = loader.open(path);
+			final String path = loader.atlasSource.pathPrefix() + name;
+			final InputStream stream = loader.openAsset(path);
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			// Keeps the file's pixel size; density scaling would change the texture dimensions.
 			options.inScaled = false;
@@ -150,7 +150,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		final ShadowProgram triangleProgram = shadowProgram = new ShadowProgram(context,
 				resources.triangleBatch, viewHeight, viewWidth, frame.tint,
 				ScaledBorder.fitRect(
-						sceneContext.graphics.resolve(frame.sheet), sceneContext.assets));
+						sceneContext.graphics.spriteFor(frame.sheet), sceneContext.assets));
 		final SpriteProgram spriteProgram =
 				new SpriteProgram(context, resources.spriteBatch, viewHeight);
 		// Array order is draw order each frame: shapes, then shadows, then sprites.
@@ -198,9 +198,9 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		final FrameHistory times = frameTimes;
 		
 		// start the clock on the first frame
-		if (!timing.started)
-		{	timing.timestamp = System.nanoTime();
-			timing.started = true;
+		if (!timing.paused)
+		{	timing.startTime = System.nanoTime();
+			timing.paused = true;
 		}
 		
 		// measure this frame and average it with the recent ones
@@ -209,8 +209,8 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		{	final long now = System.nanoTime();
 			// The seeded timestamp makes the first frame's time near zero. Clamping stops a long
 			// stall, such as a pause, from producing one huge step.
-			timing.lastTime = Math.min(timing.maxFrameTime, now - timing.timestamp);
-			timing.timestamp = now;
+			timing.lastTime = Math.min(timing.frameNanos, now - timing.startTime);
+			timing.startTime = now;
 			long span = timing.lastTime;
 			// Nanoseconds to seconds: 16,666,667 ns gives about 0.0167 s.
 			frameTime = span * 1e-9f;
@@ -242,7 +242,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		else
 		{
 			// A non-null result is started as a transition after this frame is drawn.
-			app.transition = app.current.advance(events, averageFrameTime);
+			app.transition = app.current.findTransition(events, averageFrameTime);
 		}
 		
 		// switch the shadow texture when the state shows another frame
@@ -254,7 +254,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			
 			shadowProgram.shadowParams = frame.tint;
 			shadowProgram.shadowBounds = ScaledBorder.fitRect(
-					sceneContext.graphics.resolve(frame.sheet), sceneContext.assets);
+					sceneContext.graphics.spriteFor(frame.sheet), sceneContext.assets);
 			resources.frameScales = frame;
 		}
 		
@@ -288,22 +288,22 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			// Transition bookkeeping runs after drawing, so a change shows from the next frame.
 			// finish() supplies the new current state, which is entered.
 			if (app.pending.isDone()) {
-				(app.current = app.pending.finish()).enter();
+				(app.current = app.pending.getIncoming()).reset();
 				app.pending = null;
 			}
 		}
 		else {
-			app.current.exit();
+			app.current.advanceTransition();
 			// A requested transition takes priority over a queued incoming one.
 			if (app.transition != null) { 
 				app.pending = app.createTransition(app.transition);
 				app.transition = null;
-				app.pending.enter(app.current);
+				app.pending.start(app.current);
 			}
 			else if (app.incoming != null) {
 				app.pending = app.incoming;
 				app.incoming = null;
-				app.pending.enter(app.current);
+				app.pending.start(app.current);
 			}
 		}
 		

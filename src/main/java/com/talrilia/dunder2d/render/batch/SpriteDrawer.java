@@ -59,9 +59,9 @@ public final class SpriteDrawer {
    */
   public final void drawSprite( final float x, final float y, final float z, final SpriteKey key, final int mapping ) {
 
-    // mapping is 1-based: mapping 1 reads coords[0], and 0 throws ArrayIndexOutOfBoundsException.
+    // mapping is 1-based: mapping 1 reads values[0], and 0 throws ArrayIndexOutOfBoundsException.
     triangleBatch.addQuad(x, y, z,
-        atlas.spriteFor(key), frameScales.coords[mapping - 1]);
+        atlas.spriteFor(key), frameScales.values[mapping - 1]);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class SpriteDrawer {
     // The depth both places the quad and picks the frame, so changing z can change the sprite.
     triangleBatch.addQuad(x, y, z,
         atlas.spriteFor(regions.frameAt(z)),
-        frameScales.coords[mapping - 1]);
+        frameScales.values[mapping - 1]);
   }
 
   /**
@@ -95,7 +95,7 @@ public final class SpriteDrawer {
     // Picks the frame by depth as drawSpriteFrame does, but the corners come from the direction.
     triangleBatch.addCornerTriangle(direction, x, y, z,
         atlas.spriteFor(regions.frameAt(z)),
-        frameScales.coords[mapping - 1]);
+        frameScales.values[mapping - 1]);
   }
 
   /**
@@ -115,7 +115,7 @@ public final class SpriteDrawer {
       final float x3, final float y3, final float x4, final float y4, final int mapping ) {
 
     triangleBatch.addQuadCorners(x1, y1, x2, y2, x3, y3, x4, y4, atlas.defaultSprite,
-        frameScales.coords[mapping - 1]);
+        frameScales.values[mapping - 1]);
   }
 
   /**
@@ -131,7 +131,7 @@ public final class SpriteDrawer {
     // Corners go bottom-left, bottom-right, top-right, top-left from the anchor. A negative width
     // or height flips the winding.
     final TextureRegion sprite = atlas.defaultSprite;
-    final float            frameScale  = frameScales.coords[mapping - 1];
+    final float            frameScale  = frameScales.values[mapping - 1];
 
     final float right = anchorX + horizontalLength;
     final float top   = anchorY  + verticalLength;
@@ -329,9 +329,9 @@ public final class SpriteDrawer {
     // (0, 0) gives the square at (cx, cy) textured from (0.5, 0.5) to (1, 1).
     final float halfU = (region.u1 - region.u0) / 2f, centerU = (region.u0 + region.u1) / 2f, centerV = (region.v0 + region.v1) / 2f;
 
-    final float x = cx + quadrant.x * radius, y = cy + quadrant.y * radius;
+    final float x = cx + quadrant.xOffset * radius, y = cy + quadrant.yOffset * radius;
 
-    final float u = quadrant.x * halfU + centerU, v = centerV + quadrant.y * halfU;
+    final float u = quadrant.xOffset * halfU + centerU, v = centerV + quadrant.yOffset * halfU;
 
     spriteBatch.addQuad();
     spriteBatch.addColoredVertex(x, y, z, u, v, tint, 1F);
@@ -474,10 +474,10 @@ public final class SpriteDrawer {
     final TextureRegion region = atlas.defaultSprite;
 
     spriteBatch.addQuad();
-    spriteBatch.addColoredVertex(corners.topLeft.resultX, corners.topLeft.resultY, z1, region.u0, region.v1, color, 1F);
-    spriteBatch.addColoredVertex(corners.topRight.resultX, corners.topRight.resultY, z2, region.u1, region.v0, color, 1F);
-    spriteBatch.addColoredVertex(corners.bottomRight.resultX, corners.bottomRight.resultY, z2, region.u1, region.v0, color, 1F);
-    spriteBatch.addColoredVertex(corners.bottomLeft.resultX, corners.bottomLeft.resultY, z1, region.u0, region.v0, color, 1F);
+    spriteBatch.addColoredVertex(corners.topLeft.getX(), corners.topLeft.getY(), z1, region.u0, region.v1, color, 1F);
+    spriteBatch.addColoredVertex(corners.topRight.getX(), corners.topRight.getY(), z2, region.u1, region.v0, color, 1F);
+    spriteBatch.addColoredVertex(corners.bottomRight.getX(), corners.bottomRight.getY(), z2, region.u1, region.v0, color, 1F);
+    spriteBatch.addColoredVertex(corners.bottomLeft.getX(), corners.bottomLeft.getY(), z1, region.u0, region.v0, color, 1F);
   }
 
   /**

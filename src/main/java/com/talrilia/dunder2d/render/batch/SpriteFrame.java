@@ -11,7 +11,7 @@ public final class SpriteFrame {
 	
 	public final SpriteKey sheet;
 	public final Color tint;
-	public final float[] coords;
+	public final float[] values;
 	
 	
 	/**
@@ -21,7 +21,7 @@ public final class SpriteFrame {
 		super();
 		this.sheet = sprite;
 		this.tint = tint;
-		this.coords = tileCoords;
+		this.values = tileCoords;
 	}
 	
 }

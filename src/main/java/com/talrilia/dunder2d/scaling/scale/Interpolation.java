@@ -64,8 +64,8 @@ public final class Interpolation {
         /**
          * edgeId 1 runs from value to 1, and any other edgeId runs from 1 to value.
          */
-        LINEAR_FROM(Easing.linear, 1),
-        LINEAR_TO(Easing.linear, 2),
+        LINEAR_FROM(Easing.ease, 1),
+        LINEAR_TO(Easing.ease, 2),
         SINE_IN_FROM(Easing.sineIn, 1),
         SINE_IN_TO(Easing.sineIn, 2),
         SINE_OUT_FROM(Easing.sineOut, 1),

@@ -2,9 +2,8 @@ package com.talrilia.dunder2d.text.font;
 
 import android.content.Context;
 
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.internal.h;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -15,11 +14,11 @@ public final class FontLoader {
     private static final String TEXT_DIR = "text" + File.separator;
 
     private final Context context;
-    private final e gson;
+    private final Gson gson;
 
     public FontLoader(Context context) {
         this.context = context;
-        this.gson = new f().a();
+        this.gson = new GsonBuilder().create();
     }
 
     /**
@@ -36,10 +35,7 @@ public final class FontLoader {
                 fontFileName = TEXT_DIR + font + ".json";
                 reader = new BufferedReader(new InputStreamReader(
                         this.context.getAssets().open(fontFileName), "UTF-8"));
-                com.google.gson.c.a jsonReader = this.gson.a(reader);
-                Object registry = this.gson.a(jsonReader, Glyph[].class);
-                e.a(registry, jsonReader);
-                for (Glyph glyph : (Glyph[]) h.a(Glyph[].class).cast(registry))
+                for (Glyph glyph : this.gson.fromJson(reader, Glyph[].class))
                     map.put(glyph.character, glyph);
             } catch (IOException e) {
                 // Any read failure aborts the whole load and names the asset path that failed.

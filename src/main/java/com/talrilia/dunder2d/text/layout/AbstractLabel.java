@@ -49,7 +49,7 @@ public abstract class AbstractLabel
 	}
 	
 	@Override
-	public float getEnd() {
+	public float getRight() {
 		return getStartX() + getWidth();
 	}
 	
@@ -113,7 +113,7 @@ public abstract class AbstractLabel
 			// outline's own dy.
 			final float y = (shadow.isPresent() ? getShadowOffset() : 0) + getOutlineWidth() + startY;
 			
-			ol.drawer.drawGlyph(renderer, glyph, x, y, depth, scale);
+			ol.drawer.paintMesh(renderer, glyph, x, y, scale, depth);
 		}
 		
 		if (mode != Visibility.OUTLINE_ONLY) {

@@ -1,15 +1,15 @@
 package com.talrilia.snake.credits.layout;
 
-import com.talrilia.dunder2d.ui.button.Button;
+import com.talrilia.dunder2d.motion.actions.ActionController;
 
 /**
  * Aggregates buttons so their input can be enabled or disabled together.
  */
 public final class ButtonGroup {
 
-    public final Button[] buttons;
+    public final ActionController[] buttons;
 
-    ButtonGroup(Button... buttons) {
+    ButtonGroup(ActionController... buttons) {
         // The varargs array is stored as passed, not copied, so later writes to it affect the
         // group.
         this.buttons = buttons;

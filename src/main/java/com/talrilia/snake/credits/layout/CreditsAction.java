@@ -1,11 +1,11 @@
 package com.talrilia.snake.credits.layout;
 
-import com.talrilia.dunder2d.motion.actions.Action;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 
 /**
  * All menu screens share these actions, and handlers compare them by identity with ==.
  */
-public enum CreditsAction implements Action {
+public enum CreditsAction implements Easing {
     CLOSE,
     PLAY_ORIGINAL,
     PLAY_ENDLESS,

@@ -1,10 +1,10 @@
 package com.talrilia.snake.credits.layout;
 
-import com.talrilia.snake.ui.menu.buttons.MenuButtonsScreen;
-import com.talrilia.snake.ui.menu.content.ContentScreen;
+import com.talrilia.snake.levelselect.LevelSelectScene;
+import com.talrilia.snake.world.select.WorldSelectScreen;
 import com.talrilia.snake.credits.screen.CreditsScreen;
-import com.talrilia.snake.ui.menu.footer.FooterScreen;
-import com.talrilia.snake.ui.menu.header.HeaderScreen;
+import com.talrilia.snake.map.LevelMapScreen;
+import com.talrilia.snake.dialog.ExitDialogScreen;
 import com.talrilia.snake.licenses.LicensesScreen;
 import com.talrilia.snake.unlockable.WelcomeScene;
 
@@ -18,11 +18,11 @@ public final class CreditsComponents {
      */
     public final WelcomeScene background;
 
-    public final HeaderScreen header;
-    public final ContentScreen content;
-    public final FooterScreen footer;
+    public final ExitDialogScreen header;
+    public final WorldSelectScreen content;
+    public final LevelMapScreen footer;
 
-    public final MenuButtonsScreen menuButtons;
+    public final LevelSelectScene menuButtons;
     /**
      * The credits screen. Its CLOSE action returns to whichever screen setReturnTarget set.
      */
@@ -34,10 +34,10 @@ public final class CreditsComponents {
     public final LicensesScreen overlayLayer;
 
     CreditsComponents(WelcomeScene background,
-                      HeaderScreen header,
-                      ContentScreen content,
-                      FooterScreen footer,
-                      MenuButtonsScreen menuButtons,
+                      ExitDialogScreen header,
+                      WorldSelectScreen content,
+                      LevelMapScreen footer,
+                      LevelSelectScene menuButtons,
                       CreditsScreen sidebar,
                       LicensesScreen overlayLayer) {
         this.background    = background;

@@ -1,8 +1,8 @@
 package com.talrilia.snake.credits.layout;
 
-import com.talrilia.dunder2d.render.batch.GraphicsHub;
+import com.talrilia.dunder2d.render.batch.SpriteFrame;
 import com.talrilia.dunder2d.state.StateManager;
-import com.talrilia.snake.platform.android.view.ViewportService;
+import com.talrilia.snake.model.skin.SnakeVisual;
 
 /**
  * State manager for the menu screens, starting on the background scene.
@@ -11,7 +11,7 @@ public final class CreditsHandler extends StateManager {
 
     public final CreditsComponents components;
 
-    CreditsHandler(CreditsComponents components, GraphicsHub graphicsHub) {
+    CreditsHandler(CreditsComponents components, SpriteFrame graphicsHub) {
         super(components.background, graphicsHub);
         this.components = components;
     }
@@ -24,7 +24,7 @@ public final class CreditsHandler extends StateManager {
         }
     }
 
-    public void handleInput(ViewportService viewportService) {
+    public void handleInput(SnakeVisual viewportService) {
         // Input only rebuilds the background scene's transition, whichever state is current.
         components.background.rebuildTransition(viewportService);
     }

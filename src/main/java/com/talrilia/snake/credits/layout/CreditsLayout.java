@@ -1,11 +1,11 @@
 package com.talrilia.snake.credits.layout;
 
-import com.talrilia.dunder2d.anim.ease.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
-import com.talrilia.dunder2d.scene.geom.Path;
-import com.talrilia.dunder2d.scene.geom.Point;
-import com.talrilia.dunder2d.scene.panel.Panel;
-import com.talrilia.dunder2d.ui.button.Button;
+import com.talrilia.dunder2d.g.geometry.Vec2Pair;
+import com.talrilia.dunder2d.g.geometry.Vec2;
+import com.talrilia.dunder2d.g.drawing.Outline;
+import com.talrilia.dunder2d.motion.actions.ActionController;
 import com.talrilia.snake.style.constants.dimens.menu.Spacing;
 
 /**
@@ -15,17 +15,17 @@ import com.talrilia.snake.style.constants.dimens.menu.Spacing;
  */
 public final class CreditsLayout {
 
-    public final Panel outline;
+    public final Outline body;
     /** Path the panel moves along. */
-    private final Path pair;
-    public final Button button;
+    private final Vec2Pair pair;
+    public final ActionController button;
     /** Origin of the close button's backdrop, relative to the button. */
-    private final Point origin;
+    private final Vec2 origin;
 
-    CreditsLayout(Panel outline, Path pair,
-                  Button closeButton,
-                  Point origin) {
-        this.outline = outline;
+    CreditsLayout(Outline outline, Vec2Pair pair,
+                  ActionController closeButton,
+                  Vec2 origin) {
+        this.body    = outline;
         this.pair    = pair;
         this.button  = closeButton;
         this.origin  = origin;
@@ -36,22 +36,22 @@ public final class CreditsLayout {
      * with sine-in.
      */
     public void fadeIn(float t) {
-        outline.getPosition().lerpForward(pair, t, Easing.sineOut);
+        body.getPosition().lerpForward(pair, t, Easing.sineOut);
     }
 
     public void fadeOut(float t) {
-        outline.getPosition().lerpBackward(pair, t, Easing.sineIn);
+        body.getPosition().lerpBackward(pair, t, Easing.sineIn);
     }
 
     /** Draws the backdrop's shadow, the panel, then the backdrop itself. */
     public void draw(SpriteDrawer drawer) {
-        float phase = outline.getPhase();
+        float phase = body.getDepth();
         // The shadow sits 0.03 below the backdrop and uses the panel handle's color. Both rects
         // reuse the panel's phase value.
-        drawer.drawRectFromSize(origin.getX(), origin.getY() - 0.03f, phase,
-                Spacing.radius, outline.handle.style.color);
-        outline.drawCorner(drawer);
-        drawer.drawRectFromSize(origin.getX(), origin.getY(), phase,
-                Spacing.radius, outline.texture);
+        drawer.drawTinted(origin.getX(), origin.getY() - 0.03f, phase,
+                Spacing.radius, body.handle.value.color);
+        body.render(drawer);
+        drawer.drawTinted(origin.getX(), origin.getY(), phase,
+                Spacing.radius, body.texture);
     }
 }

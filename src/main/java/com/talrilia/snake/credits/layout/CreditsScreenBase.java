@@ -1,15 +1,15 @@
 package com.talrilia.snake.credits.layout;
 
-import com.talrilia.dunder2d.motion.actions.Action;
-import com.talrilia.dunder2d.screen.Navigation;
-import com.talrilia.dunder2d.screen.Screen;
+import com.talrilia.dunder2d.geometry.easing.Easing;
+import com.talrilia.dunder2d.state.StateTransition;
+import com.talrilia.dunder2d.state.StateHandler;
 import com.talrilia.dunder2d.state.StatefulController;
-import com.talrilia.dunder2d.screen.step.TransitionStep;
-import com.talrilia.dunder2d.ui.text.FontCache;
-import com.talrilia.dunder2d.ui.time.Timer;
+import com.talrilia.dunder2d.transition.TransitionResult;
+import com.talrilia.dunder2d.tool.SelectionTool;
+import com.talrilia.dunder2d.input.gesture.InputDispatcher;
 import com.talrilia.snake.sound.SoundEvent;
 import com.talrilia.snake.scene.AudioButtons;
-import com.talrilia.snake.ui.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.StarPair;
 
 /**
@@ -21,8 +21,8 @@ public abstract class CreditsScreenBase extends StatefulController<CreditsCompon
     protected final ButtonGroup buttons;
     protected final StarPair overlay;
 
-    protected CreditsScreenBase(Navigation transition,
-                                FontCache fonts, Timer timer,
+    protected CreditsScreenBase(StateTransition transition,
+                                SelectionTool fonts, InputDispatcher timer,
                                 GameContext ctx, ButtonGroup buttons,
                                 StarPair overlay) {
         super(transition, fonts, timer, ctx);
@@ -31,7 +31,7 @@ public abstract class CreditsScreenBase extends StatefulController<CreditsCompon
     }
 
     @Override
-    public TransitionStep onTransition(TransitionStep transitioning, float state, Screen callback) {
+    protected TransitionResult update(TransitionResult transitioning, float state, StateHandler callback) {
         // The overlay only animates while this screen is the active one.
         if (callback == this) {
             overlay.update(state);
@@ -40,12 +40,12 @@ public abstract class CreditsScreenBase extends StatefulController<CreditsCompon
     }
 
     @Override
-    public TransitionStep onAction(Action action) {
+    protected TransitionResult onAction(Easing action) {
         // Only LEADERBOARDS is handled here with its own sound and view call. Every other action
         // is handed to AudioButtons.applyAudioState.
         if (action == CreditsAction.LEADERBOARDS) {
-            context.textures.play(SoundEvent.button_up);
-            context.viewport.showLeaderboards();
+            context.textures.playOnce(SoundEvent.button_up);
+            context.viewport.pauseSignIn();
         } else {
             AudioButtons.applyAudioState(action, context.textures);
         }

@@ -3,8 +3,8 @@ package com.talrilia.snake.credits.layout;
 import com.talrilia.dunder2d.decoration.StyledDecoration;
 import com.talrilia.dunder2d.k.color.Color;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
-import com.talrilia.dunder2d.scene.geom.Point;
-import com.talrilia.dunder2d.scene.value.ConstantValue;
+import com.talrilia.dunder2d.g.geometry.Vec2;
+import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.style.constants.dimens.Layout;
 
@@ -16,13 +16,13 @@ public final class SpinnerRing extends StyledDecoration {
     private final Color color;
     private float angle;
 
-    public SpinnerRing(Point position, float radius, float depth, Color color) {
-        super(position, radius, new ConstantValue(depth));
+    public SpinnerRing(Vec2 position, float depth, float radius, Color color) {
+        super(position, depth, new FloatTween(radius));
         this.color = color;
     }
 
     @Override
-    public void update(float delta) {
+    public void advance(float delta) {
         // The angle keeps growing and is only used as an offset for each segment's start angle.
         this.angle += Layout.spin * delta;
     }
@@ -32,7 +32,7 @@ public final class SpinnerRing extends StyledDecoration {
         float cx = position.getX();
         float cy = position.getY();
         float zAxis = depth;
-        float radius = this.size.radius;
+        float radius = tween.current;
         float ang = this.angle;
         // 14 segments spaced evenly around the ring, rotated by the current angle.
         int cells = 14;
@@ -42,20 +42,20 @@ public final class SpinnerRing extends StyledDecoration {
             // 6.2831855 is 2π, so each segment starts 2π/14 ≈ 0.449 radians after the previous
             // one. At angle 0 the second segment starts at about 0.449.
             float cellStart = ang + i * 6.2831855F / cells;
-            drawer.spriteBatch.drawRingSegment(
+            drawer.spriteBatch.addScaledQuad(
                     cx, cy, zAxis, radius, cellStart,
-                    drawer.atlas.findRegion(sprite), color, thickness);
+                    drawer.atlas.spriteFor(sprite), color, thickness);
         }
     }
 
     @Override
     public float getStart() {
         // The horizontal extent is x ± radius; for example, x 2 and radius 0.5 span 1.5 to 2.5.
-        return getPosition().getX() - size.radius;
+        return getPosition().getX() - tween.current;
     }
 
     @Override
     public float getRight() {
-        return getPosition().getX() + size.radius;
+        return getPosition().getX() + tween.current;
     }
 }

@@ -1,17 +1,17 @@
 package com.talrilia.snake.credits.screen;
 
-import com.talrilia.dunder2d.element.Icon;
-import com.talrilia.dunder2d.element.Renderable;
+import com.talrilia.dunder2d.decoration.Sprite;
+import com.talrilia.dunder2d.decoration.Decoration;
 import com.talrilia.dunder2d.k.color.Color;
-import com.talrilia.dunder2d.graphics.text.TextAlign;
-import com.talrilia.dunder2d.graphics.text.TextLabel;
-import com.talrilia.dunder2d.graphics.texture.atlas.TextureAtlas;
-import com.talrilia.dunder2d.scene.geom.Point;
-import com.talrilia.dunder2d.scene.geom.RelativePoint;
-import com.talrilia.dunder2d.ui.area.RectArea;
-import com.talrilia.dunder2d.ui.button.Button;
-import com.talrilia.dunder2d.ui.button.ButtonAction;
-import com.talrilia.dunder2d.ui.button.ButtonVisual;
+import com.talrilia.dunder2d.text.layout.Alignment;
+import com.talrilia.dunder2d.text.layout.StringLabel;
+import com.talrilia.dunder2d.texture.SpriteFont;
+import com.talrilia.dunder2d.g.geometry.Vec2;
+import com.talrilia.dunder2d.g.geometry.RelVector;
+import com.talrilia.dunder2d.region.RectRegion;
+import com.talrilia.dunder2d.motion.actions.ActionController;
+import com.talrilia.dunder2d.motion.actions.ResultHolder;
+import com.talrilia.dunder2d.motion.actions.ChildrenAction;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.style.constants.colors.TextColors;
 import com.talrilia.snake.style.constants.dimens.ButtonDimens;
@@ -22,10 +22,10 @@ import com.talrilia.snake.credits.layout.CreditsAction;
  */
 public final class CreditsButtonFactory {
 
-    public static TextLabel createTitle(Point anchor, float dy, float textSize, String text,
-                                        TextureAtlas atlas) {
+    public static StringLabel createTitle(Vec2 anchor, float dy, float textSize, String text,
+                                        SpriteFont atlas) {
         // The title is centered on the anchor and shifted vertically by dy.
-        return TextLabel.create(atlas, anchor.offset(0.0F, dy), -0.9999F, TextAlign.CENTER, textSize,
+        return StringLabel.create(atlas, RelVector.of(anchor, 0.0F, dy), -0.9999F, Alignment.CENTER, textSize,
                 TextColors.primary, text);
     }
 
@@ -33,36 +33,36 @@ public final class CreditsButtonFactory {
      * A button with an icon and a label; the pressed look enlarges the icon
      * and tints the label with the accent color.
      */
-    public static Button createLinkButton(Point anchor, float dy, SpriteId icon, String text,
-                                          CreditsAction action, Color accent, TextureAtlas atlas) {
+    public static ActionController createButton(Vec2 anchor, float dy, SpriteId icon, String text,
+                                          CreditsAction action, Color accent, SpriteFont atlas) {
         // Both looks share this one point, so the icon and label keep the same offsets. Only the
         // icon size and the label color change when pressed.
-        Point position = anchor.offset(0.0F, dy);
-        Renderable[] idle = {createIcon(position, icon, ButtonDimens.iconSize, accent, atlas),
+        Vec2 position = RelVector.of(anchor, 0.0F, dy);
+        Decoration[] idle = {createIcon(position, icon, ButtonDimens.iconSize, accent, atlas),
                 createLabel(position, text, TextColors.primary, atlas)};
-        Renderable[] highlighted = {createIcon(position, icon, ButtonDimens.pressedIconSize, accent, atlas),
+        Decoration[] highlighted = {createIcon(position, icon, ButtonDimens.pressedIconSize, accent, atlas),
                 createLabel(position, text, accent, atlas)};
-        RectArea area = RectArea.of(position, ButtonDimens.width, ButtonDimens.height / 2.0F);
+        RectRegion area = RectRegion.centered(position, ButtonDimens.width, ButtonDimens.height / 2.0F);
         // The visual and the button share one area object.
-        ButtonVisual visual = new ButtonVisual(position, idle, highlighted, area);
-        ButtonAction trigger = new ButtonAction(action);
-        return new Button(position, visual, area, trigger, true);
+        ChildrenAction visual = new ChildrenAction(position, idle, highlighted, area);
+        ResultHolder trigger = new ResultHolder(action);
+        return new ActionController(position, visual, area, trigger, true);
     }
 
-    private static Icon createIcon(Point anchor, SpriteId sprite, float size, Color color,
-                                   TextureAtlas atlas) {
+    private static Sprite createIcon(Vec2 anchor, SpriteId sprite, float size, Color color,
+                                   SpriteFont atlas) {
         // The icon sits ButtonDimens.iconX from the anchor and the label sits textX from it, so
         // these two fields set the gap between them.
-        RelativePoint position = RelativePoint.of(anchor, ButtonDimens.iconX, 0.0F);
-        Icon icon = new Icon(position, -0.9999F, size, sprite, atlas);
+        RelVector position = RelVector.of(anchor, ButtonDimens.iconX, 0.0F);
+        Sprite icon = new Sprite(position, -0.9999F, size, sprite, atlas);
         // The same accent tints the icon in both the idle and pressed looks.
-        icon.setColor(color);
+        icon.setStroke(color);
         return icon;
     }
 
-    private static TextLabel createLabel(Point anchor, String text, Color color, TextureAtlas atlas) {
+    private static StringLabel createLabel(Vec2 anchor, String text, Color color, SpriteFont atlas) {
         // Left alignment keeps labels of different lengths starting at the same x across buttons.
-        return TextLabel.create(atlas, RelativePoint.of(anchor, ButtonDimens.textX, 0.0F), -0.9999F,
-                TextAlign.LEFT, ButtonDimens.textSize, color, text);
+        return StringLabel.create(atlas, RelVector.of(anchor, ButtonDimens.textX, 0.0F), -0.9999F,
+                Alignment.LEFT, ButtonDimens.textSize, color, text);
     }
 }

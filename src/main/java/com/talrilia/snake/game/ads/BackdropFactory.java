@@ -5,7 +5,7 @@ import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.util.Maybe;
 import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.k.color.Color;
-import com.talrilia.snake.theme.Visuals;
+import com.talrilia.snake.theme.Styles.Visuals;
 
 public final class BackdropFactory {
 

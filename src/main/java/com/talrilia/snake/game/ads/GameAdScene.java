@@ -1,9 +1,8 @@
 package com.talrilia.snake.game.ads;
 
 import com.talrilia.dunder2d.ads.service.AdType;
-import com.talrilia.dunder2d.animation.easing.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.billing.PendingPurchase;
-import com.talrilia.dunder2d.core.action.Action;
 import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.g.geometry.Vec2Pair;
 import com.talrilia.dunder2d.decoration.DecorationSet;
@@ -20,12 +19,12 @@ import com.talrilia.dunder2d.transition.TransitionOut;
 import com.talrilia.dunder2d.transition.TransitionResult;
 import com.talrilia.dunder2d.util2.MathUtil;
 import com.talrilia.snake.sound.SoundEvent;
-import com.talrilia.snake.game.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.gameover.GameOverScreen;
 import com.talrilia.snake.game.scene.SceneAction;
 import com.talrilia.snake.game.scene.SceneContext;
 import com.talrilia.snake.theme.Unlockable;
-import com.talrilia.snake.theme.Visuals;
+import com.talrilia.snake.theme.Styles.Visuals;
 
 /**
  * Scene shown between levels while a progress bar fills. Once the bar is full, it hands over to
@@ -56,17 +55,17 @@ public final class GameAdScene extends StatefulController<SceneContext, GameCont
   }
 
   @Override
-  protected final TransitionResult openTransition() {
-    return slide(Direction.NEGATIVE);
+  protected final TransitionResult onBack() {
+    return onAction(Direction.NEGATIVE);
   }
 
   @Override
-  protected final TransitionResult updateTransition(TransitionResult transitionState, float deltaTime, StateHandler handler) {
+  protected final TransitionResult update(TransitionResult transitionState, float deltaTime, StateHandler handler) {
     // Set only by the purchase success callback. The flag is cleared first so the reward runs
     // once, even if the next frame comes before the transition takes over.
     if (rewardPending) {
       rewardPending = false;
-      context.sounds.play(SoundEvent.reward);
+      context.textures.playOnce(SoundEvent.reward);
       final GameOverScreen hud = state.hud;
       hud.setMagnetsVisible(false);
       hud.refreshButtons();
@@ -74,7 +73,7 @@ public final class GameAdScene extends StatefulController<SceneContext, GameCont
       // The scene leaves through the game over screen rather than the ad navigator, so no
       // interstitial follows a purchase.
       transition = StateTransition.enterAndExit(state.hud);
-      transitionState = ChainedTransition.chain(this, state.hud, 1f);
+      transitionState = ChainedTransition.chainIn(this, state.hud, 1f);
     } else {
       // the bar only fills while in the IDLE state; once full the interstitial is shown
       boolean finished = false;
@@ -94,16 +93,16 @@ public final class GameAdScene extends StatefulController<SceneContext, GameCont
       if (finished) {
         // Built first because the navigator needs to know where to go once the ad closes, which is
         // the game over screen.
-        final TransitionResult entry = ChainedTransition.chain(state.navigator, state.hud, 1f);
+        final TransitionResult entry = ChainedTransition.chainOut(state.navigator, state.hud, 1f);
         state.navigator.show(state.scene, this, AdType.INTERSTITIAL, "", entry);
-        transitionState = ChainedTransition.chain(this, state.navigator, 0.5f);
+        transitionState = ChainedTransition.chainIn(this, state.navigator, 0.5f);
       }
     }
     return transitionState;
   }
 
   @Override
-  protected final TransitionResult onAction(Action action) {
+  protected final TransitionResult onAction(com.talrilia.dunder2d.geometry.easing.Easing action) {
     // The bar is paused before the purchase starts. Success sets rewardPending, which the next
     // updateTransition picks up. Failure sets the state back to IDLE, so the bar resumes from its
     // current elapsed value.
@@ -114,30 +113,30 @@ public final class GameAdScene extends StatefulController<SceneContext, GameCont
           new Runnable() { @Override public void run() { rewardPending = true; } },
           new Runnable() { @Override public void run() { progressBar.state = ProgressBar.State.IDLE; } }
       );
-      context.billing.purchase(purchase);
+      context.levels.purchase(purchase);
     }
     return null;
   }
 
   @Override
-  protected final void drawLayers(SpriteDrawer drawer, StateHandler handler) {
+  protected final void render(SpriteDrawer drawer, StateHandler handler) {
     // Drawn in this order: backdrop, overlay, progress bar, then world last.
     backdrop.draw(drawer);
-    overlay.draw(drawer);
+    overlay.onEvent(drawer);
     progressBar.onEvent(drawer);
-    world.draw(drawer);
+    world.updateAll(drawer);
   }
 
   @Override
-  public final void apply(StateHandler handler, float relativeTime) {
-    backdrop.getEdges().lerpBackward(fadeOutSprite, relativeTime, Easing.sineIn);
+  public final void applyIn(StateHandler handler, float relativeTime) {
+    backdrop.getPosition().lerpBackward(fadeOutSprite, relativeTime, Easing.sineIn);
   }
 
   @Override
-  public final void applyInverse(StateHandler handler, float relativeTime) {
+  public final void applyOut(StateHandler handler, float relativeTime) {
     // The transition time is first remapped into fadeRange, so the backdrop moves only within that
     // part of the transition.
     final float proportion = MathUtil.inverseLerpRange(relativeTime, Visuals.BoardStyle.fadeRange);
-    backdrop.getEdges().lerpForward(fadeInSprite, proportion, Easing.sineOut);
+    backdrop.getPosition().lerpForward(fadeInSprite, proportion, Easing.sineOut);
   }
 }

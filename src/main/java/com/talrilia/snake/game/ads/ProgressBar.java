@@ -38,8 +38,8 @@ public final class ProgressBar implements Listener {
   public final void onEvent(SpriteDrawer drawer) {
     barSprite.draw(drawer);
 
-    final float off = frameSprite.border.posY;
-    final float height = frameSprite.sizeTween.posY;
+    final float off = frameSprite.tween.current;
+    final float height = frameSprite.sizeTween.current;
     final float inset = 0.01f;
     // Just off the bar's depth so the fill gets its own depth instead of sharing one with the bar
     // sprite.
@@ -51,8 +51,8 @@ public final class ProgressBar implements Listener {
 
     // Fill width is 2·height·progress + inset. For example, height 0.1 at progress 0.5 gives 0.11.
     drawer.drawRectFromRight(
-      frameSprite.getLeft() + inset,
-      frameSprite.getEdges().getY() - off - inset,
+      frameSprite.getStart() + inset,
+      frameSprite.getPosition().getY() - off - inset,
       width * progress + inset,
       2f * (off + inset),
       orthoDepth,

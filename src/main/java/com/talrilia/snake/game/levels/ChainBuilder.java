@@ -2,7 +2,7 @@ package com.talrilia.snake.game.levels;
 
 import com.talrilia.dunder2d.util.Maybe;
 import com.talrilia.snake.theme.LevelData;
-import com.talrilia.snake.content.builtin.tables.LevelTables;
+import com.talrilia.snake.theme.LevelTables;
 import com.talrilia.snake.model.theme.Skin;
 
 public final class ChainBuilder {
@@ -18,7 +18,7 @@ public final class ChainBuilder {
     for (int i = 0; i < levels.length; ++i) {
       final LevelData sprite = sprites[i];
       // A level naming an unregistered theme throws IllegalArgumentException.
-      final Skin theme = themes.getTheme(sprite.name);
+      final Skin theme = themes.getTheme(sprite.label);
       final ChainLevel level = new ChainLevel(sprite, theme);
       levels[i] = level;
     }

@@ -2,7 +2,7 @@ package com.talrilia.snake.game.levels;
 
 import com.talrilia.dunder2d.texture.SpriteKey;
 import com.talrilia.snake.R;
-import com.talrilia.snake.content.builtin.tables.DifficultyTimes;
+import com.talrilia.snake.theme.DifficultyTimes;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.scene.CompletionState;
 

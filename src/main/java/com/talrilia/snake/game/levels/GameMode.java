@@ -1,7 +1,7 @@
 package com.talrilia.snake.game.levels;
 
 import com.talrilia.snake.R;
-import com.talrilia.snake.ui.state.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.ItemRarity;
 
 public enum GameMode implements Named {

@@ -1,6 +1,6 @@
 package com.talrilia.snake.game.levels;
 
-import com.talrilia.snake.ui.state.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 public final class LevelId {
   public final Named world;

@@ -1,6 +1,6 @@
 package com.talrilia.snake.game.levels;
 
-import com.talrilia.snake.ui.state.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * LevelId places the separator between the world's text and the level number.

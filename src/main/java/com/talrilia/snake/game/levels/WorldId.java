@@ -1,6 +1,6 @@
 package com.talrilia.snake.game.levels;
 
-import com.talrilia.snake.ui.state.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 public final class WorldId implements Named {
   public final Difficulty difficulty;

@@ -3,7 +3,7 @@ package com.talrilia.snake.game.loading;
 import android.content.Context;
 
 import com.talrilia.dunder2d.interpolation.AssetLoader;
-import com.talrilia.snake.content.builtin.tables.ThemeNames;
+import com.talrilia.snake.theme.ThemeNames;
 import com.talrilia.snake.model.theme.Skin;
 import com.talrilia.snake.game.levels.ThemeRegistry;
 

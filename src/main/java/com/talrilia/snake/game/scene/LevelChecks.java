@@ -12,7 +12,7 @@ public final class LevelChecks {
     // Both conditions must hold: the current level is not yet completed, and every other level is.
     // For example, with 10 levels and 9 completed, an incomplete current level gives true. If the
     // current level is already done, the result is false.
-    return !progress.isCompleted(levelProvider.getState()) && progress.countCompletedLevels(world) == world.levels.length -1;
+    return !progress.isWorldLevel(levelProvider.getState()) && progress.countUnlockedLevels(world) == world.levels.length -1;
   }
 
 }

@@ -1,11 +1,11 @@
 package com.talrilia.snake.game.scene;
 
-import com.talrilia.dunder2d.core.action.Action;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 
 /**
  * Action identifiers dispatched to scenes. GameAdScene reacts only to NO_ADS.
  */
-public enum SceneAction implements Action {
+public enum SceneAction implements Easing {
   PAUSE_GAME,
   CHANGE_SNAKE,
   RESUME,

@@ -6,7 +6,7 @@ import com.talrilia.dunder2d.state.StateTransition;
 import com.talrilia.dunder2d.state.StatefulController;
 import com.talrilia.dunder2d.transition.TransitionResult;
 import com.talrilia.snake.sound.SoundEvent;
-import com.talrilia.snake.game.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.ModuleFactory;
 import com.talrilia.snake.scene.SceneTransition;
 import com.talrilia.snake.model.level.Level;
@@ -25,22 +25,22 @@ public abstract class SceneBase extends StatefulController<SceneContext, GameCon
   }
 
   protected final TransitionResult goToMenu() {
-    context.sounds.play(SoundEvent.button_up);
-    context.sounds.play(SoundEvent.transition_scene);
+    context.textures.playOnce(SoundEvent.button_up);
+    context.textures.playOnce(SoundEvent.transition_scene);
     return TransitionResult.ofHandle(SceneTransition.GAME_TO_MENU);
   }
 
   protected final TransitionResult retryLevel() {
-    context.sounds.play(SoundEvent.button_up);
-    context.sounds.play(SoundEvent.transition_scene);
+    context.textures.playOnce(SoundEvent.button_up);
+    context.textures.playOnce(SoundEvent.transition_scene);
     // The play scene is marked active before the retry transition is built from it.
     state.scene.active = true;
-    return TransitionResult.ofHandle(ModuleFactory.createRetry(context.assets, state.scene));
+    return TransitionResult.ofTransition(ModuleFactory.create(context.assets, state.scene));
   }
 
   protected final TransitionResult goToNextLevel() {
-    context.sounds.play(SoundEvent.button_up);
-    context.sounds.play(SoundEvent.transition_scene);
+    context.textures.playOnce(SoundEvent.button_up);
+    context.textures.playOnce(SoundEvent.transition_scene);
     return TransitionResult.ofHandle(SceneTransition.GAME_LEVEL_NEXT);
   }
 }

@@ -2,7 +2,7 @@ package com.talrilia.snake.game.scene;
 
 import com.talrilia.dunder2d.ads.service.AdStateMachine;
 import com.talrilia.dunder2d.util.Maybe;
-import com.talrilia.snake.game.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.game.ads.GameAdScene;
 import com.talrilia.snake.badge.LevelCompleteScreen;
 import com.talrilia.snake.endless.prompt.EndlessUnlockPrompt;
@@ -10,7 +10,7 @@ import com.talrilia.snake.gameover.GameOverScreen;
 import com.talrilia.snake.game.menu.MenuScene;
 import com.talrilia.snake.modeselect.ModeSelectScreen;
 import com.talrilia.snake.scene.pause.PauseScene;
-import com.talrilia.snake.game.level.play.PlayScene;
+import com.talrilia.snake.level.scene.LevelScene;
 import com.talrilia.snake.scene.dialog.RatePromptScene;
 
 /**
@@ -18,7 +18,7 @@ import com.talrilia.snake.scene.dialog.RatePromptScene;
  */
 public final class SceneContext {
 
-  public final PlayScene scene;
+  public final LevelScene scene;
   public final PauseScene settings;
   public final GameOverScreen hud;
   public final GameAdScene adScene;
@@ -37,7 +37,7 @@ public final class SceneContext {
   /**
    * Package-private: only code in this package can build the context.
    */
-  SceneContext(PlayScene scene, PauseScene settings, GameOverScreen hud, GameAdScene adScene, AdStateMachine<SceneContext, GameContext> navigator, MenuScene gameState, Maybe<ModeSelectScreen> timers, Maybe<LevelCompleteScreen> rewardButtons, Maybe<RatePromptScene> progress, Maybe<EndlessUnlockPrompt> levelStats) {
+  SceneContext(LevelScene scene, PauseScene settings, GameOverScreen hud, GameAdScene adScene, AdStateMachine<SceneContext, GameContext> navigator, MenuScene gameState, Maybe<ModeSelectScreen> timers, Maybe<LevelCompleteScreen> rewardButtons, Maybe<RatePromptScene> progress, Maybe<EndlessUnlockPrompt> levelStats) {
     this.scene = scene;
     this.settings = settings;
     this.hud = hud;

@@ -8,12 +8,12 @@ import com.talrilia.dunder2d.g.geometry.Vec2Pair;
 import com.talrilia.dunder2d.g.drawing.BorderBuilder;
 import com.talrilia.dunder2d.g.drawing.BorderStyle;
 import com.talrilia.dunder2d.g.drawing.Outline;
-import com.talrilia.dunder2d.base.util.Constant;
+import com.talrilia.dunder2d.util.IntValue;
 import com.talrilia.dunder2d.util.Maybe;
 import com.talrilia.dunder2d.util.Range;
 import com.talrilia.dunder2d.util.Selector;
 import com.talrilia.dunder2d.g.tween.FloatTween;
-import com.talrilia.dunder2d.decoration.BarDecoration;
+import com.talrilia.dunder2d.decoration.Wall;
 import com.talrilia.dunder2d.decoration.Decoration;
 import com.talrilia.dunder2d.decoration.DecorationConfig;
 import com.talrilia.dunder2d.decoration.DecorationGroup;
@@ -24,7 +24,6 @@ import com.talrilia.dunder2d.decoration.SolidDecoration;
 import com.talrilia.dunder2d.decoration.SpacingValue;
 import com.talrilia.dunder2d.decoration.Sprite;
 import com.talrilia.dunder2d.decoration.Velocity;
-import com.talrilia.dunder2d.dialog.DialogResult;
 import com.talrilia.dunder2d.transition2.FadeSceneFactory;
 import com.talrilia.dunder2d.transition2.FadeTransition;
 import com.talrilia.dunder2d.dialog.SceneContext;
@@ -58,52 +57,49 @@ import com.talrilia.dunder2d.input.tracking.PointerGroup;
 import com.talrilia.dunder2d.input.tracking.TrackingController;
 import com.talrilia.dunder2d.media.audio.SoundManager;
 import com.talrilia.dunder2d.o.a.painting.TexturedPainter;
-import com.talrilia.dunder2d.scene.StateTransition;
+import com.talrilia.dunder2d.state.StateTransition;
 import com.talrilia.dunder2d.viewport.Viewport;
 import com.talrilia.snake.R;
-import com.talrilia.snake.game.scene.ad.AdBackdropFactory;
 import com.talrilia.snake.game.ads.GameAdScene;
 import com.talrilia.snake.game.ads.ProgressBar;
 import com.talrilia.snake.endless.prompt.EndlessUnlockPrompt;
-import com.talrilia.snake.game.scene.gameover.BackdropFactory;
-import com.talrilia.snake.game.scene.gameover.ButtonFactory;
+import com.talrilia.snake.gameover.BackdropFactory;
+import com.talrilia.snake.gameover.ButtonFactory;
 import com.talrilia.snake.gameover.GameOverScreen;
-import com.talrilia.snake.game.scene.gameover.RowCount;
+import com.talrilia.snake.gameover.ButtonRows;
 import com.talrilia.snake.gameover.ScoreTracker;
-import com.talrilia.snake.game.scene.info.InfoWidgetFactory;
 import com.talrilia.snake.game.menu.MenuScene;
 import com.talrilia.snake.level.scene.LevelScene;
 import com.talrilia.snake.factory.ShapeKind;
 import com.talrilia.snake.factory.ShapeMode;
 import com.talrilia.snake.factory.ShapeProfile;
 import com.talrilia.snake.destination.SpawnContext;
-import com.talrilia.snake.game.scene.levelcomplete.LevelCompleteScene;
+import com.talrilia.snake.badge.LevelCompleteScreen;
 import com.talrilia.snake.badge.RetryButtonFactory;
-import com.talrilia.snake.game.scene.levelcomplete.RewardIndicator;
-import com.talrilia.snake.game.scene.levelcomplete.RewardIndicatorFactory;
-import com.talrilia.snake.game.scene.levelcomplete.ScoreBar;
-import com.talrilia.snake.game.scene.levelcomplete.ScoreCalculator;
-import com.talrilia.snake.game.scene.levelcomplete.ScoreCounter;
-import com.talrilia.snake.game.scene.levelcomplete.ScoreMarker;
-import com.talrilia.snake.game.scene.levelcomplete.ScoreSoundPlayer;
-import com.talrilia.snake.game.scene.levelcomplete.StarMeter;
-import com.talrilia.snake.game.scene.levelcomplete.StarMeterFactory;
+import com.talrilia.snake.badge.ShootingStarPool;
+import com.talrilia.snake.badge.ShootingStarFactory;
+import com.talrilia.snake.badge.RatingDisplay;
+import com.talrilia.snake.badge.BadgeStatsCollector;
+import com.talrilia.snake.badge.BadgeTracker;
+import com.talrilia.snake.badge.RatingBounds;
+import com.talrilia.snake.badge.BadgeState;
+import com.talrilia.snake.badge.RatingSet;
+import com.talrilia.snake.badge.RatingFactory;
 import com.talrilia.snake.scene.pause.PauseScene;
 import com.talrilia.snake.scene.dialog.RatePromptScene;
-import com.talrilia.snake.game.scene.rate.RateStarsFactory;
+import com.talrilia.snake.scene.dialog.StarRowFactory;
 import com.talrilia.snake.levelend.LevelEndFactory;
 import com.talrilia.snake.levelend.LevelEndLayout;
 import com.talrilia.snake.levelend.RetryScreenFactory;
 import com.talrilia.snake.modeselect.ModeSelectScreen;
 import com.talrilia.snake.modeselect.TutorialMode;
-import com.talrilia.snake.game.scene.tutorial.WidgetFactory;
+import com.talrilia.snake.modeselect.WidgetFactory;
 import com.talrilia.snake.scene.CompletionState;
 import com.talrilia.snake.scene.EffectFactory;
 import com.talrilia.snake.scene.GameContext;
-import com.talrilia.snake.game.ui.IconButtonFactory;
 import com.talrilia.snake.scene.IndicatorFactory;
-import com.talrilia.snake.game.ui.ProgressModel;
-import com.talrilia.snake.game.ui.ProgressModelFactory;
+import com.talrilia.snake.scene.StarPair;
+import com.talrilia.snake.scene.StarPairFactory;
 import com.talrilia.snake.scene.StarRating;
 import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.model.skin.SnakeVisual;
@@ -126,25 +122,25 @@ public final class ScreenBuilder {
      * starts in the tutorial only once. level, profile and context are dereferenced at once, so
      * none may be null.
      */
-    public static SceneSetup build(Level level, SnakeVisual visual, ShapeProfile profile, GameContext context) {
+    public static SceneStateManager build(Level level, SnakeVisual visual, ShapeProfile profile, GameContext context) {
         ShapeKind kind = profile.getKind();
         ShapeMode mode = profile.getMode();
         Skin skin = level.getConfig();
         // The drag threshold grows with viewport zoom. For example, zoom 2.0 gives a threshold of
         // 8.0.
-        float dragThreshold = context.viewport.zoom * 4.0f;
+        float dragThreshold = context.assets.zoom * 4.0f;
         DragDetector dragDetector = new DragDetector(dragThreshold);
-        AllRegion frameRegion = new AllRegion(context.viewport);
+        AllRegion frameRegion = new AllRegion(context.assets);
         TrackingController frameTracker = new TrackingController(dragDetector, frameRegion);
 
         // Pause button in the top right corner
-        AbsVector pauseAnchor = Styles.Visuals.PopupStyle.PauseButton.position.resolve(context.viewport);
+        AbsVector pauseAnchor = Styles.Visuals.PopupStyle.PauseButton.position.resolve(context.assets);
         Corner pauseCorner = Corner.TOP_RIGHT;
-        Viewport viewport = context.viewport;
+        Viewport viewport = context.assets;
         // The sign of each 0.18 offset follows the corner's negate flags. If pauseCorner changes,
         // the region flips along with it and needs no other edit.
-        RelVector pauseOffset = RelVector.of(pauseAnchor, pauseCorner.negateX ? -0.18f : 0.18f,
-                pauseCorner.negateY ? -0.18f : 0.18f);
+        RelVector pauseOffset = RelVector.of(pauseAnchor, pauseCorner.right ? -0.18f : 0.18f,
+                pauseCorner.top ? -0.18f : 0.18f);
         CornerRegion pauseRegion = new CornerRegion(pauseCorner, pauseOffset, 0.0f, viewport);
         NoOpAction pauseController = new NoOpAction(pauseAnchor, -0.99969995f, pauseRegion);
         ResultHolder pauseCommand = new ResultHolder(SceneAction.PAUSE_GAME);
@@ -155,7 +151,7 @@ public final class ScreenBuilder {
         FloatTween visualBorderWidth = new FloatTween(Styles.Visuals.PopupStyle.SnakeButton.borderWidth);
         Maybe visualBorder = Maybe.of(new BorderStyle(visualBorderWidth,
                 Styles.Visuals.PopupStyle.SnakeButton.colors.first));
-        Maybe visualShadow = Maybe.of(new Velocity(Direction.DOWN, SpacingValue.scaled(visualBorderWidth, 0.08f),
+        Maybe visualShadow = Maybe.of(new Velocity(Direction.DOWN, SpacingValue.of(visualBorderWidth, 0.08f),
                 Styles.Shared.Shadows.painter));
         Outline visualFrame = BorderBuilder.build(visualAnchor, Styles.Visuals.PopupStyle.SnakeButton.width,
                 Styles.Visuals.PopupStyle.SnakeButton.height, Styles.Visuals.PopupStyle.SnakeButton.cornerRadius,
@@ -163,23 +159,23 @@ public final class ScreenBuilder {
         RelVector visualTitleAnchor = RelVector.ofX(visualFrame.origin, Styles.Visuals.PopupStyle.SnakeButton.labelX);
         RelVector visualNameAnchor = RelVector.ofY(visualTitleAnchor, Styles.Visuals.PopupStyle.SnakeButton.firstLineY);
         RelVector visualKindAnchor = RelVector.ofY(visualTitleAnchor, Styles.Visuals.PopupStyle.SnakeButton.secondLineY);
-        StringLabel titleLabel = StringLabel.create(context.spriteFont, visualNameAnchor, visualFrame.getDepth(),
+        StringLabel titleLabel = StringLabel.create(context.graphics, visualNameAnchor, visualFrame.getDepth(),
                 Alignment.CENTER, Styles.Visuals.PopupStyle.SnakeButton.textSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.change));
-        StringLabel subtitleLabel = StringLabel.create(context.spriteFont, visualKindAnchor, visualFrame.getDepth(),
+        StringLabel subtitleLabel = StringLabel.create(context.graphics, visualKindAnchor, visualFrame.getDepth(),
                 Alignment.CENTER, Styles.Visuals.PopupStyle.SnakeButton.textSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.snake));
         DecorationGroup panelLabels = new DecorationGroup(visualTitleAnchor, titleLabel, subtitleLabel);
         // The icon offset is measured from the frame origin: down by the frame's size.y, then up
         // by iconY. For example, size.y 0.5 and iconY 0.2 give -0.3.
-        float visualIconY = -visualFrame.size.y + Styles.Visuals.PopupStyle.SnakeButton.iconY;
+        float visualIconY = -visualFrame.tween.current + Styles.Visuals.PopupStyle.SnakeButton.iconY;
         Decoration visualIcon = IndicatorFactory.createIndicator(RelVector.ofY(visualFrame.origin, visualIconY),
                 visualFrame.getDepth(), Styles.Visuals.PopupStyle.SnakeButton.iconSize, true, context);
         // The touch area is centered on the style position, not on visualAnchor. It is wider than
         // the drawn frame by touchPadding and taller by borderWidth plus touchPadding, so taps on
         // the border and shadow still count.
         RectRegion visualButtonRegion = RectRegion.centered(
-                Styles.Visuals.PopupStyle.SnakeButton.position.resolve(context.viewport),
+                Styles.Visuals.PopupStyle.SnakeButton.position.resolve(context.assets),
                 Styles.Visuals.PopupStyle.SnakeButton.width + Styles.Visuals.PopupStyle.SnakeButton.touchPadding,
                 Styles.Visuals.PopupStyle.SnakeButton.height + Styles.Visuals.PopupStyle.SnakeButton.borderWidth
                         + Styles.Visuals.PopupStyle.SnakeButton.touchPadding);
@@ -187,7 +183,7 @@ public final class ScreenBuilder {
         ResultHolder visualCommand = new ResultHolder(SceneAction.CHANGE_SNAKE);
         ActionController visualButton = new ActionController(visualFrame.getPosition(), visualController,
                 visualButtonRegion, visualCommand, true);
-        Vec2Pair visualArea = Styles.Visuals.PopupStyle.SnakeButton.area.resolve(context.viewport);
+        Vec2Pair visualArea = Styles.Visuals.PopupStyle.SnakeButton.area.resolve(context.assets);
         SpawnContext popupState = new SpawnContext(visual, visualButton, visualArea, visualFrame, panelLabels,
                 visualIcon, context);
 
@@ -196,7 +192,7 @@ public final class ScreenBuilder {
         // While playing, the level's input goes through the pause button and the change-snake
         // button held by popupState.
         ActionSet popupButtons = ActionSet.of(pauseButton, popupState.bounds);
-        SoundManager soundManager = context.soundManager;
+        SoundManager soundManager = context.textures;
         SoundEvent buttonDownSound = SoundEvent.button_down;
         InputDispatcher engineDispatcher = new InputDispatcher(popupButtons, HandlerSet.of(), ControllerSet.of(),
                 engineTrackers, soundManager, buttonDownSound);
@@ -208,27 +204,27 @@ public final class ScreenBuilder {
 
         // Pause scene
         StateTransition levelActivateScene = StateTransition.exitOnly(levelScene);
-        Vec2Pair hudSection = Styles.Visuals.BannerStyle.area.resolve(context.viewport);
+        Vec2Pair hudSection = Styles.Visuals.BannerStyle.area.resolve(context.assets);
         Outline hudPanel = BorderBuilder.build(hudSection.end.copy(), Styles.Visuals.BannerStyle.width,
                 Styles.Visuals.BannerStyle.height, Styles.Visuals.BannerStyle.cornerRadius, -0.9999f,
                 Styles.Shared.Textures.panelColor, Styles.Visuals.ProgressStyle.border,
                 Styles.Visuals.ProgressStyle.shadow);
         Color hudTextColor = Styles.Shared.Textures.titleColor;
-        RelVector hudTextAnchor = RelVector.ofY(hudPanel.origin, hudPanel.size.y + Styles.Visuals.BannerStyle.titleY);
-        StringLabel hudTitleLabel = StringLabel.create(context.spriteFont, hudTextAnchor, hudPanel.getDepth(),
+        RelVector hudTextAnchor = RelVector.ofY(hudPanel.origin, hudPanel.tween.current + Styles.Visuals.BannerStyle.titleY);
+        StringLabel hudTitleLabel = StringLabel.create(context.graphics, hudTextAnchor, hudPanel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.BannerStyle.textSize, hudTextColor,
-                level.getState().getTitle(context));
+                level.getState().format(context));
         RelVector hudTimerAnchor = RelVector.ofY(hudTitleLabel.getPosition(), Styles.Visuals.BannerStyle.clockY);
-        ClockLabel hudTimerLabel = ClockLabel.create(context.spriteFont, RelVector.at(hudTimerAnchor), -0.9999f,
+        ClockLabel hudTimerLabel = ClockLabel.create(context.graphics, RelVector.at(hudTimerAnchor), -0.9999f,
                 Alignment.LEFT, Styles.Visuals.BannerStyle.textSize, hudTextColor);
         RelVector hudScoreAnchor = RelVector.ofY(hudTitleLabel.getPosition(), Styles.Visuals.BannerStyle.secondTitleY);
         // This label starts with the same title text as hudTitleLabel, placed secondTitleY below
         // it.
-        StringLabel hudLabel = StringLabel.create(context.spriteFont, hudScoreAnchor, hudTitleLabel.getDepth(),
+        StringLabel hudLabel = StringLabel.create(context.graphics, hudScoreAnchor, hudTitleLabel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.BannerStyle.textSize, hudTextColor,
-                level.getState().getTitle(context));
-        CompletionState levelCompletion = level.getCompletion(context.profile);
-        SpriteFont hudFont = context.spriteFont;
+                level.getState().format(context));
+        CompletionState levelCompletion = level.getRank(context.profile);
+        SpriteFont hudFont = context.graphics;
         // The empty stars use the same anchor as the timer label, so both are drawn at the same
         // spot.
         RelVector hudStarsAnchor = RelVector.at(hudTimerAnchor);
@@ -241,7 +237,7 @@ public final class ScreenBuilder {
         // above it, so moving the resume button moves retry and snakes too.
         ActionController popupButton = RetryScreenFactory.createActionButton(
                 RelVector.ofY(hudTimerAnchor, Styles.Visuals.BannerStyle.resumeY), Styles.Shared.Palette.primary,
-                SceneAction.RESUME, SpriteId.button_play, context.getString(R.string.resume), context.spriteFont);
+                SceneAction.RESUME, SpriteId.button_play, context.getString(R.string.resume), context.graphics);
         ActionController popupRetrySection = RetryScreenFactory.createRetryScreen(
                 RelVector.ofY(popupButton.body, Styles.Visuals.MenuStyle.Buttons.spacing), -0.9999f, context);
         // The snakes button exists only inside this ActionSet and is not kept in any variable. It
@@ -250,9 +246,9 @@ public final class ScreenBuilder {
                 RetryScreenFactory.createActionButton(
                         RelVector.ofY(popupRetrySection.body, Styles.Visuals.MenuStyle.Buttons.spacing),
                         Styles.Visuals.BannerStyle.snakesColor, SceneAction.CHANGE_SNAKE, SpriteId.button_snakes,
-                        context.getString(R.string.snakes), context.spriteFont),
+                        context.getString(R.string.snakes), context.graphics),
                 gameoverPanel.menuButton, gameoverPanel.prevButton, gameoverPanel.nextButton, gameoverPanel.titleLabel),
-                context.soundManager, SoundEvent.button_down);
+                context.textures, SoundEvent.button_down);
         SelectionTool levelButtons = new SelectionTool(hudDispatcher);
         PauseScene levelPopup = new PauseScene(levelActivateScene, levelButtons, hudDispatcher, level, context,
                 hudSection, gameoverPanel, hudPanel, hudTitleLabel, hudLabel, hudTimerLabel, levelCompletion,
@@ -260,7 +256,7 @@ public final class ScreenBuilder {
 
         // Game over scene
         StateTransition levelDeactivateScene = StateTransition.enterAndExit(levelScene);
-        Vec2Pair panelBounds = Styles.Visuals.CardStyle.area.resolve(context.viewport);
+        Vec2Pair panelBounds = Styles.Visuals.CardStyle.area.resolve(context.assets);
         Vec2 panelAnchor = panelBounds.end.copy();
         Outline oneRowBackdrop = BackdropFactory.createBackdrop(panelAnchor, Styles.Visuals.CardStyle.oneRow);
         Outline twoRowsBackdrop = BackdropFactory.createBackdrop(panelAnchor, Styles.Visuals.CardStyle.twoRows);
@@ -268,9 +264,9 @@ public final class ScreenBuilder {
         // There is one backdrop for each possible number of button rows. Each card panel below
         // reads getCurrent once, when it is built, so it is tied to whichever backdrop is current
         // at that moment.
-        Selector backdropSelector = new Selector.Builder<>(RowCount.ONE_BUTTON_ROW, oneRowBackdrop)
-                .put(RowCount.TWO_BUTTON_ROWS, twoRowsBackdrop)
-                .put(RowCount.THREE_BUTTON_ROWS, threeRowsBackdrop).build();
+        Selector backdropSelector = new Selector.Builder<>(ButtonRows.ONE_BUTTON_ROW, oneRowBackdrop)
+                .put(ButtonRows.TWO_BUTTON_ROWS, twoRowsBackdrop)
+                .put(ButtonRows.THREE_BUTTON_ROWS, threeRowsBackdrop).build();
         LevelEndLayout gameOverLayout = LevelEndFactory.create(level, context);
         Outline retryBackdrop = (Outline) backdropSelector.getCurrent();
         ActionController retryButton = RetryScreenFactory.createRetryScreen(RelVector.at(retryBackdrop.origin),
@@ -282,14 +278,14 @@ public final class ScreenBuilder {
         // badge. Its button sends SUPER_MAGNETS_FREE.
         Outline freeMagnetsPanel = ButtonFactory.createLevelSprite((Outline) backdropSelector.getCurrent(),
                 Styles.Visuals.CardStyle.Magnets.freeColors, true);
-        SpriteFont giftFont = context.spriteFont;
+        SpriteFont giftFont = context.graphics;
         Sprite giftSprite = new Sprite(RelVector.ofX(freeMagnetsPanel.origin, Styles.Visuals.CardStyle.Magnets.giftX),
                 freeMagnetsPanel.getDepth(), Styles.Visuals.CardStyle.Magnets.giftSize, SpriteId.button_gift, giftFont);
         Decoration freeMagnetsIcon = ButtonFactory.createNavButton(freeMagnetsPanel,
-                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.spriteFont);
-        freeMagnetsPanel.setContent(DecorationSet.of(giftSprite, freeMagnetsIcon,
-                RetryScreenFactory.createBadge(freeMagnetsIcon,
-                        new Constant(Styles.Visuals.ProgressStyle.Badges.Free.value), context.spriteFont)));
+                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.graphics);
+        freeMagnetsPanel.setAnimations(DecorationSet.of(giftSprite, freeMagnetsIcon,
+                RetryScreenFactory.createSpriteButton(freeMagnetsIcon,
+                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Free.value), context.graphics)));
         ActionController freeMagnetsButton = ButtonFactory.createFollowTween(freeMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_FREE);
 
@@ -299,12 +295,12 @@ public final class ScreenBuilder {
                 Styles.Visuals.CardStyle.Magnets.freeColors, true);
         Decoration videoMagnetsVideo = ButtonFactory.createVideoButton(videoMagnetsPanel,
                 Styles.Visuals.CardStyle.Magnets.videoOffset, Styles.Visuals.CardStyle.Magnets.videoSize,
-                context.spriteFont);
+                context.graphics);
         Decoration videoMagnetsIcon = ButtonFactory.createNavButton(videoMagnetsPanel,
-                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.spriteFont);
-        videoMagnetsPanel.setContent(DecorationSet.of(videoMagnetsVideo, videoMagnetsIcon,
-                RetryScreenFactory.createBadge(videoMagnetsIcon,
-                        new Constant(Styles.Visuals.ProgressStyle.Badges.Video.value), context.spriteFont)));
+                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.graphics);
+        videoMagnetsPanel.setAnimations(DecorationSet.of(videoMagnetsVideo, videoMagnetsIcon,
+                RetryScreenFactory.createSpriteButton(videoMagnetsIcon,
+                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Video.value), context.graphics)));
         ActionController videoMagnetsButton = ButtonFactory.createFollowTween(videoMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_VIDEO);
 
@@ -315,37 +311,37 @@ public final class ScreenBuilder {
         Decoration paidMagnetsPrice = ButtonFactory.createPurchaseButton(paidMagnetsPanel, context,
                 Unlockable.SUPER_MAGNETS);
         Decoration paidMagnetsIcon = ButtonFactory.createNavButton(paidMagnetsPanel,
-                Styles.Visuals.CardStyle.Magnets.paidColors.first, context.spriteFont);
-        paidMagnetsPanel.setContent(DecorationSet.of(paidMagnetsIcon, paidMagnetsPrice,
-                RetryScreenFactory.createBadge(paidMagnetsIcon,
-                        new Constant(Styles.Visuals.ProgressStyle.Badges.Paid.value), context.spriteFont)));
+                Styles.Visuals.CardStyle.Magnets.paidColors.first, context.graphics);
+        paidMagnetsPanel.setAnimations(DecorationSet.of(paidMagnetsIcon, paidMagnetsPrice,
+                RetryScreenFactory.createSpriteButton(paidMagnetsIcon,
+                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Paid.value), context.graphics)));
         ActionController paidMagnetsButton = ButtonFactory.createFollowTween(paidMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_PAID);
 
         Outline skipPanel = ButtonFactory.createLevelSprite((Outline) backdropSelector.getCurrent(),
                 Styles.Visuals.CardStyle.SkipLevel.colors, false);
         Decoration skipVideo = ButtonFactory.createVideoButton(skipPanel, Styles.Visuals.CardStyle.SkipLevel.videoOffset,
-                Styles.Visuals.CardStyle.SkipLevel.videoSize, context.spriteFont);
+                Styles.Visuals.CardStyle.SkipLevel.videoSize, context.graphics);
         RelVector skipLabelAnchor = RelVector.ofX(skipPanel.origin, Styles.Visuals.CardStyle.SkipLevel.labelX);
         RelVector skipFirstLineAnchor = RelVector.ofY(skipLabelAnchor, Styles.Visuals.CardStyle.SkipLevel.firstLineY);
         RelVector skipSecondLineAnchor = RelVector.ofY(skipLabelAnchor,
                 Styles.Visuals.CardStyle.SkipLevel.secondLineY);
-        StringLabel skipLabel = StringLabel.create(context.spriteFont, skipFirstLineAnchor, skipPanel.getDepth(),
+        StringLabel skipLabel = StringLabel.create(context.graphics, skipFirstLineAnchor, skipPanel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.CardStyle.SkipLevel.firstTextSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.skip));
-        StringLabel skipLevelLabel = StringLabel.create(context.spriteFont, skipSecondLineAnchor, skipPanel.getDepth(),
+        StringLabel skipLevelLabel = StringLabel.create(context.graphics, skipSecondLineAnchor, skipPanel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.CardStyle.SkipLevel.secondTextSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.level));
-        skipPanel.setContent(DecorationSet.of(skipVideo, new DecorationGroup(skipLabelAnchor, skipLabel,
+        skipPanel.setAnimations(DecorationSet.of(skipVideo, new DecorationGroup(skipLabelAnchor, skipLabel,
                 skipLevelLabel)));
         ActionController skipButton = ButtonFactory.createFollowTween(skipPanel, SceneAction.SKIP_LEVEL);
 
         Outline noAdsPanel = ButtonFactory.createLevelSprite((Outline) backdropSelector.getCurrent(),
                 Styles.Visuals.CardStyle.NoAds.colors, true);
         Decoration noAdsPrice = ButtonFactory.createPurchaseButton(noAdsPanel, context, Unlockable.NO_ADS);
-        SpriteFont noAdsFont = context.spriteFont;
+        SpriteFont noAdsFont = context.graphics;
         RelVector noAdsIconAnchor = RelVector.ofX(noAdsPanel.origin, Styles.Visuals.CardStyle.NoAds.iconX);
-        noAdsPanel.setContent(DecorationSet.of(noAdsPrice, new Sprite(noAdsIconAnchor, noAdsPanel.getDepth(),
+        noAdsPanel.setAnimations(DecorationSet.of(noAdsPrice, new Sprite(noAdsIconAnchor, noAdsPanel.getDepth(),
                 Styles.Visuals.CardStyle.NoAds.iconSize, SpriteId.button_no_ads, noAdsFont)));
         ActionController noAdsButton = ButtonFactory.createFollowTween(noAdsPanel, SceneAction.NO_ADS);
 
@@ -355,14 +351,14 @@ public final class ScreenBuilder {
         RelVector nextAnchor = RelVector.at(nextBackdrop.origin);
         Outline nextPanel = RetryScreenFactory.createSceneLayout(nextAnchor, nextBackdrop.getDepth(),
                 Styles.Shared.Palette.primary);
-        nextPanel.effect = EffectFactory.createPulse(nextPanel);
-        SpriteFont nextFont = context.spriteFont;
+        nextPanel.colorSource = EffectFactory.grow(nextPanel);
+        SpriteFont nextFont = context.graphics;
         RelVector nextIconAnchor = RelVector.ofX(nextPanel.origin, Styles.Visuals.CardStyle.NextLevel.iconX);
         Sprite nextIcon = new Sprite(nextIconAnchor, nextPanel.getDepth(), Styles.Visuals.CardStyle.NextLevel.iconSize,
                 SpriteId.button_skip, nextFont);
-        nextIcon.setColor(Styles.Shared.Textures.textColor);
+        nextIcon.setStroke(Styles.Shared.Textures.textColor);
         RelVector nextLabelAnchor = RelVector.ofX(nextPanel.origin, Styles.Visuals.CardStyle.NextLevel.labelX);
-        nextPanel.setContent(DecorationSet.of(nextIcon, StringLabel.create(context.spriteFont, nextLabelAnchor,
+        nextPanel.setAnimations(DecorationSet.of(nextIcon, StringLabel.create(context.graphics, nextLabelAnchor,
                 nextPanel.getDepth(), Alignment.CENTER, Styles.Visuals.CardStyle.NextLevel.textSize,
                 Styles.Shared.Textures.textColor, context.getString(R.string.play_next))));
         // The touch region follows the panel's own shape, so tapping anywhere on the drawn button
@@ -374,7 +370,7 @@ public final class ScreenBuilder {
 
         // This dispatcher serves the game-over screen. It holds retry, menu, previous, next and
         // title from gameOverLayout; the card buttons are passed separately to GameOverScreen.
-        InputDispatcher dummyDispatcher = InputDispatcher.create(levelScreenLabels, context.soundManager,
+        InputDispatcher dummyDispatcher = InputDispatcher.create(levelScreenLabels, context.textures,
                 SoundEvent.button_down);
         SelectionTool dummySelector = new SelectionTool(dummyDispatcher);
         Maybe maybeBestScore;
@@ -382,21 +378,21 @@ public final class ScreenBuilder {
         // Other levels get an empty Maybe.
         if (level.isCustomMode()) {
             // Best score card with a leaderboard button
-            Vec2Pair bestScoreArea = Styles.Visuals.CardStyle.Leaderboard.area.resolve(context.viewport);
+            Vec2Pair bestScoreArea = Styles.Visuals.CardStyle.Leaderboard.area.resolve(context.assets);
             Outline mapSection = BorderBuilder.build(bestScoreArea.end.copy(),
                     Styles.Visuals.CardStyle.Leaderboard.width, Styles.Visuals.CardStyle.Leaderboard.height,
                     Styles.Visuals.CardStyle.Leaderboard.cornerRadius, -0.9999f, Styles.Shared.Textures.panelColor,
                     Styles.Visuals.ProgressStyle.border, Styles.Visuals.ProgressStyle.shadow);
             RelVector bestTitleAnchor = RelVector.ofY(mapSection.origin, Styles.Visuals.CardStyle.Leaderboard.titleY);
-            StringLabel bestTitleLabel = StringLabel.create(context.spriteFont, bestTitleAnchor, mapSection.getDepth(),
+            StringLabel bestTitleLabel = StringLabel.create(context.graphics, bestTitleAnchor, mapSection.getDepth(),
                     Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.titleTextSize,
-                    Styles.Shared.Textures.titleColor, level.getState().getTitle(context));
+                    Styles.Shared.Textures.titleColor, level.getState().format(context));
             RelVector scoreAnchor = RelVector.at(mapSection.origin);
-            CounterLabel mapCompletion = CounterLabel.create(context.spriteFont, scoreAnchor, mapSection.getDepth(),
+            CounterLabel mapCompletion = CounterLabel.create(context.graphics, scoreAnchor, mapSection.getDepth(),
                     Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.scoreTextSize,
                     Styles.Visuals.CardStyle.Leaderboard.accentColor);
             RelVector bestTierAnchor = RelVector.ofY(mapSection.origin, Styles.Visuals.CardStyle.Leaderboard.bestY);
-            PairLabel advancementTracker = PairLabel.create(context.spriteFont, bestTierAnchor, mapSection.getDepth(),
+            PairLabel advancementTracker = PairLabel.create(context.graphics, bestTierAnchor, mapSection.getDepth(),
                     Alignment.CENTER, new FloatTween(Styles.Visuals.CardStyle.Leaderboard.bestTextSize),
                     Styles.Visuals.CardStyle.Leaderboard.bestColor,
                     context.getString(R.string.best_score_prefix) + " ", "");
@@ -409,21 +405,21 @@ public final class ScreenBuilder {
             RelVector badgeFirstAnchor = RelVector.ofY(badgeAnchor, Styles.Visuals.CardStyle.Leaderboard.badgeLineOffset);
             RelVector badgeSecondAnchor = RelVector.ofY(badgeAnchor,
                     -Styles.Visuals.CardStyle.Leaderboard.badgeLineOffset);
-            StringLabel badgeFirstLabel = StringLabel.create(context.spriteFont, badgeFirstAnchor, mapSection.getDepth(),
+            StringLabel badgeFirstLabel = StringLabel.create(context.graphics, badgeFirstAnchor, mapSection.getDepth(),
                     Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.badgeTextSize,
                     Styles.Shared.Textures.textColor, context.getString(R.string.best_score_badge_row_1));
-            StringLabel badgeSecondLabel = StringLabel.create(context.spriteFont, badgeSecondAnchor,
+            StringLabel badgeSecondLabel = StringLabel.create(context.graphics, badgeSecondAnchor,
                     mapSection.getDepth(), Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.badgeTextSize,
                     Styles.Shared.Textures.textColor, context.getString(R.string.best_score_badge_row_2));
             DecorationGroup recentLabels = new DecorationGroup(badgeAnchor, badgeBackground, badgeFirstLabel,
                     badgeSecondLabel);
-            mapSection.setContent(DecorationSet.of(bestTitleLabel, mapCompletion, advancementTracker, recentLabels));
-            ActionController leaderboardButton = IconButtonFactory.create(
+            mapSection.setAnimations(DecorationSet.of(bestTitleLabel, mapCompletion, advancementTracker, recentLabels));
+            ActionController leaderboardButton = com.talrilia.snake.scene.ButtonFactory.createButton(
                     RelVector.ofY(mapSection.origin, Styles.Visuals.CardStyle.Leaderboard.buttonY),
                     mapSection.getDepth(), Styles.Visuals.CardStyle.Leaderboard.buttonSize,
                     Styles.Visuals.CardStyle.Leaderboard.buttonColor,
                     new TexturedPainter(Styles.Shared.Textures.iconColor), SpriteId.button_leaderboards,
-                    SceneAction.CUSTOM_LEVEL_LEADERBOARD, context.spriteFont);
+                    SceneAction.CUSTOM_LEVEL_LEADERBOARD, context.graphics);
             maybeBestScore = Maybe.of(new ScoreTracker(mapSection, bestScoreArea, mapCompletion, advancementTracker,
                     recentLabels, leaderboardButton, level, context));
         } else {
@@ -433,7 +429,7 @@ public final class ScreenBuilder {
             // The cast holds because maybeBestScore is only ever given a ScoreTracker. The
             // leaderboard button has to be added here so that taps on it reach the game-over
             // dispatcher.
-            dummyDispatcher.addButtons(new ActionController[]{((ScoreTracker) maybeBestScore.value).button});
+            dummyDispatcher.addPointers(new ActionController[]{((ScoreTracker) maybeBestScore.value).button});
         }
         GameOverScreen levelGameOverScreen = new GameOverScreen(levelDeactivateScene, dummySelector, dummyDispatcher,
                 level, context, backdropSelector, panelBounds, freeMagnetsButton, videoMagnetsButton,
@@ -449,16 +445,16 @@ public final class ScreenBuilder {
         Outline boardPanel = BorderBuilder.build(AbsVector.zero(), Styles.Visuals.BoardStyle.width,
                 Styles.Visuals.BoardStyle.height, Styles.Visuals.BoardStyle.cornerRadius, -0.9999f,
                 Styles.Visuals.BoardStyle.colors.second, boardBorder, Styles.Visuals.ProgressStyle.shadow);
-        Vec2Pair worldRootPadding = Styles.Visuals.BoardStyle.area.resolve(context.viewport);
-        Vec2Pair dummyIndicator = Styles.Visuals.BoardStyle.bannerArea.resolve(context.viewport);
+        Vec2Pair worldRootPadding = Styles.Visuals.BoardStyle.area.resolve(context.assets);
+        Vec2Pair dummyIndicator = Styles.Visuals.BoardStyle.bannerArea.resolve(context.assets);
         RelVector boardTitleAnchor = RelVector.ofY(boardPanel.origin,
-                boardPanel.size.y + Styles.Visuals.BoardStyle.titleY);
+                boardPanel.tween.current + Styles.Visuals.BoardStyle.titleY);
         Vec2 videoIconAnchor = RelVector.at(boardTitleAnchor);
         // The "ad" text starts labelX to the right of the video icon, at the same height.
         Vec2 adLabelAnchor = videoIconAnchor.plus(Styles.Visuals.BoardStyle.labelX, 0.0f);
         Sprite videoIcon = new Sprite(videoIconAnchor, -0.9999f, Styles.Visuals.BoardStyle.iconSize,
-                SpriteId.button_video, context.spriteFont);
-        StringLabel adLabel = StringLabel.create(context.spriteFont, adLabelAnchor, -0.9999f, Alignment.LEFT,
+                SpriteId.button_video, context.graphics);
+        StringLabel adLabel = StringLabel.create(context.graphics, adLabelAnchor, -0.9999f, Alignment.LEFT,
                 Styles.Visuals.BoardStyle.textSize, Styles.Shared.Textures.textColor, context.getString(R.string.ad));
         DecorationGroup worldSeparator = new DecorationGroup(boardTitleAnchor, videoIcon, adLabel);
         // Layout has to run before getPosition is read on the next line. Otherwise progressAnchor
@@ -468,15 +464,15 @@ public final class ScreenBuilder {
         // no-ads button. Each anchor is offset from the one before it, so changing one offset
         // moves everything below it.
         Vec2 progressAnchor = worldSeparator.getPosition().addY(Styles.Visuals.BoardStyle.barY);
-        Outline leftBar = AdBackdropFactory.create(progressAnchor, Styles.Visuals.BoardStyle.leftBar);
-        Outline rightBar = AdBackdropFactory.create(progressAnchor, Styles.Visuals.BoardStyle.rightBar);
+        Outline leftBar = com.talrilia.snake.game.ads.BackdropFactory.createBackdrop(progressAnchor, Styles.Visuals.BoardStyle.leftBar);
+        Outline rightBar = com.talrilia.snake.game.ads.BackdropFactory.createBackdrop(progressAnchor, Styles.Visuals.BoardStyle.rightBar);
         ProgressBar levelGoals = new ProgressBar(progressAnchor, leftBar, rightBar);
         Vec2 supportAnchor = progressAnchor.addY(Styles.Visuals.BoardStyle.supportY);
-        Decoration supportLabel = StringLabel.create(context.spriteFont, supportAnchor, -0.9999f, Alignment.CENTER,
+        Decoration supportLabel = StringLabel.create(context.graphics, supportAnchor, -0.9999f, Alignment.CENTER,
                 Styles.Visuals.BoardStyle.supportTextSize, Styles.Visuals.BoardStyle.supportColor,
                 context.getString(R.string.remove_ads_to_support));
         Vec2 studioAnchor = supportLabel.getPosition().addY(Styles.Visuals.BoardStyle.studioY);
-        Decoration studioLabel = StringLabel.create(context.spriteFont, studioAnchor, -0.9999f, Alignment.CENTER,
+        Decoration studioLabel = StringLabel.create(context.graphics, studioAnchor, -0.9999f, Alignment.CENTER,
                 Styles.Visuals.BoardStyle.supportTextSize, Styles.Visuals.BoardStyle.supportColor,
                 context.getString(R.string.our_indie_studio));
         DecorationSet worldGroup = DecorationSet.of(worldSeparator, supportLabel, studioLabel);
@@ -496,17 +492,17 @@ public final class ScreenBuilder {
         RelVector levelTitleAnchor = RelVector.at(lapPanelRoot.origin);
         Vec2 levelRootAnchor = RelVector.at(levelTitleAnchor);
         Vec2 lapLabelAnchor = levelRootAnchor.addX(Styles.Visuals.BoardStyle.iconOffset);
-        StringLabel lapTitle = StringLabel.create(context.spriteFont, levelRootAnchor, -0.9999f, Alignment.RIGHT,
+        StringLabel lapTitle = StringLabel.create(context.graphics, levelRootAnchor, -0.9999f, Alignment.RIGHT,
                 Styles.Visuals.BoardStyle.buttonTextSize, Styles.Visuals.BoardStyle.buttonTextColor,
                 context.getString(R.string.no_ads));
         Sprite lapIcon = new Sprite(lapLabelAnchor, -0.9999f, Styles.Visuals.BoardStyle.buttonIconSize,
-                SpriteId.button_no_ads, context.spriteFont);
+                SpriteId.button_no_ads, context.graphics);
         DecorationGroup lapLabels = new DecorationGroup(levelTitleAnchor, lapTitle, lapIcon);
         // The title is right-aligned at the panel origin and the icon sits iconOffset further
         // along x. Layout has to run before the group is placed into the panel.
         lapLabels.layoutAll();
-        lapPanelRoot.setContent(DecorationSet.of(new Decoration[]{lapLabels}));
-        lapPanelRoot.setEffect(EffectFactory.createPulse(lapPanelRoot));
+        lapPanelRoot.setAnimations(DecorationSet.of(new Decoration[]{lapLabels}));
+        lapPanelRoot.setColorSource(EffectFactory.grow(lapPanelRoot));
         // The whole board reacts to taps, the button itself animates
         CompositeRegion button2Region = new CompositeRegion(boardPanel);
         TimedAction button2Controller = ActionFactory.create(lapPanelRoot, button2Region, 0.3f);
@@ -514,7 +510,7 @@ public final class ScreenBuilder {
         // This sends the same NO_ADS action as the game-over card. Because the region is the whole
         // board, a tap anywhere on the board triggers it.
         adButtons[0] = new ActionController(noAdsAnchor, button2Controller, button2Region, button2Command, true);
-        InputDispatcher snapPanel = InputDispatcher.create(ActionSet.of(adButtons), context.soundManager,
+        InputDispatcher snapPanel = InputDispatcher.create(ActionSet.of(adButtons), context.textures,
                 SoundEvent.button_down);
         SelectionTool worldSelectorScreen = new SelectionTool(snapPanel);
         GameAdScene adScene = new GameAdScene(levelEnterAndExit, worldSelectorScreen, snapPanel, context, boardPanel,
@@ -529,7 +525,7 @@ public final class ScreenBuilder {
 
         // Bounce info dialog
         SceneContext levelFadeScene = FadeSceneFactory.create(new FadeTransition(
-                Styles.Visuals.ButtonStyle.area.resolve(context.viewport), Styles.Visuals.ButtonStyle.width,
+                Styles.Visuals.ButtonStyle.area.resolve(context.assets), Styles.Visuals.ButtonStyle.width,
                 Styles.Visuals.ButtonStyle.height, Styles.Visuals.ButtonStyle.cornerRadius,
                 Styles.Visuals.ButtonStyle.colors, Styles.Visuals.ProgressStyle.shadow,
                 Styles.Visuals.ButtonStyle.paddingTop, Styles.Visuals.ButtonStyle.paddingBottom,
@@ -541,15 +537,15 @@ public final class ScreenBuilder {
         // Two texts and four images fill the bounce dialog. The first two images use offset 0, and
         // info_bounce_2 appears twice, at the first and second image offsets.
         levelFadeScene.setStageState(DecorationSet.of(
-                InfoWidgetFactory.createText(levelFadeScene, Styles.Visuals.ButtonStyle.bounceY, R.string.bounce,
+                com.talrilia.snake.game.menu.WidgetFactory.createButton(levelFadeScene, Styles.Visuals.ButtonStyle.bounceY, R.string.bounce,
                         context),
-                InfoWidgetFactory.createText(levelFadeScene, Styles.Visuals.ButtonStyle.crashY, R.string.crash, context),
-                InfoWidgetFactory.createImage(levelFadeScene, 0.0f, SpriteId.info_bounce_0, context.spriteFont),
-                InfoWidgetFactory.createImage(levelFadeScene, 0.0f, SpriteId.info_bounce_1, context.spriteFont),
-                InfoWidgetFactory.createImage(levelFadeScene, Styles.Visuals.ButtonStyle.firstImageOffset,
-                        SpriteId.info_bounce_2, context.spriteFont),
-                InfoWidgetFactory.createImage(levelFadeScene, Styles.Visuals.ButtonStyle.secondImageOffset,
-                        SpriteId.info_bounce_2, context.spriteFont)));
+                com.talrilia.snake.game.menu.WidgetFactory.createButton(levelFadeScene, Styles.Visuals.ButtonStyle.crashY, R.string.crash, context),
+                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, 0.0f, SpriteId.info_bounce_0, context.graphics),
+                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, 0.0f, SpriteId.info_bounce_1, context.graphics),
+                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, Styles.Visuals.ButtonStyle.firstImageOffset,
+                        SpriteId.info_bounce_2, context.graphics),
+                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, Styles.Visuals.ButtonStyle.secondImageOffset,
+                        SpriteId.info_bounce_2, context.graphics)));
         StateTransition levelMenuActivation = StateTransition.enterAndExit(levelGameOverScreen);
         InputDispatcher levelRoot = levelFadeScene.getOverlay();
         SelectionTool engineBody = new SelectionTool(levelRoot);
@@ -563,7 +559,7 @@ public final class ScreenBuilder {
         ModeSelectScreen tutorialScene;
         if (levelLocked) {
             SceneContext tutorialDialog = FadeSceneFactory.create(new FadeTransition(
-                    Styles.Visuals.HudStyle.area.resolve(context.viewport), Styles.Visuals.HudStyle.width,
+                    Styles.Visuals.HudStyle.area.resolve(context.assets), Styles.Visuals.HudStyle.width,
                     Styles.Visuals.HudStyle.height, Styles.Visuals.HudStyle.cornerRadius,
                     Styles.Visuals.HudStyle.colors, Styles.Visuals.ProgressStyle.shadow,
                     Styles.Visuals.HudStyle.paddingTop, Styles.Visuals.HudStyle.paddingBottom,
@@ -585,17 +581,17 @@ public final class ScreenBuilder {
         Maybe tutorialMaybe = Maybe.of(tutorialScene);
 
         // Level complete scene
-        LevelCompleteScene completeScene;
+        LevelCompleteScreen completeScene;
         if (levelLocked) {
             StateTransition completeTransition = StateTransition.enterAndExit(levelScene);
-            Vec2Pair completeBannerArea = Styles.Visuals.CompleteStyle.Banner.area.resolve(context.viewport);
-            Vec2Pair completeButtonsArea = Styles.Visuals.CompleteStyle.Buttons.area.resolve(context.viewport);
-            Vec2Pair safeArea = Styles.Shared.Screen.safeArea.resolve(context.viewport);
-            ProgressModel progressModel = ProgressModelFactory.create(context);
+            Vec2Pair completeBannerArea = Styles.Visuals.CompleteStyle.Banner.area.resolve(context.assets);
+            Vec2Pair completeButtonsArea = Styles.Visuals.CompleteStyle.Buttons.area.resolve(context.assets);
+            Vec2Pair safeArea = Styles.Shared.Screen.safeArea.resolve(context.assets);
+            StarPair progressModel = StarPairFactory.createStarPair(context);
             // With no next level, one of the three buttons is dropped, so the panel loses half a
             // spacing. For example, width 3.0 and spacing 1.0 give 2.5. The two remaining buttons
             // then sit at plus and minus half a spacing.
-            float buttonsWidth = level.hasNextLevel() ? Styles.Visuals.CompleteStyle.Buttons.width
+            float buttonsWidth = level.isReady() ? Styles.Visuals.CompleteStyle.Buttons.width
                     : Styles.Visuals.CompleteStyle.Buttons.width - Styles.Visuals.CompleteStyle.Buttons.spacing / 2.0f;
             float buttonsHeight = Styles.Visuals.CompleteStyle.Buttons.height;
             Outline buttonsPanel = BorderBuilder.build(AbsVector.zero(), buttonsWidth, buttonsHeight,
@@ -603,71 +599,71 @@ public final class ScreenBuilder {
                     Styles.Visuals.ProgressStyle.border, Styles.Visuals.ProgressStyle.shadow);
             // The title starts empty. The level-complete scene is expected to fill it, and every
             // score element hangs off its position.
-            StringLabel completeTitle = StringLabel.create(context.spriteFont, RelVector.at(AbsVector.zero()), -0.9999f,
+            StringLabel completeTitle = StringLabel.create(context.graphics, RelVector.at(AbsVector.zero()), -0.9999f,
                     Alignment.CENTER, Styles.Visuals.CompleteStyle.Title.textSize, Styles.Shared.Textures.titleColor,
                     "");
             RelVector scoreAnchor = RelVector.ofY(completeTitle.getPosition(), Styles.Visuals.CompleteStyle.Score.y);
-            BarDecoration scoreBarLine = new BarDecoration(scoreAnchor, Styles.Visuals.CompleteStyle.Score.barLength,
+            Wall scoreBarLine = new Wall(scoreAnchor, Styles.Visuals.CompleteStyle.Score.barLength,
                     Styles.Visuals.CompleteStyle.Score.barThickness, Styles.Visuals.CompleteStyle.Score.barColor);
-            StarMeter starMeter = StarMeterFactory.create(scoreBarLine, level, context);
+            RatingSet starMeter = RatingFactory.create(scoreBarLine, level, context);
             RelVector markerAnchor = RelVector.at(scoreAnchor);
             RelVector markerBackgroundAnchor = RelVector.at(markerAnchor);
             Decoration markerBackground = new SolidDecoration(markerBackgroundAnchor, -0.9999f,
                     Styles.Visuals.CompleteStyle.Score.markerSize, Styles.Shared.Textures.markerColor);
-            ClockLabel markerLabel = ClockLabel.create(context.spriteFont,
+            ClockLabel markerLabel = ClockLabel.create(context.graphics,
                     RelVector.ofY(markerBackground.getPosition(), Styles.Visuals.CompleteStyle.Score.markerTextY),
                     markerBackground.getDepth(), Alignment.CENTER, Styles.Visuals.CompleteStyle.Score.markerTextSize,
                     Styles.Shared.Textures.markerColor);
             // The marker may travel rangePadding past each end of the bar. For example, a bar from
             // -1.0 to 1.0 with padding 0.1 gives -1.1 to 1.1.
-            Range markerRange = Range.of(scoreBarLine.getStart() - Styles.Visuals.CompleteStyle.Score.rangePadding,
-                    scoreBarLine.getEnd() + Styles.Visuals.CompleteStyle.Score.rangePadding);
-            ScoreMarker scoreMarker = new ScoreMarker(markerAnchor, markerBackground, markerLabel, markerRange);
+            Range markerRange = Range.between(scoreBarLine.getStart() - Styles.Visuals.CompleteStyle.Score.rangePadding,
+                    scoreBarLine.getRight() + Styles.Visuals.CompleteStyle.Score.rangePadding);
+            RatingBounds scoreMarker = new RatingBounds(markerAnchor, markerBackground, markerLabel, markerRange);
             RelVector dotAnchor = RelVector.at(scoreAnchor);
             SolidDecoration scoreDot = new SolidDecoration(dotAnchor, -0.9999f,
                     Styles.Visuals.CompleteStyle.Score.dotSize, Styles.Visuals.CompleteStyle.Score.dotColor);
-            ScoreBar scoreBar = new ScoreBar(scoreAnchor, scoreBarLine, starMeter, scoreMarker, scoreDot);
-            RewardIndicator rewardIndicator = RewardIndicatorFactory.create(progressModel, context);
+            RatingDisplay scoreBar = new RatingDisplay(scoreAnchor, scoreBarLine, starMeter, scoreMarker, scoreDot);
+            ShootingStarPool rewardIndicator = ShootingStarFactory.create(progressModel, context);
             // The reward indicator is attached to the star meter, so both are driven together by
             // the score bar.
-            scoreBar.meter.attach(rewardIndicator);
-            RelVector counterAnchor = RelVector.ofY(scoreBar.origin, Styles.Visuals.CompleteStyle.Counter.y);
-            ScoreCalculator scoreCalculator = new ScoreCalculator(level, context);
-            ScoreSoundPlayer scoreSoundPlayer = new ScoreSoundPlayer(context.soundManager);
-            ScoreCounter scoreCounter = new ScoreCounter(counterAnchor, scoreCalculator, scoreSoundPlayer, context);
+            scoreBar.slots.setListener(rewardIndicator);
+            RelVector counterAnchor = RelVector.ofY(scoreBar.position, Styles.Visuals.CompleteStyle.Counter.y);
+            BadgeStatsCollector scoreCalculator = new BadgeStatsCollector(level, context);
+            BadgeState scoreSoundPlayer = new BadgeState(context.textures);
+            BadgeTracker scoreCounter = new BadgeTracker(counterAnchor, scoreCalculator, scoreSoundPlayer, context);
             ActionSet completeButtons;
             // Three buttons sit at -spacing, 0 and +spacing around the panel origin. The
             // two-button branch below uses plus and minus half spacing, and its menu button sends
             // MAIN_MENU_WORLD_COMPLETED instead of MAIN_MENU.
-            if (level.hasNextLevel()) {
+            if (level.isReady()) {
                 float buttonSpacing = Styles.Visuals.CompleteStyle.Buttons.spacing;
-                SpriteFont menuFont = context.spriteFont;
-                ActionController menuButton = IconButtonFactory.create(
+                SpriteFont menuFont = context.graphics;
+                ActionController menuButton = com.talrilia.snake.scene.ButtonFactory.createButton(
                         RelVector.of(buttonsPanel.origin, -buttonSpacing, 0.0f), -0.9999f,
                         Styles.Visuals.CompleteStyle.Buttons.smallButtonSize, Styles.Shared.Palette.secondary,
                         Styles.Shared.Textures.iconPainter, SpriteId.button_menu, SceneAction.MAIN_MENU, menuFont);
-                ActionController replayButton = RetryButtonFactory.create(buttonsPanel, 0.0f, context.spriteFont);
-                SpriteFont nextLevelFont = context.spriteFont;
+                ActionController replayButton = RetryButtonFactory.createRetryButton(buttonsPanel, 0.0f, context.graphics);
+                SpriteFont nextLevelFont = context.graphics;
                 completeButtons = ActionSet.of(menuButton, replayButton,
-                        IconButtonFactory.createDefault(RelVector.of(buttonsPanel.origin, buttonSpacing, 0.0f),
+                        com.talrilia.snake.scene.ButtonFactory.createButton(RelVector.of(buttonsPanel.origin, buttonSpacing, 0.0f),
                                 Styles.Visuals.CompleteStyle.Buttons.largeButtonSize, Styles.Shared.Palette.primary,
                                 Styles.Shared.Textures.iconPainter, SpriteId.button_arrow, SceneAction.NEXT_LEVEL,
                                 nextLevelFont));
             } else {
                 float halfSpacing = Styles.Visuals.CompleteStyle.Buttons.spacing / 2.0f;
-                ActionController replayButton = RetryButtonFactory.create(buttonsPanel, -halfSpacing,
-                        context.spriteFont);
-                SpriteFont menuFont = context.spriteFont;
+                ActionController replayButton = RetryButtonFactory.createRetryButton(buttonsPanel, -halfSpacing,
+                        context.graphics);
+                SpriteFont menuFont = context.graphics;
                 completeButtons = ActionSet.of(replayButton,
-                        IconButtonFactory.createDefault(RelVector.of(buttonsPanel.origin, halfSpacing, 0.0f),
+                        com.talrilia.snake.scene.ButtonFactory.createButton(RelVector.of(buttonsPanel.origin, halfSpacing, 0.0f),
                                 Styles.Visuals.CompleteStyle.Buttons.largeButtonSize, Styles.Shared.Palette.primary,
                                 Styles.Shared.Textures.iconPainter, SpriteId.button_menu,
                                 SceneAction.MAIN_MENU_WORLD_COMPLETED, menuFont));
             }
-            InputDispatcher completeDispatcher = InputDispatcher.create(completeButtons, context.soundManager,
+            InputDispatcher completeDispatcher = InputDispatcher.create(completeButtons, context.textures,
                     SoundEvent.button_down);
             SelectionTool completeSelection = new SelectionTool(completeDispatcher);
-            completeScene = new LevelCompleteScene(completeTransition, completeSelection, completeDispatcher, level,
+            completeScene = new LevelCompleteScreen(completeTransition, completeSelection, completeDispatcher, level,
                     context, completeBannerArea, completeButtonsArea, safeArea, progressModel, buttonsPanel,
                     completeTitle, scoreBar, rewardIndicator, scoreCounter, mode);
         } else {
@@ -681,8 +677,8 @@ public final class ScreenBuilder {
             // The cast and getValue rely on completeScene having been built under the same
             // levelLocked test. If this condition and the one for the complete scene ever differ,
             // the transition would be given null.
-            StateTransition rateTransition = StateTransition.enterAndExit((LevelCompleteScene) completeMaybe.getValue());
-            Vec2Pair rateArea = Styles.Visuals.RateStyle.area.resolve(context.viewport);
+            StateTransition rateTransition = StateTransition.enterAndExit((LevelCompleteScreen) completeMaybe.getValue());
+            Vec2Pair rateArea = Styles.Visuals.RateStyle.area.resolve(context.assets);
             SceneContext rateDialog = SlideSceneFactory.create(new SlideTransition(rateArea,
                     Styles.Visuals.RateStyle.width, Styles.Visuals.RateStyle.height,
                     Styles.Visuals.RateStyle.cornerRadius, Styles.Visuals.RateStyle.colors, Velocity.NONE,
@@ -694,15 +690,15 @@ public final class ScreenBuilder {
                     Styles.Visuals.RateStyle.negativeColor, context.getString(R.string.no_thanks),
                     Styles.Visuals.RateStyle.positiveWidth, Styles.Visuals.RateStyle.positiveColor,
                     context.getString(R.string.rate)), SoundEvent.button_down, context);
-            Decoration rateTitle = StringLabel.create(context.spriteFont,
+            Decoration rateTitle = StringLabel.create(context.graphics,
                     RelVector.ofY(rateDialog.getAnchor(), Styles.Visuals.RateStyle.titleY), rateDialog.getDepth(),
                     Alignment.CENTER, Styles.Visuals.RateStyle.titleTextSize, Styles.Shared.Textures.textColor,
                     context.getString(R.string.having_fun));
-            StringLabel rateSubtitle = StringLabel.create(context.spriteFont,
+            StringLabel rateSubtitle = StringLabel.create(context.graphics,
                     rateTitle.getPosition().plus(0.0f, Styles.Visuals.RateStyle.lineSpacing), rateDialog.getDepth(),
                     Alignment.CENTER, Styles.Visuals.RateStyle.subtitleTextSize, Styles.Shared.Textures.textColor,
                     context.getString(R.string.please_rate_our_game));
-            Decoration rateStars = RateStarsFactory.create(rateDialog, context);
+            Decoration rateStars = StarRowFactory.createStarRow(rateDialog, context);
             // The stars are set as stage content first; a touch button is then added over them
             // below.
             rateDialog.setStageState(DecorationSet.of(rateTitle, rateSubtitle, rateStars));
@@ -712,12 +708,12 @@ public final class ScreenBuilder {
             RectRegion starsRegion = RectRegion.centered(starsAnchor, Styles.Visuals.RateStyle.starsTouchWidth,
                     Styles.Visuals.RateStyle.starsTouchHeight);
             NoOpAction starsController = new NoOpAction(starsAnchor, rateStars.getDepth(), starsRegion);
-            ResultHolder starsCommand = new ResultHolder(DialogResult.POSITIVE);
+            ResultHolder starsCommand = new ResultHolder(com.talrilia.dunder2d.transition2.Direction.POSITIVE);
             // Tapping the stars counts as the positive answer
             starButtons[0] = new ActionController(starsAnchor, starsController, starsRegion, starsCommand, true);
             // The stars button is added to the overlay dispatcher, which already holds the
             // dialog's own two buttons.
-            rateDispatcher.addButtons(starButtons);
+            rateDispatcher.addPointers(starButtons);
             SelectionTool rateSelection = new SelectionTool(rateDispatcher);
             rateScene = new RatePromptScene(rateTransition, rateSelection, rateDispatcher, context, rateDialog);
         } else {
@@ -731,9 +727,9 @@ public final class ScreenBuilder {
             // This has the same dependency on completeMaybe as the rate prompt. The endless prompt
             // returns to the level-complete scene, not to the level.
             StateTransition endlessTransition = StateTransition.enterAndExit(
-                    (LevelCompleteScene) completeMaybe.getValue());
+                    (LevelCompleteScreen) completeMaybe.getValue());
             SceneContext endlessDialog = SlideSceneFactory.create(new SlideTransition(
-                    Styles.Visuals.EndlessStyle.area.resolve(context.viewport), Styles.Visuals.EndlessStyle.width,
+                    Styles.Visuals.EndlessStyle.area.resolve(context.assets), Styles.Visuals.EndlessStyle.width,
                     Styles.Visuals.EndlessStyle.height, Styles.Visuals.EndlessStyle.cornerRadius,
                     Styles.Visuals.EndlessStyle.colors, Velocity.NONE, Styles.Visuals.EndlessStyle.margin,
                     Styles.Visuals.EndlessStyle.paddingTop, Styles.Visuals.EndlessStyle.paddingBottom,
@@ -745,18 +741,18 @@ public final class ScreenBuilder {
                     Styles.Visuals.EndlessStyle.positiveWidth, Styles.Visuals.EndlessStyle.positiveColor,
                     context.getString(R.string.try_now)), SoundEvent.button_down, context);
             RelVector endlessTitleAnchor = RelVector.ofY(endlessDialog.getAnchor(), Styles.Visuals.EndlessStyle.titleY);
-            Decoration endlessTitle = StringLabel.create(context.spriteFont, endlessTitleAnchor,
+            Decoration endlessTitle = StringLabel.create(context.graphics, endlessTitleAnchor,
                     endlessDialog.getDepth(), Alignment.CENTER, Styles.Visuals.EndlessStyle.textSize,
                     Styles.Shared.Textures.textColor, context.getString(R.string.endless_mode));
             Vec2 unlockedAnchor = endlessTitle.getPosition().addY(Styles.Visuals.EndlessStyle.lineSpacing);
-            StringLabel unlockedLabel = StringLabel.create(context.spriteFont, unlockedAnchor, endlessTitle.getDepth(),
+            StringLabel unlockedLabel = StringLabel.create(context.graphics, unlockedAnchor, endlessTitle.getDepth(),
                     Alignment.CENTER, Styles.Visuals.EndlessStyle.textSize, Styles.Shared.Textures.textColor,
                     context.getString(R.string.is_unlocked));
             RelVector infinityAnchor = RelVector.ofY(endlessDialog.getAnchor(), Styles.Visuals.EndlessStyle.iconY);
             Sprite infinityIcon = new Sprite(infinityAnchor, endlessDialog.getDepth(),
-                    Styles.Visuals.EndlessStyle.iconSize, SpriteId.shape_infinity, context.spriteFont);
+                    Styles.Visuals.EndlessStyle.iconSize, SpriteId.shape_infinity, context.graphics);
             // The infinity icon pulses using a scale factor of 0.8.
-            infinityIcon.setEffect(EffectFactory.createScaledPulse(infinityIcon, 0.8f));
+            infinityIcon.setColorSource(EffectFactory.shrink(infinityIcon));
             endlessDialog.setStageState(DecorationSet.of(endlessTitle, unlockedLabel, infinityIcon));
             InputDispatcher endlessDispatcher = endlessDialog.getOverlay();
             SelectionTool endlessSelection = new SelectionTool(endlessDispatcher);
@@ -769,29 +765,29 @@ public final class ScreenBuilder {
 
         // The argument order must match the ControlContext constructor. The four Maybe values are
         // empty or filled together, because all of them are built under the same levelLocked test.
-        ControlContext controlRoot = new ControlContext(levelScene, levelPopup, levelGameOverScreen, adScene,
+        com.talrilia.snake.game.scene.SceneContext controlRoot = new com.talrilia.snake.game.scene.SceneContext(levelScene, levelPopup, levelGameOverScreen, adScene,
                 gameOverActiveScene, levelGroup, tutorialMaybe, completeMaybe, rateMaybe, endlessMaybe);
         // Every scene was built before controlRoot existed, so each one gets its back-reference
         // here. Nothing may ask a scene for its control before this block runs.
-        controlRoot.scene.setControl(controlRoot);
-        controlRoot.settings.setControl(controlRoot);
-        controlRoot.hud.setControl(controlRoot);
-        controlRoot.adScene.setControl(controlRoot);
-        controlRoot.navigator.setControl(controlRoot);
-        controlRoot.gameState.setControl(controlRoot);
+        controlRoot.scene.setState(controlRoot);
+        controlRoot.settings.setState(controlRoot);
+        controlRoot.hud.setState(controlRoot);
+        controlRoot.adScene.setState(controlRoot);
+        controlRoot.navigator.setState(controlRoot);
+        controlRoot.gameState.setState(controlRoot);
         // Optional parts exist only when the level is blocked. Each one is linked only when
         // present, because calling setControl on an absent value would fail.
         if (controlRoot.timers.isPresent()) {
-            controlRoot.timers.getValue().setControl(controlRoot);
+            controlRoot.timers.getValue().setState(controlRoot);
         }
         if (controlRoot.rewardButtons.isPresent()) {
-            controlRoot.rewardButtons.getValue().setControl(controlRoot);
+            controlRoot.rewardButtons.getValue().setState(controlRoot);
         }
         if (controlRoot.progress.isPresent()) {
-            controlRoot.progress.getValue().setControl(controlRoot);
+            controlRoot.progress.getValue().setState(controlRoot);
         }
         if (controlRoot.levelStats.isPresent()) {
-            controlRoot.levelStats.getValue().setControl(controlRoot);
+            controlRoot.levelStats.getValue().setState(controlRoot);
         }
 
         // Each tutorial is shown only once; the level then starts in the tutorial dialog
@@ -804,8 +800,8 @@ public final class ScreenBuilder {
                 // Setting the flag before the dialog content is built makes the tutorial a
                 // one-time event per profile. The flag name comes from the mode's label, so two
                 // modes that share a label also share one flag.
-                if (!context.profile.hasFlag(tutorialFlag)) {
-                    context.profile.setFlag(tutorialFlag);
+                if (!context.profile.hasFeature(tutorialFlag)) {
+                    context.profile.addFeature(tutorialFlag);
                     ModeSelectScreen popupOwner = (ModeSelectScreen) tutorialMaybe.getValue();
                     Outline popupPanel = popupOwner.getPanel();
                     switch (tutorialMode) {
@@ -817,11 +813,11 @@ public final class ScreenBuilder {
                                 Vec2 fingerLabelAnchor = tapLabelAnchor.addY(Styles.Visuals.HudStyle.lineSpacing);
                                 float tapDepth = popupPanel.getDepth();
                                 Decoration tapLabel = WidgetFactory.createLabel(tapLabelAnchor, tapDepth,
-                                        context.getString(R.string.tap_or_drag), context.spriteFont);
+                                        context.getString(R.string.tap_or_drag), context.graphics);
                                 Decoration fingerLabel = WidgetFactory.createLabel(fingerLabelAnchor, tapDepth,
-                                        context.getString(R.string.with_one_finger), context.spriteFont);
-                                popupPanel.setContent(DecorationSet.of(WidgetFactory.createView(popupPanel,
-                                        SpriteId.info_tap_drag, context.spriteFont), tapLabel, fingerLabel));
+                                        context.getString(R.string.with_one_finger), context.graphics);
+                                popupPanel.setAnimations(DecorationSet.of(WidgetFactory.createView(popupPanel,
+                                        SpriteId.info_tap_drag, context.graphics), tapLabel, fingerLabel));
                                 break;
                             }
                         case KEEP_DISTANCE:
@@ -834,24 +830,24 @@ public final class ScreenBuilder {
                                 Vec2 fingerLabelAnchor = snakeLabelAnchor.addY(Styles.Visuals.HudStyle.lineSpacing);
                                 float distanceDepth = popupPanel.getDepth();
                                 Decoration distanceLabel = WidgetFactory.createLabel(distanceLabelAnchor, distanceDepth,
-                                        context.getString(R.string.keep_distance), context.spriteFont);
+                                        context.getString(R.string.keep_distance), context.graphics);
                                 Decoration snakeLabel = WidgetFactory.createLabel(snakeLabelAnchor, distanceDepth,
-                                        context.getString(R.string.between_snake), context.spriteFont);
+                                        context.getString(R.string.between_snake), context.graphics);
                                 Decoration fingerLabel = WidgetFactory.createLabel(fingerLabelAnchor, distanceDepth,
-                                        context.getString(R.string.and_finger), context.spriteFont);
-                                popupPanel.setContent(DecorationSet.of(
+                                        context.getString(R.string.and_finger), context.graphics);
+                                popupPanel.setAnimations(DecorationSet.of(
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_0,
-                                                context.spriteFont),
+                                                context.graphics),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_1,
-                                                context.spriteFont),
+                                                context.graphics),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_2,
-                                                context.spriteFont),
+                                                context.graphics),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_3,
-                                                context.spriteFont),
+                                                context.graphics),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_4,
-                                                context.spriteFont),
+                                                context.graphics),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_5,
-                                                context.spriteFont),
+                                                context.graphics),
                                         distanceLabel, snakeLabel, fingerLabel));
                                 break;
                             }
@@ -861,20 +857,20 @@ public final class ScreenBuilder {
                                 float bombDepth = popupPanel.getDepth();
                                 FloatTween bombSize = new FloatTween(Styles.Visuals.HudStyle.bombSize);
                                 Sprite bombSprite = new Sprite(bombAnchor, bombDepth, bombSize, SpriteId.powerup_bomb,
-                                        context.spriteFont);
+                                        context.graphics);
                                 // The bomb shadow takes its color from the panel's border. This
                                 // assumes the tutorial panel was built with a border.
                                 TexturedPainter bombShadowPainter = new TexturedPainter(
-                                        popupPanel.border.getValue().color);
+                                        popupPanel.handle.getValue().color);
                                 FixedValue bombShadowOffset = new FixedValue(Styles.Visuals.HudStyle.shadowOffset);
                                 Velocity bombShadow = new Velocity(Direction.DOWN_RIGHT, bombShadowOffset,
                                         bombShadowPainter);
-                                bombSprite.setShadow(new DecorationConfig(bombAnchor, bombDepth, bombSize,
+                                bombSprite.setFlash(new DecorationConfig(bombAnchor, bombDepth, bombSize,
                                         SpriteId.powerup_bomb_shadow, bombShadow));
                                 Decoration firstBombView = WidgetFactory.createView(popupPanel, SpriteId.info_bomb_0,
-                                        context.spriteFont);
+                                        context.graphics);
                                 Decoration secondBombView = WidgetFactory.createView(popupPanel, SpriteId.info_bomb_1,
-                                        context.spriteFont);
+                                        context.graphics);
                                 RelVector eatLabelAnchor = RelVector.ofY(popupPanel.origin,
                                         Styles.Visuals.HudStyle.eatY);
                                 Vec2 bombsLabelAnchor = RelVector.ofY(popupPanel.origin,
@@ -883,13 +879,13 @@ public final class ScreenBuilder {
                                 // over two lines, one lineSpacing apart.
                                 Vec2 shorterLabelAnchor = bombsLabelAnchor.addY(Styles.Visuals.HudStyle.lineSpacing);
                                 float labelDepth = popupPanel.getDepth();
-                                popupPanel.setContent(DecorationSet.of(secondBombView, bombSprite, firstBombView,
+                                popupPanel.setAnimations(DecorationSet.of(secondBombView, bombSprite, firstBombView,
                                         WidgetFactory.createLabel(eatLabelAnchor, labelDepth,
-                                                context.getString(R.string.eat_the_bombs), context.spriteFont),
+                                                context.getString(R.string.eat_the_bombs), context.graphics),
                                         WidgetFactory.createLabel(bombsLabelAnchor, labelDepth,
-                                                context.getString(R.string.bombs_make_the), context.spriteFont),
+                                                context.getString(R.string.bombs_make_the), context.graphics),
                                         WidgetFactory.createLabel(shorterLabelAnchor, labelDepth,
-                                                context.getString(R.string.snake_shorter), context.spriteFont)));
+                                                context.getString(R.string.snake_shorter), context.graphics)));
                                 break;
                             }
                         // Any other mode still sets the flag and starts in the dialog, but leaves
@@ -900,13 +896,13 @@ public final class ScreenBuilder {
                     // The tutorial dialog becomes the starting scene only on this path. The
                     // profile flag is already set by now, so leaving the dialog early still counts
                     // as having seen the tutorial.
-                    return new SceneSetup(popupOwner, controlRoot, skin.getShadow());
+                    return new SceneStateManager(popupOwner, controlRoot, skin.getShadow());
                 }
             }
         }
         // This is reached when the level has no tutorial dialog, when its state has no entry in
         // the tutorials map, or when the flag was already set. In each case play starts directly
         // in the level scene.
-        return new SceneSetup(levelScene, controlRoot, skin.getShadow());
+        return new SceneStateManager(levelScene, controlRoot, skin.getShadow());
     }
 }

@@ -57,7 +57,7 @@ public class Level extends VerificationInfo {
     public final World getPalette() {
         // Fully qualified because it shares this class's simple name; any other Linkable fails
         // here with ClassCastException.
-        return ((com.talrilia.snake.model.data.world.Level) session).world;
+        return ((com.talrilia.snake.game.data.world.Level) session).world;
     }
 
     public final boolean isReady() {
@@ -73,7 +73,7 @@ public class Level extends VerificationInfo {
     }
 
     public final ScoreThresholds getPlanner() {
-        return ((com.talrilia.snake.model.data.world.Level) session).getStars();
+        return ((com.talrilia.snake.game.data.world.Level) session).getStars();
     }
 
     public final CompletionState getRank(final ProgressManager progress) {
@@ -83,13 +83,13 @@ public class Level extends VerificationInfo {
         if(isCustomMode()) {
             rank = CompletionState.CUSTOM;
         } else {
-            final int count = progress.starsEarned(getState());
+            final int count = progress.getStars(getState());
 
             // Zero stars maps to UNBEATEN without asking ratingFor.
             if(count == 0) {
                 rank = CompletionState.UNBEATEN;
             } else {
-                rank = ((com.talrilia.snake.model.data.world.Level) session).ratingFor(count);
+                rank = ((com.talrilia.snake.game.data.world.Level) session).ratingFor(count);
             }
         }
 

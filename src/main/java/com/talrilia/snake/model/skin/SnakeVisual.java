@@ -3,7 +3,7 @@ package com.talrilia.snake.model.skin;
 import com.talrilia.dunder2d.auth.VerificationInfo;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.snake.render.Span;
-import com.talrilia.snake.game.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.theme.WorldInfo;
 
 /**

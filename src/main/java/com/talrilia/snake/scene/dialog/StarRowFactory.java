@@ -12,40 +12,40 @@ import com.talrilia.dunder2d.decoration.Direction;
 import com.talrilia.dunder2d.decoration.SpacingValue;
 import com.talrilia.dunder2d.decoration.Sprite;
 import com.talrilia.dunder2d.decoration.Velocity;
-import com.talrilia.dunder2d.dialog.DialogLayout;
+import com.talrilia.dunder2d.dialog.SceneContext;
 import com.talrilia.dunder2d.tween.TweenFloat;
-import com.talrilia.dunder2d.graphics.draw.paint.SolidColor;
+import com.talrilia.dunder2d.o.a.painting.TexturedPainter;
 import com.talrilia.dunder2d.util2.Layout;
 import com.talrilia.dunder2d.k.color.Color;
 import com.talrilia.snake.content.style.layout.StarStyle;
 import com.talrilia.snake.resources.SpriteId;
-import com.talrilia.snake.scene.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 public final class StarRowFactory
 {
   private static final int   numberStars     = 5;
 
-  public static Decoration createStarRow(DialogLayout dialog, GameContext context) {
+  public static Decoration createStarRow(SceneContext dialog, GameContext context) {
     // The start x centres the five stars at the given spacing. It then advances by one spacing per
     // star.
     float initialX       = Layout.centerOffset(StarStyle.spacing, numberStars);
-    RelVector origin  = RelVector.offsetY(dialog.panel.position, StarStyle.rowOffset);
-    Color      spriteColor = dialog.panel.style.background.color;
+    RelVector origin  = RelVector.ofY(dialog.scene.origin, StarStyle.rowOffset);
+    Color      spriteColor = dialog.scene.texture;
 
     Sprite[] stars = new Sprite[numberStars];
     for(int i = 0; i < numberStars; i++)
     {
                  // Each star gets its own tween, which sets both its size and its shadow offset.
                  FloatTween tween  = new FloatTween(StarStyle.starSize);
-                 Sprite     sprite = new Sprite(RelVector.offsetX(origin,
-      initialX), dialog.panel.getLayer(),     tween, SpriteId.star_gold, context.font);
+                 Sprite     sprite = new Sprite(RelVector.ofX(origin,
+      initialX), dialog.scene.getDepth(),     tween, SpriteId.star_gold, context.graphics);
 
       // The shadow is drawn in the panel's background colour.
-      Velocity           velocity = new Velocity(Direction.DOWN_RIGHT, SpacingValue.absolute(tween),
-      new                SolidColor(spriteColor));
+      Velocity           velocity = new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(tween),
+      new                TexturedPainter(spriteColor));
 
-      sprite.setFlash(new DecorationConfig(sprite.getTransform(), sprite.getLayer(),
-                               sprite.size,
+      sprite.setFlash(new DecorationConfig(sprite.getPosition(), sprite.getDepth(),
+                               sprite.tween,
       SpriteId.star_gold, velocity));
 
                              LinearScaling flash = new LinearScaling();
@@ -55,7 +55,7 @@ public final class StarRowFactory
                              flashScaling.startDelayed(Interpolation.startMin, 1.2F, 0.5F + i * 0.18F, 0.5F);
 
       flash.setStepping(1.0F, 1);
-      sprite.effect = new TweenFloat(sprite, flashScaling, false);
+      sprite.colorSource = new TweenFloat(sprite, flashScaling, false);
 
       stars[i] = sprite;
       // Moves the next star one spacing further along the row.

@@ -10,9 +10,9 @@ import com.talrilia.dunder2d.text.layout.StringLabel;
 import com.talrilia.dunder2d.tween.NullTween;
 import com.talrilia.snake.game.data.world.Level;
 import com.talrilia.snake.game.data.world.World;
-import com.talrilia.snake.ui.scene.ColorTweens;
+import com.talrilia.snake.scene.EffectFactory;
 import com.talrilia.snake.scene.CompletionState;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 public final class WorldInfoPanel extends TimedAction {
 	private final Selector<WorldState, DecorationSet> states;
@@ -48,15 +48,15 @@ public final class WorldInfoPanel extends TimedAction {
 		// animated colour.
 		target.onDispose();
 		target.colorSource = NullTween.INSTANCE;
-		if (progressStore.profile.isUnlocked(world)) {
-			int completed = progressStore.profile.getCompletedCount(world);
-			boolean latest = progressStore.settings.isLatest(world);
+		if (progressStore.profile.isWorldUnlocked(world)) {
+			int completed = progressStore.profile.countUnlockedLevels(world);
+			boolean latest = progressStore.settings.matches(world);
 			// Zero completed levels gives the animated colour and the NEW or STARTED states; any
 			// completion uses the counted states.
 			if (completed == 0) {
 				target.onDispose();
-				target.colorSource = ColorTweens.create(target);
-				if (!progressStore.profile.isNew(world)) {
+				target.colorSource = EffectFactory.grow(target);
+				if (!progressStore.profile.isNewWorld(world)) {
 					states.select(latest ? WorldState.STARTED_LATEST : WorldState.STARTED);
 				} else {
 					states.select(WorldState.NEW);
@@ -70,11 +70,11 @@ public final class WorldInfoPanel extends TimedAction {
 			}
 		} else {
 			states.select(WorldState.LOCKED);
-			states.getCurrent().reset();
+			states.getCurrent().layout();
 		}
 		// Shown after selecting, so the target displays the set just chosen.
-		target.show(states.getCurrent());
-		target.setAlpha(1.0F);
+		target.setAnimations(states.getCurrent());
+		target.setValue(1.0F);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public final class WorldInfoPanel extends TimedAction {
 		int completedLevels = 0;
 		int stars = 0;
 		for (Level level : world.levels) {
-			CompletionState completion = progressStore.profile.getCompletion(level);
+			CompletionState completion = progressStore.profile.getLevelState(level);
 			stars += completion.value;
 			// Completed levels come from completion.bonus, not completion.value.
 			completedLevels += completion.bonus;

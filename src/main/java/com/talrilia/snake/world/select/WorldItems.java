@@ -3,7 +3,7 @@ package com.talrilia.snake.world.select;
 import com.talrilia.dunder2d.decoration.Decoration;
 import com.talrilia.dunder2d.motion.actions.ActionController;
 import com.talrilia.snake.game.data.world.World;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * worlds[i] and animations[i] must belong to the same world, since focusWorld looks up one through

@@ -27,6 +27,6 @@ public final class WorldStateSelector implements ResultSource {
 	 * rebuilding this selector.
 	 */
 	@Override public final Easing getResult() {
-		return progress.isUnlocked(world) ? unlockedAction : lockedAction;
+		return progress.isWorldUnlocked(world) ? unlockedAction : lockedAction;
 	}
 }

@@ -9,7 +9,7 @@ import com.talrilia.dunder2d.text.layout.Alignment;
 import com.talrilia.dunder2d.text.layout.StringLabel;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.theme.style.colors.TextColors;
-import com.talrilia.snake.theme.style.dimens.WorldSelectDimens;
+import com.talrilia.snake.config.style.screens.WorldSelect;
 
 public final class WorldViewFactory {
 	/**
@@ -17,9 +17,9 @@ public final class WorldViewFactory {
 	 */
 	public static Decoration createWorldView(Outline outline, float top,
 											 SpriteId worldViewSpriteId, SpriteFont spriteFont) {
-		RelVector origin = RelVector.of(outline.origin, WorldSelectDimens.WORLD_VIEW_X, top);
-		return new Sprite(origin, outline.getSize(),
-				WorldSelectDimens.TEXT_SIZE * 1.375F, worldViewSpriteId, spriteFont);
+		RelVector origin = RelVector.of(outline.origin, WorldSelect.WORLD_VIEW_X, top);
+		return new Sprite(origin, outline.getDepth(),
+				WorldSelect.TEXT_SIZE * 1.375F, worldViewSpriteId, spriteFont);
 	}
 
 	/**
@@ -27,8 +27,8 @@ public final class WorldViewFactory {
 	 * TEXT_SIZE 20 that is 36 units.
 	 */
 	public static StringLabel createWorldLabel(Decoration worldIcon, SpriteFont spriteFont) {
-		return StringLabel.create(spriteFont, worldIcon.getPosition().plus(WorldSelectDimens.TEXT_SIZE * 1.8F, 0.0F),
-				worldIcon.getSize(),
-				Alignment.LEFT, WorldSelectDimens.TEXT_SIZE, TextColors.WORLD_LABEL, "");
+		return StringLabel.create(spriteFont, worldIcon.getPosition().plus(WorldSelect.TEXT_SIZE * 1.8F, 0.0F),
+				worldIcon.getDepth(),
+				Alignment.LEFT, WorldSelect.TEXT_SIZE, TextColors.WORLD_LABEL, "");
 	}
 }

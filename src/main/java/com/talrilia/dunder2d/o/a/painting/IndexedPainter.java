@@ -37,15 +37,15 @@ public final class IndexedPainter implements Painter {
     public final void paintPoints(SpriteDrawer renderer, Quadrant quadrant, float x, float y, float z, float size) {
         int index = layer;
 
-        TextureRegion sprite = renderer.atlas.spriteFor(renderer.regions.keyFor(size));
+        TextureRegion sprite = renderer.atlas.spriteFor(renderer.regions.frameAt(size));
         GeometryBatch batch = renderer.triangleBatch;
         float depth = renderer.frameScales.values[index - 1];
 
-        // uSize is half the sprite's u span. Example: u1 = 0.2 and u2 = 0.6 give uSize 0.2 and
+        // uSize is half the sprite's u span. Example: u0 = 0.2 and u1 = 0.6 give uSize 0.2 and
         // uMid 0.4. With an xOffset of -1, the quad starts at x - size and u starts at 0.2.
-        float uSize = (sprite.u2 - sprite.u1) / 2f;
-        float uMid = (sprite.u1 + sprite.u2) / 2f;
-        float vMid = (sprite.v2 + sprite.v1) / 2f;
+        float uSize = (sprite.u1 - sprite.u0) / 2f;
+        float uMid = (sprite.u0 + sprite.u1) / 2f;
+        float vMid = (sprite.v1 + sprite.v0) / 2f;
 
         float x2 = x + quadrant.xOffset * size;
         float y2 = y + quadrant.yOffset * size;
@@ -133,9 +133,9 @@ public final class IndexedPainter implements Painter {
             batch.addTriangle();
             // Every triangle gets the same three UV corners of the default sprite, whatever its
             // shape.
-            batch.addVertex(ax, ay, sprite.u1, sprite.v2, depth);
-            batch.addVertex(bx, by, sprite.u2, sprite.v2, depth);
-            batch.addVertex(cx, cy, sprite.u2, sprite.v1, depth);
+            batch.addVertex(ax, ay, sprite.u0, sprite.v1, depth);
+            batch.addVertex(bx, by, sprite.u1, sprite.v1, depth);
+            batch.addVertex(cx, cy, sprite.u1, sprite.v0, depth);
         }
     }
 }

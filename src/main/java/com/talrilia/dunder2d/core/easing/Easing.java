@@ -1,7 +1,0 @@
-package com.talrilia.dunder2d.core.easing;
-
-/**
- * Declares no methods; Tween uses the Easing type from another package.
- */
-public interface Easing {
-}
