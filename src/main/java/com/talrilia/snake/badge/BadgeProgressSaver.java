@@ -1,10 +1,10 @@
 package com.talrilia.snake.badge;
 
 import com.talrilia.snake.config.GameConfig;
-import com.talrilia.snake.model.campaign.level.Level;
+import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.game.data.world.World;
 import com.talrilia.snake.game.levels.LevelId;
-import com.talrilia.snake.scene.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * Submits the player's progress as scores.
@@ -26,9 +26,9 @@ final class BadgeProgressSaver
 
             String h = GameConfig.general.leaderboards.total.id;
 
-            int e = s.profile.stats.completed;
+            int e = s.profile.stats.totalHeight;
 
-            int f = s.profile.stats.total;
+            int f = s.profile.stats.totalWidth;
 
             // Both totals are submitted even when the world score below is not.
             s.viewport.submitScore(g, e);
@@ -45,7 +45,7 @@ final class BadgeProgressSaver
             LevelId try2 = w.levels[i].id;
 
             // The world score is only submitted once every level is completed
-            if (!s.profile.isCompleted(try2))
+            if (!s.profile.isWorldLevel(try2))
             {
                 // Any incomplete level ends the method here, so no partial world sum is ever
                 // submitted. A world with no levels submits 0.
@@ -53,10 +53,10 @@ final class BadgeProgressSaver
             }
 
             // Each best time is scaled by ten; best times of 12 and 30 give a sum of 420.
-            sum += (s.profile.bestTime(try2) * 10);
+            sum += (s.profile.getStars(try2) * 10);
         }
 
-        String h = w.mode.modeId;
+        String h = w.mode.text;
 
         s.viewport.submitScore(h, sum);
     }

@@ -1,13 +1,12 @@
 package com.talrilia.snake.badge;
 
-import com.talrilia.snake.model.campaign.level.Level;
+import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.game.data.world.World;
-import com.talrilia.snake.model.campaign.world.WorldLevel;
 import com.talrilia.snake.game.levels.ChainLevel;
 import com.talrilia.snake.game.levels.GameMode;
-import com.talrilia.snake.progress.Profile;
+import com.talrilia.snake.progress.ProgressManager;
 import com.talrilia.snake.scene.CompletionState;
-import com.talrilia.snake.scene.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * Takes snapshots of the player's progress so that the progress before and
@@ -55,23 +54,23 @@ public final class BadgeStatsCollector
     final BadgeStats createStats()
     {
         // level.session must be a WorldLevel; any other type throws ClassCastException here.
-        CompletionState c = game.profile.completionOf((WorldLevel) level.session);
+        CompletionState c = game.profile.getLevelState((com.talrilia.snake.game.data.world.Level) level.session);
 
-        int t = game.profile.bestTime(level.getState());
+        int t = game.profile.getStars(level.getState());
 
         World w = level.getPalette();
 
         // True when every level of the world is completed; a world with no levels counts as
         // completed.
-        boolean comp = game.profile.completedLevelCount(w) == w.levels.length;
+        boolean comp = game.profile.countUnlockedLevels(w) == w.levels.length;
 
         int nu = game.profile.countUnlockedSnakes();
 
         int wu = 0;
 
-        Profile sp = game.profile;
+        ProgressManager sp = game.profile;
 
-        World[] arr = sp.levels.all;
+        World[] arr = sp.levels.worlds;
 
         // Counts the unlocked worlds in sp.levels.all; only growth between the before and after
         // counts earns an award.
@@ -83,14 +82,14 @@ public final class BadgeStatsCollector
         int eu = 0;
 
         {
-            Profile s = game.profile;
+            ProgressManager s = game.profile;
 
             // Only ENDLESS chains are counted, one for each unlocked chain.
             ChainLevel[] as =
-                s.worlds.chainsFor(GameMode.ENDLESS);
+                s.worlds.levelsFor(GameMode.ENDLESS);
 
             for (ChainLevel chain : as)
-                eu += s.isChainUnlocked(chain) ? 1 : 0;
+                eu += s.isUnlocked(chain) ? 1 : 0;
         }
 
         // Arguments follow the BadgeStats constructor order, not the order of its fields.

@@ -17,9 +17,9 @@ import com.talrilia.dunder2d.tween.TweenFloat;
 import com.talrilia.dunder2d.util2.Angles;
 import com.talrilia.dunder2d.util2.Layout;
 import com.talrilia.snake.config.GameConfig;
-import com.talrilia.snake.curves.Easings;
+import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.resources.SpriteId;
-import com.talrilia.snake.scene.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * Builds the stickers shown for earned awards.
@@ -65,9 +65,9 @@ final class BadgeStickerFactory
             FloatTween l = new FloatTween(GameConfig.ui.results.badges.size);
 
             Sprite ssum = new Sprite(csum, r, l,
-                SpriteId.badge_sticker, a.textures);
+                SpriteId.badge_sticker, a.graphics);
 
-            ssum.setHalo(t.colors.second);
+            ssum.setStroke(t.colors.second);
 
             {
                 DecorationSpec do_ = new DecorationSpec(
@@ -96,7 +96,7 @@ final class BadgeStickerFactory
                     new FloatTween(1.0f), new CallbackScaling());
 
                 // The task is started here and then drives the sticker's color source.
-                s.start(Easings.wiggleDamped.curve, 0.0f, 0.8f);
+                s.start(EasingTables.wiggleDamped.curve, 0.0f, 0.8f);
 
                 ssum.colorSource = new TweenFloat(ssum, s, false);
             }
@@ -109,7 +109,7 @@ final class BadgeStickerFactory
                     -(GameConfig.ui.results.badges.iconOffset));
 
                 k = new Sprite(s, r, GameConfig.ui.results.badges.iconSize,
-                    t.icon, a.textures);
+                    t.icon, a.graphics);
             }
 
             Sprite k2;
@@ -118,7 +118,7 @@ final class BadgeStickerFactory
                     (GameConfig.ui.results.badges.iconOffset));
 
                 k2 = new Sprite(s, r, GameConfig.ui.results.badges.iconSize,
-                    t.highlight, a.textures);
+                    t.highlight, a.graphics);
             }
 
             Sprite d;
@@ -126,7 +126,7 @@ final class BadgeStickerFactory
                 RelVector r2 = RelVector.at(ssum.getShadowBounds());
 
                 d = new Sprite(r2, r, GameConfig.ui.results.badges.size,
-                    SpriteId.badge_sticker_shine, a.textures);
+                    SpriteId.badge_sticker_shine, a.graphics);
 
                 d.setFrom(GameConfig.ui.results.badges.shineTint);
             }
@@ -136,7 +136,7 @@ final class BadgeStickerFactory
                 RelVector r2 = RelVector.at(ssum.getShadowBounds());
 
                 d2 = new Sprite(r2, r, GameConfig.ui.results.badges.size,
-                    SpriteId.badge_sticker_shine, a.textures);
+                    SpriteId.badge_sticker_shine, a.graphics);
 
                 // Same sprite and position as the first shine; only this straight angle and the
                 // tint differ.
@@ -152,17 +152,17 @@ final class BadgeStickerFactory
             Sprite w;
             {
                 w = new Sprite(r3, r, GameConfig.ui.results.badges.ribbonSize,
-                    SpriteId.badge_sticker_ribbon, a.textures);
+                    SpriteId.badge_sticker_ribbon, a.graphics);
 
-                w.setHalo(t.colors.second);
+                w.setStroke(t.colors.second);
             }
 
             {
                 Velocity v = new Velocity(
-                    Direction.DOWN_RIGHT, SpacingValue.from(w.size), p);
+                    Direction.DOWN_RIGHT, SpacingValue.of(w.tween), p);
 
                 DecorationConfig d_ = new DecorationConfig(
-                    r3, r, w.size,
+                    r3, r, w.tween,
                         SpriteId.badge_sticker_ribbon, v);
 
                 w.setFlash(d_);
@@ -170,7 +170,7 @@ final class BadgeStickerFactory
 
             // The ribbon, icons and shines become decorations of the sticker, so the BadgeSticker
             // keeps only the sticker sprite.
-            ssum.setDecorations(DecorationSet.of(w, k, k2, d, d2));
+            ssum.setAnimations(DecorationSet.of(w, k, k2, d, d2));
 
             x[i] = new BadgeSticker(t, ssum);
 

@@ -4,7 +4,7 @@ import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.util.Maybe;
 import com.talrilia.dunder2d.listener.Listener;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
-import com.talrilia.snake.scene.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import java.util.ArrayList;
 import java.util.List;
 

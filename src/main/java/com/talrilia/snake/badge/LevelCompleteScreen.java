@@ -2,7 +2,6 @@ package com.talrilia.snake.badge;
 
 import android.os.Bundle;
 
-import com.talrilia.dunder2d.core.action.ActionId;
 import com.talrilia.dunder2d.g.drawing.BorderBuilder;
 import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.g.geometry.AbsVector;
@@ -92,20 +91,20 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
         Level tracker = this.levelProvider;
         // The best time must be read before the record update below. Otherwise previousRating
         // would already reflect this run.
-        int score = ((GameContext) context).profile.getBestTime(tracker.getState());
+        int score = ((GameContext) context).profile.getStars(tracker.getState());
         // A stored best of 0 or less means the level was never beaten before.
-        CompletionState previousRating = (score > 0) ? tracker.getPlanner().rate(score) : CompletionState.UNBEATEN;
-        CompletionState currentRating = tracker.getPlanner().rate(levelTime);
+        CompletionState previousRating = (score > 0) ? tracker.getPlanner().starFor(score) : CompletionState.UNBEATEN;
+        CompletionState currentRating = tracker.getPlanner().starFor(levelTime);
 
         this.result = new LevelResult(tracker, score, levelTime, previousRating, currentRating);
 
-        Analytics analytics = ((GameContext) context).analytics;
+        Analytics analytics = ((GameContext) context).achievements;
         Bundle bundle = new Bundle();
-        analytics.putLevelParams(bundle, this.levelProvider.getState());
-        bundle.putString(Analytics.SKIN.key, skin.type.name);
+        analytics.putEntityParam(bundle, this.levelProvider.getState());
+        bundle.putString(Analytics.SNAKE_KEY.value, skin.theme.title);
         // result.levelIndex holds the completion time (levelTime), not an index.
-        bundle.putInt(Analytics.TIME.key, this.result.levelIndex);
-        bundle.putInt(Analytics.STARS.key, this.result.currentRating.totalValue());
+        bundle.putInt(Analytics.TIME_KEY.value, this.result.levelIndex);
+        bundle.putInt(Analytics.RATING_KEY.value, this.result.currentRating.totalValue());
         analytics.logEvent(AnalyticsEvent.GAME_LEVEL_COMPLETED, bundle);
         // captureBefore runs before the record is stored. collectAwards runs after
         // BadgeProgressSaver. Keep the save between the two calls.
@@ -121,17 +120,17 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
             LevelEntry existing = repository.entries.get(record.level);
             if (record.stars < existing.stars) {
                 existing.stars = record.stars;
-                repository.store.update(record);
+                repository.store.updateLevelEntry(record);
                 updated = true;
             }
         } else {
             repository.entries.put(record.level, record);
-            repository.store.add(record);
+            repository.store.addLevelEntry(record);
             updated = true;
         }
         // Stats are written only when an entry was added or improved.
         if (updated) {
-            profile.stats.save(profile.progress);
+            profile.stats.recalculate(profile.progress);
         }
 
         BadgeProgressSaver.saveProgress(this.levelProvider, context);
@@ -142,20 +141,20 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
         float sticker_size =  (after.stickers.length > 0) ?
                 Styles.Visuals.ThemeColors.IconStyle.expandedHeight :
                 Styles.Visuals.ThemeColors.IconStyle.height;
-        this.background = BorderBuilder.build(AbsVector.zero(), Styles.Visuals.ThemeColors.IconStyle.width, sticker_size, Styles.Visuals.ThemeColors.IconStyle.padding, playerSprite.getLayer(), playerSprite.texture, playerSprite.handle, playerSprite.state);
+        this.background = BorderBuilder.build(AbsVector.zero(), Styles.Visuals.ThemeColors.IconStyle.width, sticker_size, Styles.Visuals.ThemeColors.IconStyle.padding, playerSprite.getDepth(), playerSprite.texture, playerSprite.handle, playerSprite.state);
 
         // Place the level name just below the top of the panel
         RelVector displacement = (RelVector) this.emitter.getPosition();
         // Anchoring to the new panel origin makes the label follow it while animateIn slides it
         // in.
         displacement.base = this.background.origin;
-        displacement.posY = background.box.top - Styles.Visuals.ThemeColors.FadeStyle.titleInset;
+        displacement.posY = background.tween.current - Styles.Visuals.ThemeColors.FadeStyle.titleInset;
 
         this.emitter.text = levelId.format(context);
 
         StarPair starCounters = this.vehicle;
-        starCounters.redStar.counter.reset();
-        starCounters.goldStar.counter.reset();
+        starCounters.redStar.animation.reset();
+        starCounters.goldStar.animation.reset();
 
         CompletionState current = this.result.currentRating;
         CompletionState previous = this.result.previousRating;
@@ -171,47 +170,47 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
 
         if (starsGained > 0) {
             // Red and gold may each change by a different amount; only the total is clamped.
-            int redGained = current.redStars - previous.redStars;
-            int goldGained = current.goldStars - previous.goldStars;
+            int redGained = current.value - previous.value;
+            int goldGained = current.bonus - previous.bonus;
             StarPair pair = this.vehicle;
             // Counters start at minus the number gained and count up to zero as stars land. For
             // example, 2 red and 1 gold gained gives red=-2 and gold=-1.
-            pair.red = -redGained;
-            pair.gold = -goldGained;
-            pair.mode = StarPair.Mode.PENDING;
+            pair.offsetX = -redGained;
+            pair.offsetY = -goldGained;
+            pair.mode = StarPair.Mode.OFFSET;
         } else {
             StarPair pair = this.vehicle;
-            pair.red = 0;
-            pair.gold = 0;
-            pair.mode = StarPair.Mode.IDLE;
+            pair.offsetX = 0;
+            pair.offsetY = 0;
+            pair.mode = StarPair.Mode.ANCHORED;
         }
 
         RatingDisplay ratingsDisplay = this.progressBar;
-        ratingsDisplay.result = this.result;
+        ratingsDisplay.scene = this.result;
         // The bar first shows the previous rating. New stars are revealed as the bar glides past
         // them in update.
-        ratingsDisplay.ratingSet.updateRatings(ratingsDisplay.result.previousRating);
+        ratingsDisplay.slots.updateRatings(ratingsDisplay.scene.previousRating);
         // previousStars holds the stored best time, so this is true only when a best existed.
-        boolean hasExistingStars = ratingsDisplay.result.previousStars > 0;
+        boolean hasExistingStars = ratingsDisplay.scene.previousStars > 0;
         if (hasExistingStars) {
-            ratingsDisplay.label.getPosition().posX = ratingsDisplay.slotX(ratingsDisplay.result.previousStars);
+            ratingsDisplay.label.getPosition().posX = ratingsDisplay.slotX(ratingsDisplay.scene.previousStars);
         }
         ratingsDisplay.label.visible = hasExistingStars;
         // The badge reveal in update waits until started becomes true.
         ratingsDisplay.started = false;
 
-        int time = ratingsDisplay.result.levelIndex;
+        int time = ratingsDisplay.scene.levelIndex;
         // The glide lasts longer the further the new time sits along the slots.
-        float animDuration = Styles.Visuals.ThemeColors.PanelStyle.slideSpeed.durationFor(ratingsDisplay.slotProgress(time));
+        float animDuration = Styles.Visuals.ThemeColors.PanelStyle.slideSpeed.lerp(ratingsDisplay.slotProgress(time));
         // Show the new time
         {
             RatingBounds camera = ratingsDisplay.bounds;
-            camera.timeLabel.value = time;
+            camera.camera.value = time;
             camera.clampCamera();
         }
         // Glide the bar from its current offset to the new time
         {
-            float startX = ratingsDisplay.sprite.getOffset();
+            float startX = ratingsDisplay.sprite.getStart();
             float targetX = ratingsDisplay.slotX(time);
             RatingBounds vel = ratingsDisplay.bounds;
             vel.position.posX = startX;
@@ -222,62 +221,62 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
     }
 
     @Override
-    protected final TransitionResult getNextScene() {
+    protected final TransitionResult onBack() {
         // Finishing the world leads to a different menu transition.
-        if (this.levelProvider.session.isWorldCompleted()) {
-            return handleNavigation(SceneAction.MAIN_MENU_WORLD_COMPLETED);
+        if (!this.levelProvider.isReady()) {
+            return onAction(SceneAction.MAIN_MENU_WORLD_COMPLETED);
         } else {
-            return handleNavigation(SceneAction.MAIN_MENU);
+            return onAction(SceneAction.MAIN_MENU);
         }
     }
 
     @Override
-    protected final TransitionResult handleNavigation(ActionId action) {
+    protected final TransitionResult onAction(com.talrilia.dunder2d.geometry.easing.Easing action) {
         LevelId entityId = this.levelProvider.getState();
         TransitionResult next = null;
         if (action == SceneAction.MAIN_MENU) {
-            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_STANDARD, entityId);
+            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_STANDARD, entityId);
             next = goToMenu();
         } else if (action == SceneAction.MAIN_MENU_WORLD_COMPLETED) {
-            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_WORLD, entityId);
-            ((GameContext) context).sounds.playOnce(SoundEvent.button_up);
-            ((GameContext) context).sounds.playOnce(SoundEvent.transition_scene);
+            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_WORLD, entityId);
+            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
             next = TransitionResult.ofHandle(SceneTransition.GAME_TO_MENU_WORLD_COMPLETED);
         } else if (action == SceneAction.RETRY) {
-            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_RETRY, entityId);
+            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_RETRY, entityId);
             next = retryLevel();
         } else if (action == SceneAction.NEXT_LEVEL) {
-            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_NEXT, entityId);
+            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_NEXT, entityId);
 
             // Each hint shows once per profile, because its flag is stored when shown. navigating
             // stops a second press from re-entering before the transition ends. The follow-up hint
             // needs at least 15 completed levels and takes priority over the endless hint.
             boolean showFollowUp = !navigating &&
-                    !((GameContext) context).profile.hasFlag(Styles.Common.Hints.FollowUp.flag) &&
-                    ((GameContext) context).profile.getCompletedCount() >= 15;
+                    !((GameContext) context).profile.hasFeature(Styles.Common.Hints.FollowUp.flag) &&
+                    ((GameContext) context).profile.countLevels() >= 15;
             boolean showEndless = !navigating &&
-                    !((GameContext) context).profile.hasFlag(Styles.Common.Hints.Endless.flag) &&
-                    ((GameContext) context).profile.hasGameMode(GameMode.ENDLESS);
+                    !((GameContext) context).profile.hasFeature(Styles.Common.Hints.Endless.flag) &&
+                    ((GameContext) context).profile.isModeUnlocked(GameMode.ENDLESS);
 
             if (showFollowUp) {
                 navigating = true;
-                ((GameContext) context).profile.setFlag(Styles.Common.Hints.FollowUp.flag);
-                ((GameContext) context).sounds.playOnce(SoundEvent.button_up);
-                ((GameContext) context).sounds.playOnce(SoundEvent.transition_menu_in);
+                ((GameContext) context).profile.addFeature(Styles.Common.Hints.FollowUp.flag);
+                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+                ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
                 // Chains this scene into the hint scene over 0.35 seconds instead of starting the
                 // next level.
-                next = ChainedTransition.chainIn(this, ((SceneContext) state).progress.scene, 0.35f);
+                next = ChainedTransition.chainOut(this, ((SceneContext) state).progress.getValue(), 0.35f);
             } else if (showEndless) {
                 navigating = true;
-                ((GameContext) context).profile.setFlag(Styles.Common.Hints.Endless.flag);
-                ((GameContext) context).sounds.playOnce(SoundEvent.button_up);
-                ((GameContext) context).sounds.playOnce(SoundEvent.transition_menu_in);
-                next = ChainedTransition.chainIn(this, ((SceneContext) state).endlessMenu.scene, 0.35f);
+                ((GameContext) context).profile.addFeature(Styles.Common.Hints.Endless.flag);
+                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+                ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+                next = ChainedTransition.chainOut(this, ((SceneContext) state).levelStats.getValue(), 0.35f);
             } else {
                 next = goToNextLevel();
             }
         } else if (action == SceneAction.SAVE_RECORDING) {
-            ((GameContext) context).sounds.playOnce(SoundEvent.button_up);
+            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
         }
         return next;
     }
@@ -287,21 +286,21 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
         RatingDisplay display = this.progressBar;
         // --- Animate star appearance (slot-driven state machine) ---
         {
-            RatingSet ratingSet = display.ratingSet;
+            RatingSet ratingSet = display.slots;
             for (int i = 0; i < ratingSet.slots.length; i++) {
                 RatingStar star = ratingSet.slots[i].star;
                 if (star.state == RatingStar.State.APPEARING) {
-                    star.sprite.update(delta);
-                    if (star.sprite.tween.isFinished()) {
+                    star.sprite.advance(delta);
+                    if (star.sprite.colorSource.isFinished()) {
                         // Fixes the final size at 2.2 times starSize and drops the tween, so the
                         // star stops animating.
-                        star.sprite.box.resize(2.2f * Styles.Visuals.ThemeColors.PanelStyle.starSize);
-                        star.sprite.tween = NullTween.INSTANCE;
+                        star.sprite.tween.setTarget(2.2f * Styles.Visuals.ThemeColors.PanelStyle.starSize);
+                        star.sprite.colorSource = NullTween.INSTANCE;
                         star.state = RatingStar.State.DONE;
                     }
                 } else if (star.state == RatingStar.State.SCALING) {
-                    star.scaleAnim.update(delta);
-                    star.sprite.setScale(star.scaleAnim.getValue());
+                    star.scaleAnim.advance(delta);
+                    star.sprite.setFrom(star.scaleAnim.progress());
 
                     EasedTimer scaleAnim = star.scaleAnim;
                     boolean done = scaleAnim.elapsed >= scaleAnim.duration;
@@ -317,13 +316,13 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
             RatingBounds bounds = display.bounds;
             // Stars are revealed only while the bar is gliding, and only the first totalValue
             // slots of the new rating are checked.
-            boolean moving = bounds.velocity.advance(delta);
+            boolean moving = bounds.velocity.update(delta);
             if (moving) {
                 bounds.clampCamera();
             }
             if (moving) {
-                RatingSet ratingSet = display.ratingSet;
-                CompletionState newProfile = display.result.currentRating;
+                RatingSet ratingSet = display.slots;
+                CompletionState newProfile = display.scene.currentRating;
                 float cameraX = display.bounds.position.getX();
 
                 int totalSlots = newProfile.totalValue();
@@ -344,7 +343,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
         for (int i = 0; i < stars.activeCount; i++) {
             ShootingStar s = stars.stars[i];
             if (!s.collected) {
-                s.body.update(delta);
+                s.body.advance(delta);
                 s.motion.update(delta);
                 s.trail.accumulate(delta);
                 s.trail.update(delta);
@@ -352,20 +351,20 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
                     if (s.starColor == StarColor.RED) {
                         StarPair pair = s.player;
                         // min(0, ...) keeps a counter from passing zero even if extra stars land.
-                        pair.red = Math.min(0, pair.red + 1);
-                        pair.redStar.bump();
+                        pair.offsetX = Math.min(0, pair.offsetX + 1);
+                        pair.redStar.reset();
                         s.soundPlayer.playOnce(SoundEvent.star_collected_red);
                     } else {
                         StarPair pair = s.player;
-                        pair.gold = Math.min(0, pair.gold + 1);
-                        pair.goldStar.bump();
+                        pair.offsetY = Math.min(0, pair.offsetY + 1);
+                        pair.goldStar.reset();
                         s.soundPlayer.playOnce(SoundEvent.star_collected_gold);
                     }
                     s.collected = true;
                 }
             } else {
                 // Collected: let the remaining trail particles play out
-                s.trail.particles.update(delta);
+                s.trail.system.update(delta);
             }
         }
 
@@ -414,7 +413,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
                 // Add the next badge at the end of the row
                 BadgeSticker newEntry = bh.stickers[bh.count];
                 newEntry.sticker.getPosition().posX = startX;
-                bh.context.add(newEntry.type.sprite);
+                bh.context.playOnce(newEntry.type.sprite);
 
                 bh.count++;
 
@@ -435,7 +434,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
         for (int i = 0; i < bh.count; i++) {
             BadgeSticker entry = bh.stickers[i];
             entry.animation.update(delta);
-            entry.sticker.update(delta);
+            entry.sticker.advance(delta);
         }
 
         this.vehicle.update(delta);
@@ -450,7 +449,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
         this.progressBar.onEvent(batch);
         this.celebration.onEvent(batch);
 
-        this.world.draw(batch);
+        this.world.updateAll(batch);
         this.vehicle.applyTransform(batch);
 
         // Render shooting stars and particles on top of the HUD
@@ -467,9 +466,9 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
     }
 
     @Override
-    public final void animateIn(StateHandler owner, float elapsed) {
+    public final void applyOut(StateHandler owner, float elapsed) {
         float headerTime = MathUtil.inverseLerpRange(elapsed, Styles.Visuals.ThemeColors.starsEnterRange);
-        this.vehicle.goldStar.icon.getPosition().lerpForward(this.titleOffset, headerTime, Easing.sineOut);
+        this.vehicle.goldStar.shape.getPosition().lerpForward(this.titleOffset, headerTime, Easing.sineOut);
 
         float fieldTime = MathUtil.inverseLerpRange(elapsed, Styles.Visuals.ThemeColors.panelEnterRange);
         this.background.getPosition().lerpForward(this.backgroundOffset, fieldTime, Easing.sineOut);

@@ -30,8 +30,8 @@ public final class RatingBounds {
    */
   final void clampCamera() {
     camera.getPosition().posX = 0;
-    if (camera.getLeft() < limits.min) {
-      camera.getPosition().translate(limits.min - camera.getLeft(), 0);
+    if (camera.getStart() < limits.min) {
+      camera.getPosition().translate(limits.min - camera.getStart(), 0);
     } else if (camera.getRight() > limits.max) {
       camera.getPosition().translate(limits.max - camera.getRight(), 0);
     }

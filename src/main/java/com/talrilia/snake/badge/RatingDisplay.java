@@ -33,11 +33,11 @@ public final class RatingDisplay implements ValueListener, Listener {
    * Progress 0 puts the slot at the bar start and progress 1 at start plus twice extent.posY.
    */
   final float slotX(int index) {
-    return sprite.getStart() + 2 * sprite.extent.posY * slotProgress(index);
+    return sprite.getStart() + 2 * sprite.extent.current * slotProgress(index);
   }
 
   final float slotProgress(int index) {
-    return RatingCurve.progress(scene.game.getPlanner().thresholds, index);
+    return RatingCurve.progress(scene.game.getPlanner().scores, index);
   }
 
   /**

@@ -32,8 +32,8 @@ public final class RatingSet {
       boolean starShown = scene.totalValue() > i;
       RatingStar rest = this.slots[i].star;
       rest.state = starShown ? RatingStar.State.SHOWN : RatingStar.State.HIDDEN;
-      rest.sprite.spread.symmetric(starShown ? 2.2f * PanelStyle.baseScale : PanelStyle.baseScale);
-      rest.color = starShown ? ColorStop.NONE : new ColorStop(Textures.dimColor, 0.7f);
+      rest.sprite.tween.setTarget(starShown ? 2.2f * PanelStyle.baseScale : PanelStyle.baseScale);
+      rest.color = starShown ? ColorStop.DEFAULT : new ColorStop(Textures.dimColor, 0.7f);
       rest.sprite.stroke = rest.color;
       rest.sprite.colorSource = NullTween.INSTANCE;
       rest.scaleAnim.reset();

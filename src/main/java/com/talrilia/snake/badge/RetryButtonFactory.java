@@ -21,7 +21,7 @@ public final class RetryButtonFactory {
      * @param font       sprite font passed to the button
      * @return button
      */
-    public static ActionController createRetryButton(Outline background, float x, SpriteFont font) {
+    public static ActionController create(Outline background, float x, SpriteFont font) {
         // The position is relative to the panel origin, so the button moves with the panel. It
         // uses the same -0.9999f value as the shooting star sprites.
         return ButtonFactory.createButton(

@@ -1,6 +1,6 @@
 package com.talrilia.snake.badge;
 
-import com.talrilia.dunder2d.audio.sound.SoundPlayer;
+import com.talrilia.dunder2d.media.audio.SoundManager;
 import com.talrilia.dunder2d.decoration.Sprite;
 import com.talrilia.dunder2d.motion.PathTween;
 import com.talrilia.dunder2d.k.particle.ParticleEmitter;
@@ -19,9 +19,9 @@ final class ShootingStar {
     final PathTween motion;
     boolean collected;
     StarColor starColor;
-    final SoundPlayer soundPlayer;
+    final SoundManager soundPlayer;
 
-    ShootingStar(Sprite sprite, StarPair button, SoundPlayer player) {
+    ShootingStar(Sprite sprite, StarPair button, SoundManager player) {
         this.body = sprite;
         // size is used both as the flight duration and as the final scale.
         this.size = 1.0f;

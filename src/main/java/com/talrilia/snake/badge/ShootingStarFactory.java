@@ -18,9 +18,9 @@ public final class ShootingStarFactory {
                     -0.9999f,
                     Styles.Common.Sizes.star * 1.375f,
                     null,
-                    context.assets
+                    context.graphics
             );
-            array[i] = new ShootingStar(sprite, player, context.sounds);
+            array[i] = new ShootingStar(sprite, player, context.textures);
         }
 
         return new ShootingStarPool(array);

@@ -16,7 +16,7 @@ import com.talrilia.dunder2d.k.particle.RandomSpawner;
 import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
 import com.talrilia.dunder2d.scaling.scale.ScalingTask;
 import com.talrilia.dunder2d.tween.TweenFloat;
-import com.talrilia.snake.animation.AnimationCurve;
+import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.scene.StarColor;
 import com.talrilia.snake.theme.Styles;
 
@@ -40,20 +40,20 @@ public final class ShootingStarPool implements RatingListener {
 
         daDude.starColor = rating;
         Sprite sprite = daDude.body;
-        sprite.border = rating.color;
+        sprite.sprite = rating.color;
 
         // Start at the rating slot
         Vec2 starAnchor = daDude.body.getPosition();
         starAnchor.copyFrom(slotPos);
         // Starts invisible and grows to full size during the flight.
-        daDude.body.setScale(0.0f);
+        daDude.body.setFrom(0.0f);
 
         // Fly towards the matching star counter
         Vec2 targetPos;
         if (rating == StarColor.RED) {
-            targetPos = daDude.player.redStar.icon.getPosition();
+            targetPos = daDude.player.redStar.shape.getPosition();
         } else {
-            targetPos = daDude.player.goldStar.icon.getPosition();
+            targetPos = daDude.player.goldStar.shape.getPosition();
         }
 
         // This is the displacement from slot to counter, not a speed. moveTo takes an offset and a
@@ -65,10 +65,10 @@ public final class ShootingStarPool implements RatingListener {
         CallbackScaling callback = new CallbackScaling();
         ScalingTask scaling = new ScalingTask(new FloatTween(1.0f), callback);
         // Scales from 0 to size over a time of size, along the shootingStarScale curve.
-        scaling.start(AnimationCurve.shootingStarScale.interpolation, 0.0f, daDude.size);
+        scaling.start(EasingTables.shootingStarScale.curve, 0.0f, daDude.size);
 
         TweenFloat tween = new TweenFloat(daDude.body, scaling, false);
-        daDude.body.tween = tween;
+        daDude.body.colorSource = tween;
 
         // Trail particles spawn at the star's current position
         Sprite star = daDude.body;
@@ -85,14 +85,14 @@ public final class ShootingStarPool implements RatingListener {
                 : Styles.Visuals.ThemeColors.ShadowStyle.goldTrail;
         EmitterSet emitter = EmitterSet.of(
                 new RandomSpawner(trailColor));
-        DotRenderer config = new DotRenderer(star.getLayer());
+        DotRenderer config = new DotRenderer(star.getDepth());
         EmitterConfig ec = new EmitterConfig(1,
                 Styles.Visuals.ThemeColors.ShadowStyle.lifetime,
                 Styles.Visuals.ThemeColors.ShadowStyle.size,
                 Styles.Visuals.ThemeColors.ShadowStyle.speed,
-                0.0f, AnimationCurve.shootingStarParticleScale.interpolation,
+                0.0f, EasingTables.shootingStarParticleScale.curve,
                 Easing.ease,
-                AnimationCurve.shootingStarParticleLevitation.interpolation,
+                EasingTables.shootingStarParticleLevitation.curve,
                 Distribution.RANDOM, config, Styles.Visuals.ThemeColors.ShadowStyle.spread, emitter);
         ParticleSystem system = new ParticleSystem(Styles.Visuals.ThemeColors.ShadowStyle.interval, ec);
         daDude.trail = new ParticleEmitter(system, .03f, trailInit);

@@ -32,10 +32,10 @@ public final class CollisionChecker
 		float len = body.currentLength();
 		ShapeBody.Heading pivot = body.pivot;
 
-		float line1StartX = body.start.x + pivot.x * multiplier * len;
-		float line1StartY = body.start.y + pivot.y * multiplier * len;
-		float line1EndX = body.end.x + pivot.x * multiplier * len;
-		float line1EndY = body.end.y + pivot.y * multiplier * len;
+		float line1StartX = body.start.posX + pivot.cos * multiplier * len;
+		float line1StartY = body.start.posY + pivot.sin * multiplier * len;
+		float line1EndX = body.end.posX + pivot.cos * multiplier * len;
+		float line1EndY = body.end.posY + pivot.sin * multiplier * len;
 
 		float xP = entity.getPosition().getX();
 		float yP = entity.getPosition().getY();
@@ -63,8 +63,8 @@ public final class CollisionChecker
 			// This is the push depth. For example, radius 10 and signed distance 4 give scale 6
 			// along the pivot side.
 			edge.scale = radius - lineThickness;
-			edge.dirX = pivot.x * multiplier;
-			edge.dirY = pivot.y * multiplier;
+			edge.dirX = pivot.cos * multiplier;
+			edge.dirY = pivot.sin * multiplier;
 		}	else {
 			edge.scale = 0;
 			edge.dirX = 0;

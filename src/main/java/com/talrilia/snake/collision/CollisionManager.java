@@ -136,7 +136,7 @@ public final class CollisionManager implements CollisionListener
 
 				if(Overlap.overlaps(segmentA, pickup))
 				{
-					segmentA.setMovement(pickup);
+					segmentA.pushOutOfBody(pickup);
 
 					if(pickup instanceof Magnet)
 					{
@@ -144,11 +144,11 @@ public final class CollisionManager implements CollisionListener
 						// Requires index 0 to hold the head; the cast throws otherwise.
 						SnakeHeadPlayer head = (SnakeHeadPlayer)segments.items[0];
 
-						if(magnet.field.isActive())
+						if(magnet.field.hasAmount())
 						{
 							float distance = Geometry.distance(segmentA.body, segmentA.getPosition());
 							// A time of zero makes this infinite or NaN before the clamp.
-							float duration = distance / time / head.timer.speed;
+							float duration = distance / time / head.timer.current;
 							magnet.time = MathUtil.clamp(duration, magnet.time, 1.0f);
 						}
 					}

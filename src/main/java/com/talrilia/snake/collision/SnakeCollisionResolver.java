@@ -84,11 +84,11 @@ public final class SnakeCollisionResolver
 			// Distance divided by the timer rate gives the time needed to cover it. The head is
 			// turned back by that amount, and on a bounce it is advanced by the same amount after
 			// the new heading is set.
-			float travelDuration = distanceToY / head.timer.rate;
+			float travelDuration = distanceToY / head.timer.current;
 
 			float angleOfTravel = -travelDuration; // travel duration
 
-			head.applyTurn(angleOfTravel);
+			head.checkState(angleOfTravel);
 
 			float newHeadRotation = Geometry.angleBetween(head.getPosition(), position) - headRotation;
 
@@ -97,7 +97,7 @@ public final class SnakeCollisionResolver
 				// Reflected heading: the current rotation plus half a turn plus twice the contact
 				// angle.
 				head.setSpeed(headRotation + Angles.STRAIGHT_ANGLE + 2*newHeadRotation);
-				head.applyTurn(travelDuration);
+				head.checkState(travelDuration);
 
 				playBounceEffect();
 				return;
@@ -129,10 +129,10 @@ public final class SnakeCollisionResolver
 	 */
 	private void playBounceEffect()
 	{
-		gameState.endless.pending = true;
+		gameState.endless.seen = true;
 
 		body.center.reset();
-		body.center.setOffset(0.5f);
+		body.center.add(0.5f);
 
 		soundPlayer.playOnce(SoundEvent.snake_bounce);
 	}

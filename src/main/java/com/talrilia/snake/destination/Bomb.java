@@ -42,14 +42,14 @@ public class Bomb {
     for (int i = first; i <= last; i++) {
       BaseBody next = pool.items[i];
       float weight = fuse.weightAt(i);
-      next.offsetTween.interpolate(UpdateMode.ADD_RELATIVE, 3f * weight, 0);
+      next.end.interpolate(UpdateMode.ADD_RELATIVE, 3f * weight, 0);
       if (this.phase == Mode.SHRINK) {
         float start = next.getHeight();
         // Shrink bombs never size a segment below its current height. For example, start 0.5,
         // maxScale 0.8 and weight 0.5 give 0.65.
         float endX = Math.max(start, maxScale);
         float size = start + weight * (endX - start);
-        next.sizeTween().interpolate(UpdateMode.SET_ABSOLUTE, size, 0);
+        next.getSize().interpolate(UpdateMode.SET_ABSOLUTE, size, 0);
       }
     }
   }

@@ -97,15 +97,15 @@ public final class BombManager implements Action {
           float startX = last.getPosition().getX() - prev.getPosition().getX();
           float startY = last.getPosition().getY() - prev.getPosition().getY();
           AbsVector start = AbsVector.of(startX + last.getPosition().getX(), startY + last.getPosition().getY());
-          SnakeSegment bomb = ChainUtils.createSegments(snake.segments.size,
+          SnakeSegment bomb = ChainUtils.createSegment(snake.segments.size,
             start,
             snake.spacing,
-            last.skin,
+            last.bounceEnabled,
             snake.hits,
             snake.parts,
             snake.world);
           snake.segments.add(bomb);
-          snake.timing.add(bomb.body);
+          snake.timing.add(bomb);
           next.segment = bomb;
 
           run();
@@ -116,8 +116,8 @@ public final class BombManager implements Action {
           // Grows over 0.6 time units; a timer of 0.3 gives 0.5.
           boolean finished = next.timer >= 0.6f;
           float size = finished ? 1f : next.timer / 0.6f;
-          next.segment.sizeTween().interpolate(UpdateMode.SET_RELATIVE, size, 0);
-          next.segment.offsetTween.interpolate(UpdateMode.SET_RELATIVE, size, 0);
+          next.segment.getSize().interpolate(UpdateMode.SET_RELATIVE, size, 0);
+          next.segment.end.interpolate(UpdateMode.SET_RELATIVE, size, 0);
 
           step = finished ? Bomb.WaveUpdate.DRAIN : Bomb.WaveUpdate.CHARGE;
         } else {
@@ -138,7 +138,7 @@ public final class BombManager implements Action {
           for (int s = snake.segments.size - 1; s >= capacity; s--) {
             SnakeSegment last = snake.segments.items[s];
             snake.segments.removeAt(s);
-            snake.hits.remove(last);
+            snake.hits.onContactEnd(last);
             runner.addEffect(last);
           }
           runner.step();
@@ -192,7 +192,7 @@ public final class BombManager implements Action {
 
     anchor.set(deltaX, deltaY);
     FollowPoint motion = new FollowPoint(body.getPosition());
-    renderer.emit(anchor, motion);
+    renderer.spawn(anchor, motion);
 
     effects.visit(audio);
   }

@@ -19,7 +19,7 @@ public final class ChainBuilder {
      * @param origin       world position of the effect
      * @return the assembled chain effect
      */
-    public static ChainEffect build(PowerupType progression, Accumulator parentAnchor, Vec2 origin) {
+    public static PointerState build(PowerupType progression, Accumulator parentAnchor, Vec2 origin) {
         // chain node
         final FloatTween size = new FloatTween(0.12F);
         // size and nodeAge become the node's startWidth and endWidth. The same size tween is also
@@ -44,7 +44,7 @@ public final class ChainBuilder {
         final Vec2 dropOrigin = origin.copy();
         final PointerEffect points = new PointerEffect(dropOrigin, Particle.EMPTY, dropTime, origin, step3);
 
-        return new ChainEffect(progression, parentAnchor, mover, points);
+        return new PointerState(progression, parentAnchor, mover, points);
     }
 
 }

@@ -6,7 +6,7 @@ import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
 import com.talrilia.dunder2d.scaling.scale.ScalingTask;
 import com.talrilia.dunder2d.g.geometry.AbsVector;
 import com.talrilia.dunder2d.g.geometry.Vec2;
-import com.talrilia.dunder2d.core.timing.Tween;
+import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.util.Factory;
 import com.talrilia.dunder2d.decoration.Sprite;

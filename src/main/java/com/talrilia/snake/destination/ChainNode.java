@@ -60,9 +60,15 @@ public final class ChainNode implements ValueListener {
     public final Color fillColor;
 
     /**
-     * Current stage of the node.
+     * Current stage of the node, one of {@link Stage}.
      */
     int stage;
+
+    /** Stages of the fill: anchored to the timer, or detached while its own animation runs. */
+    static final class Stage {
+        static final int ANCHORED = 1;
+        static final int DETACHED = 2;
+    }
 
     ChainNode(Vec2 parent, PowerupType settings, SpriteKey skin,
               FloatTween startWidth, FloatTween endWidth,

@@ -44,7 +44,7 @@ public final class ChainTracker {
         this.bounds = bounds;
         // The start colors are built from copy() of the label's shadow inner color and style as
         // they are at construction.
-        this.start = new TwoColorSource(config.shadow.inner.color.copy(), config.style.copy());
+        this.start = new TwoColorSource(config.shadow.value.font.copy(), config.color.copy());
         this.end = end;
         this.timing = timing;
         this.progress = 0;

@@ -125,12 +125,12 @@ public final class ChainUtils {
         final ThreeColorSource colors;
 
         if (container) {
-            colors = parts.head.colors.toSource();
+            colors = parts.head.colors;
         } else {
             final PaletteSequence base = parts.parts.colors;
             // The algorithm maps the part index into the palette list, so any index is accepted.
-            final int i = base.algorithm.pick(base.list.length, part);
-            colors = base.list[i].toSource();
+            final int i = base.algorithm.next(base.list.length, part);
+            colors = base.list[i];
         }
 
         return colors;
@@ -150,7 +150,7 @@ public final class ChainUtils {
             return null;
         }
 
-        final int i = textures.algorithm.pick(textures.list.length, part);
+        final int i = textures.algorithm.next(textures.list.length, part);
         final SpriteId texture = textures.list[i];
 
         return texture;

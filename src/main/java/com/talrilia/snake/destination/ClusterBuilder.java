@@ -1,7 +1,7 @@
 package com.talrilia.snake.destination;
 
 import com.talrilia.dunder2d.interpolation.Easing;
-import com.talrilia.dunder2d.anim.motion.Movement;
+import com.talrilia.dunder2d.motion.PathFollower;
 import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
 import com.talrilia.dunder2d.scaling.scale.Interpolation;
 import com.talrilia.dunder2d.trigger.ValueListener;
@@ -13,7 +13,7 @@ import com.talrilia.dunder2d.texture.Animation2;
 import com.talrilia.dunder2d.g.geometry.AbsVector;
 import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.g.drawing.Bar;
-import com.talrilia.dunder2d.math.timing.Tween;
+import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.o.value.ConstantValue;
 import com.talrilia.dunder2d.o.value.Value;
@@ -22,7 +22,7 @@ import com.talrilia.dunder2d.region.RectRegion;
 import com.talrilia.snake.entity.BodyHolder;
 import com.talrilia.snake.entity.ChainBody;
 import com.talrilia.snake.entity.TimedBody;
-import com.talrilia.snake.game.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.model.geometry.Position;
 import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.model.level.Marker;
@@ -108,7 +108,7 @@ public final class ClusterBuilder {
                 final TimedBody body = new TimedBody(position, radius, emitter, sprite, region, justifyTween);
                 // The path drives the body's own position vector, so snapToPointer below can reset
                 // it in place.
-                final Movement pathTween = (Movement) PathFactory.createMovement(body.getPosition(), pointerModel.movement, false);
+                final PathFollower pathTween = (PathFollower) PathFactory.createMovement(body.getPosition(), pointerModel.movement, false);
                 final CallbackScaling scaling = new CallbackScaling();
                 // Runs when the first or a later fade-in ends. The path is attached here, not
                 // before, so the pointer does not move while it appears.
@@ -116,7 +116,7 @@ public final class ClusterBuilder {
                     @Override
                     public void onValue(int value) {
                         body.initParts();
-                        body.setMovement(pathTween);
+                        body.setState(pathTween);
                     }
                 };
                 // Rewinds the path after a fade-in that follows a snap back. The movement stays
@@ -134,7 +134,7 @@ public final class ClusterBuilder {
                     @Override
                     public void onValue(int value) {
                         body.getPosition().copyFrom(pointerModel.position.toVector2());
-                        scaling.start(body.getActor(), Interpolation.sineOutFrom,
+                        scaling.start(body.getSize(), Interpolation.sineOutFrom,
                                 0, 0.3F);
                         scaling.setCompletionListener(rewind);
                     }
@@ -145,10 +145,10 @@ public final class ClusterBuilder {
                     public void onValue(int value) {
                         body.activateParts();
                         // If pointer is reached, we do not hide.
-                        if (body.reached) {
-                            body.onReached();
+                        if (body.finished) {
+                            body.onValue(value);
                         } else {
-                            scaling.start(body.getActor(), Interpolation.sineOutTo,
+                            scaling.start(body.getSize(), Interpolation.sineOutTo,
                                     0, 0.3F);
                             scaling.setCompletionListener(snapToPointer);
                         }
@@ -157,13 +157,13 @@ public final class ClusterBuilder {
                 // The first run begins at the first path point.
                 pathTween.index = 0;
                 // Kick off the first animation.
-                scaling.start(body.getActor(), Interpolation.sineOutFrom,
+                scaling.start(body.getSize(), Interpolation.sineOutFrom,
                         0, 0.3F);
                 // The first completion attaches the path. Later cycles swap the listener to
                 // snapToPointer and rewind.
                 scaling.setCompletionListener(attach);
                 body.activateParts();
-                body.setEffect(scaling);
+                body.setMovement(scaling);
                 body.checkMovement(0);
                 pointerEntities[j] = body;
             }
@@ -224,7 +224,7 @@ public final class ClusterBuilder {
         CallbackScaling scaling = new CallbackScaling();
         scaling.start(radius, Interpolation.sineOutFrom,
                 0, 0.3F);
-        body.setEffect(scaling);
+        body.setMovement(scaling);
         body.checkMovement(0);
         return body;
     }

@@ -98,7 +98,7 @@ public final class ColorCycler {
     final Color startColorAt(int index) {
         // The index goes through the sequence algorithm, so any part index maps into the list. The
         // color comes from endColors, which cycles from the full-alpha sequence colors.
-        final int i = config.algorithm.pick(config.list.length, index);
+        final int i = config.algorithm.next(config.list.length, index);
         return endColors[i];
     }
 
@@ -109,7 +109,7 @@ public final class ColorCycler {
     final Color currentColorAt(int index) {
         // Uses the same mapping as startColorAt, but reads the cycle built on the half-alpha start
         // colors.
-        final int i = config.algorithm.pick(config.list.length, index);
+        final int i = config.algorithm.next(config.list.length, index);
         return currentColors[i];
     }
 

@@ -13,13 +13,13 @@ import com.talrilia.dunder2d.g.geometry.AbsVector;
 import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.snake.sound.SoundEvent;
-import com.talrilia.snake.game.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.level.scene.LevelScene;
 import com.talrilia.snake.collision.Overlap;
 import com.talrilia.snake.entity.ChainBody;
 import com.talrilia.snake.entity.SnakeHeadPlayer;
 import com.talrilia.snake.resources.SpriteId;
-import com.talrilia.snake.ui.theme.styles.game.DestinationStyle;
+import com.talrilia.snake.theme.style.game.hud.DestinationStyle;
 
 /**
  * Tracks the destination of the snake head:
@@ -129,11 +129,11 @@ public final class DestinationController implements Listener, Completion {
         Vec2 head = snake.getPosition();
         // A kept point within 0.2 of the head is not re-attached. If the input can snap, the
         // destination is dropped instead.
-        if (Geometry.distance(lastDestination.x, lastDestination.y, head.getX(), head.getY()) > 0.2f) {
-          setDestination(lastDestination.x, lastDestination.y);
+        if (Geometry.distance(lastDestination.posX, lastDestination.posY, head.getX(), head.getY()) > 0.2f) {
+          setDestination(lastDestination.posX, lastDestination.posY);
           // Cleared after re-attaching; lastDestination only carries meaning while lost.
-          lastDestination.x = 0f;
-          lastDestination.y = 0f;
+          lastDestination.posX = 0f;
+          lastDestination.posY = 0f;
           reattached = true;
         } else if (scan.canSnap) {
           status = DestinationStatus.NO_DESTINATION;
@@ -143,9 +143,9 @@ public final class DestinationController implements Listener, Completion {
       // Snapped destinations follow the edible or exit every frame, so the arrival check below
       // uses the current position.
       if (status == DestinationStatus.SNAPPED_TO_EDIBLE) {
-        destination.set(currentEdible.getPosition());
+        destination.copyFrom(currentEdible.getPosition());
       } else if (status == DestinationStatus.SNAPPED_TO_EXIT) {
-        destination.set(exits.value.view.getPosition());
+        destination.copyFrom(exits.value.view.getPosition());
       }
 
       if (isSnapped()) {
@@ -174,7 +174,7 @@ public final class DestinationController implements Listener, Completion {
           // A reached non-snapping destination is kept rather than dropped, so it can be picked up
           // again.
           status = DestinationStatus.MOVING_LOST;
-          lastDestination.set(destination);
+          lastDestination.copyFrom(destination);
           onArrive();
         }
       }
@@ -191,7 +191,7 @@ public final class DestinationController implements Listener, Completion {
             ? DestinationStyle.movingRange : DestinationStyle.snappedRange;
           pct = (status == DestinationStatus.MOVING
             ? DestinationStyle.movingCurve : DestinationStyle.snappedCurve)
-            .lerpAlt(rangefrom.unlerp(distance));
+            .lerp(rangefrom.unlerp(distance));
         }
         snake.scale = pct;
       } else {
@@ -200,12 +200,12 @@ public final class DestinationController implements Listener, Completion {
 
       // Plays on new input or on re-attaching.
       if (hasDestination()) {
-        context.sound.playOnce(SoundEvent.first_tap);
+        context.textures.playOnce(SoundEvent.first_tap);
       }
     } else {
       // The overlay is set before status is cleared, because isActive depends on status.
       if (isActive()) {
-        overlay.setTarget(destination);
+        overlay.trigger(destination);
       }
       status = DestinationStatus.NO_DESTINATION;
     }
@@ -214,9 +214,9 @@ public final class DestinationController implements Listener, Completion {
     if (isSnapped() && animation.isStarted()) {
       animation.update(delta);
     }
-    if (overlay.animation.isStarted()) {
-      overlay.animation.update(delta);
-      overlay.effect.update(delta);
+    if (overlay.scaling.isStarted()) {
+      overlay.scaling.update(delta);
+      overlay.colorAnimator.update(delta);
     }
   }
 
@@ -236,7 +236,7 @@ public final class DestinationController implements Listener, Completion {
         ChainBody edible = list.items[i];
         if (edible.largestSide()) {
           Vec2 point = edible.getPosition();
-          if (Overlap.isWithinRadius(destination.x, destination.y, point.getX(),
+          if (Overlap.isWithinRadius(destination.posX, destination.posY, point.getX(),
             point.getY(), edible.getWidth() + 0.06f)) {
             currentEdible = edible;
             break;
@@ -252,12 +252,12 @@ public final class DestinationController implements Listener, Completion {
         // Exits are only considered when no edible matched.
         boolean atExit =
           exits.isPresent()
-            && exits.value.isOpen()
-            && exits.value.view.bounds.contains(destination);
+            && exits.value.isActive()
+            && exits.value.view.meter.contains(destination);
         if (atExit) {
           PowerupController exit = exits.value;
-          if (exit.indicator != null) {
-            exit.indicator.show();
+          if (exit.body != null) {
+            exit.body.largestSide();
           }
           status = DestinationStatus.SNAPPED_TO_EXIT;
           justSnapped = true;
@@ -272,7 +272,7 @@ public final class DestinationController implements Listener, Completion {
         status == DestinationStatus.GROUND
           ? SoundEvent.destination_ground
           : SoundEvent.destination_snap;
-      context.sound.playOnce(sound);
+      context.textures.playOnce(sound);
     } else {
       // Non-snapping input always gives MOVING, whatever the earlier state.
       status = DestinationStatus.MOVING;
@@ -288,8 +288,8 @@ public final class DestinationController implements Listener, Completion {
   }
 
   private void onArrive() {
-    context.sound.playOnce(SoundEvent.destination_reached);
-    overlay.setTarget(destination);
+    context.textures.playOnce(SoundEvent.destination_reached);
+    overlay.trigger(destination);
   }
 
   public boolean isActive() {
@@ -331,8 +331,8 @@ public final class DestinationController implements Listener, Completion {
         } else {
           throw new IllegalStateException("Unable to make determination for state: " + status);
         }
-        sb.draw(destination.x,
-          destination.y,
+        sb.drawTintedRegion(destination.posX,
+          destination.posY,
           0.9999f,
           size,
           id,

@@ -17,14 +17,13 @@ import com.talrilia.dunder2d.g.geometry.RelVector;
 import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.util.Maybe;
 import com.talrilia.dunder2d.timing.SimpleAccumulator;
-import com.talrilia.dunder2d.util.timing.Tween;
+import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.snake.curves.EasingTables;
-import com.talrilia.snake.curves.FoodCurves;
 import com.talrilia.snake.entity.ChainBody;
 import com.talrilia.snake.render.BladeHandle;
 import com.talrilia.snake.render.Indicator;
-import com.talrilia.snake.game.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.model.level.Marker;
 import com.talrilia.snake.model.level.Stage;
 import com.talrilia.snake.model.theme.Skin;
@@ -92,7 +91,7 @@ public final class EdibleFactory {
 	}
 
 	static ChainBody createEdible (Marker edible, float maxDelay, float edibleRadius, Skin skin, int startRadius, GameContext ctx) {
-		return createEntity(edible.position.resolve(), edible.type, maxDelay, edibleRadius, skin, startRadius, ctx);
+		return createEntity(edible.position.toVector2(), edible.type, maxDelay, edibleRadius, skin, startRadius, ctx);
 	}
 
 	public static ChainBody createEntity (Vec2 position, PowerupType type, float maxDelay, float entityRadius, Skin skin, int startRadius, GameContext ctx) {
@@ -111,7 +110,7 @@ public final class EdibleFactory {
 			// The label is offset by -1.8 radii along x, e.g. -18 for radius 10, and its size is
 			// 0.6 radii.
 			RelVector labelPosition = RelVector.ofX(position, -1.8f * entityRadius);
-			CounterLabel label = CounterLabel.create(ctx.font, labelPosition, 0.99979997f, Alignment.CENTER, 0.6f * entityRadius, Textures.font);
+			CounterLabel label = CounterLabel.create(ctx.graphics, labelPosition, 0.99979997f, Alignment.CENTER, 0.6f * entityRadius, Textures.font);
 			SimpleAccumulator acc = new SimpleAccumulator();
 			scaledRadius = Maybe.of(new ScaledRadius(startRadius, acc, label));
 		}
@@ -121,12 +120,12 @@ public final class EdibleFactory {
 			// Animations
 			FloatTween scaleAnim = new FloatTween(2.0f);
 			ScalingTask scaleTask = new ScalingTask(scaleAnim, new LinearScaling());
-			scaleTask.startDelayed(FoodCurves.foodScale.interpolation, 0.0f, maxDelay, 1.0f);
+			scaleTask.startDelayed(EasingTables.foodScale.curve, 0.0f, maxDelay, 1.0f);
 			FloatTween levitateAnim = new FloatTween(0.5f * entityRadius);
 			ScalingTask levitateTask = new ScalingTask(levitateAnim, new LinearScaling());
-			levitateTask.startDelayed(FoodCurves.foodLevitation.interpolation, 0.0f, maxDelay, 1.0f);
+			levitateTask.startDelayed(EasingTables.foodLevitation.curve, 0.0f, maxDelay, 1.0f);
 			// Set up anchor blade
-			Tween bladeAnimation = Tween.create(0.5f, EasingTables.triangleCurve);
+			Tween bladeAnimation = Tween.of(0.5f, EasingTables.triangleCurve);
 			Color bladeColor = FoodStyle.marker.color;
 			Maybe<BladeHandle> blade = Maybe.of(new BladeHandle(bladeColor, bladeAnimation));
 			// Create indicator
@@ -146,16 +145,14 @@ public final class EdibleFactory {
 		ChainBody result = new ChainBody(position, display, scale, type, scaledRadius);
 
 		// Additional animations after creation
-		SoundManager soundManager = ctx.sounds;
+		SoundManager soundManager = ctx.textures;
 		SoundVisitor soundVisitor = result.shared.spawnSoundSelector;
 		CallbackScaling scaleUp = new CallbackScaling();
 		// The scale-up loops with the same start delay as the indicator animations. Its ticker
 		// drives the type's spawn sound selector through the sound manager.
-		scaleUp.startLooping(result.getActor(), Interpolation.linearFrom, 0.0f, maxDelay, 0.2f);
-		scaleUp.ticker = new IntervalTicker(soundManager, soundVisitor);
-		result.attachScaling(scaleUp);
-		// Every new entity begins with progress 0, whatever its type.
-		result.setProgress(0f);
+		scaleUp.startLooping(result.getSize(), Interpolation.linearFrom, 0.0f, maxDelay, 0.2f);
+		scaleUp.setListener(new IntervalTicker(soundManager, soundVisitor));
+		result.setMovement(scaleUp);
 
 		return result;
 	}

@@ -80,11 +80,11 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void onFoodRemoved(ChainBody item) {
+    public void add(ChainBody item) {
         sprites.remove(item);
         foods.remove(item);
         
-        onFoodDestroyed(item);
+        markTargeted(item);
         
         // onFoodDestroyed runs for every removed item, but only food-type items count toward
         // foodEaten and level completion.
@@ -115,7 +115,7 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void onFoodDestroyed(ChainBody item) {
+    public void markTargeted(ChainBody item) {
         // explode projectiles:
         for (int i = 0; i < projectiles.size; i++) {
             BodyHolder projectile = projectiles.items[i];
@@ -131,15 +131,15 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void onSnakeSegmentHit(SnakeHeadPlayer segment) {
+    public void bindSnake(SnakeHeadPlayer segment) {
         // start ring effects:
         for (int i = 0; i < timedEffects.size; i++) {
             TimedBody ring = timedEffects.items[i];
             
             // Each ring turns on at most once, and only if its meter accepts the segment's
             // position.
-            if (!ring.active2 && ring.meter.accepts(segment.getPosition())) {
-                ring.active2 = true;
+            if (!ring.finished && ring.region.contains(segment.getPosition())) {
+                ring.finished = true;
             }
         }
     }
@@ -148,7 +148,7 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void removeDead() {
+    public void reset() {
         removeDeadFrom(timedEffects);
         removeDeadFrom(projectiles);
     }
@@ -158,7 +158,7 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
         for (int i = array.size - 1; i >= 0; i--)  {
             T actor = array.items[i];
             
-            if (actor.finished) {
+            if (actor.active) {
                 sprites.remove(actor);
                 array.remove(actor);
             }
@@ -169,10 +169,10 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void updateAll() {
+    public void clear() {
         for (int i = 0; i < foods.size; i++) {
             // Every food still listed gets NoopMotion, replacing whatever motion it had.
-            foods.items[i].setMotion(NoopMotion.INSTANCE);
+            foods.items[i].setState(NoopMotion.INSTANCE);
         }
     }
     
@@ -180,9 +180,9 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void drawSprites(SpriteDrawer q) {
+    public void renderShadow(SpriteDrawer q) {
         for (int i = 0; i < timedEffects.size; i++) {
-            timedEffects.items[i].sensor.draw(q);
+            timedEffects.items[i].addContact(q);
         }
     }
     
@@ -190,9 +190,9 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void drawFoods(SpriteDrawer q) {
+    public void render(SpriteDrawer q) {
         for (int i = 0; i < foods.size; i++) {
-            foods.items[i].draw(q);
+            foods.items[i].onEvent(q);
         }
     }
     
@@ -200,14 +200,14 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
      * Item listener callback
      */
     @Override
-    public void drawProjectiles(SpriteDrawer q) {
+    public void renderOverlay(SpriteDrawer q) {
         for (int i = 0; i < projectiles.size; i++) {
-            projectiles.items[i].draw(q);
+            projectiles.items[i].onEvent(q);
         }
         
         // Rings are drawn after projectiles.
         for (int i = 0; i < timedEffects.size; i++) {
-            timedEffects.items[i].draw(q);
+            timedEffects.items[i].onEvent(q);
         }
     }
     

@@ -124,12 +124,12 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
     }
 
     @Override
-    public final void onEntityAdded(ChainBody object) {
+    public final void markTargeted(ChainBody object) {
 
     }
 
     @Override
-    public final void onEntityRemoved(ChainBody entity) {
+    public final void add(ChainBody entity) {
         // Removed first, so the food scan below does not count the entity just eaten.
         entities.remove(entity);
 
@@ -139,10 +139,10 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
             // at once.
             for (int i = 0; i < entities.size; i++) {
                 ChainBody other = entities.items[i];
-                if (other.holder.isActive()) {
-                    ScaledRadius scaled = other.holder.scaled;
+                if (other.holder.isPresent()) {
+                    ScaledRadius scaled = other.holder.value;
                     scaled.effect.reset();
-                    scaled.effect.advance(1f);
+                    scaled.effect.add(1f);
                 }
             }
 
@@ -189,28 +189,28 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
     }
 
     @Override
-    public final void expireFood() {
+    public final void clear() {
         // Stops each food item by giving it a no-op motion. The items stay in the pool.
         for (int i = 0; i < entities.size; i++) {
             ChainBody entity = entities.items[i];
             if (entity.shared == PowerupType.food) {
-                entity.setMotion(NoopMotion.INSTANCE);
+                entity.setState(NoopMotion.INSTANCE);
 
             }
         }
     }
 
     @Override
-    public final void updateMagnets(float dt) {
+    public final void update(float dt) {
 
         // Shrinks each active holder by growthRate times the effect value, but never below
         // minRadius. For example, radius 10, rate 2 and value 0.5 give 9.
         for (int i = 0; i < entities.size; i++) {
             ChainBody entity = entities.items[i];
-            if (entity.holder.isActive()) {
-                ScaledRadius scaled = entity.holder.scaled;
-                scaled.effect.step(dt);
-                scaled.radius -= scaled.growthRate * scaled.effect.getValue();
+            if (entity.holder.isPresent()) {
+                ScaledRadius scaled = entity.holder.value;
+                scaled.effect.consume(dt);
+                scaled.radius -= scaled.growthRate * scaled.effect.getAmount();
                 scaled.radius = Math.max(scaled.radius, scaled.minRadius);
                 scaled.applyRadius();
             }
@@ -219,31 +219,31 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
     }
 
     @Override
-    public final void drawBackground(SpriteDrawer sb) {
+    public final void renderShadow(SpriteDrawer sb) {
 
     }
 
     @Override
-    public final void drawEntities(SpriteDrawer sb) {
+    public final void render(SpriteDrawer sb) {
         // Two passes, so every overlay is drawn above all entity bodies.
         for (int i = 0; i < entities.size; i++) {
-            entities.items[i].render(sb);
+            entities.items[i].onEvent(sb);
         }
         for (int i = 0; i < entities.size; i++) {
-            entities.items[i].renderOverlay(sb);
+            entities.items[i].drawCharge(sb);
         }
     }
 
     @Override
-    public final void drawOverlay(SpriteDrawer sb) {
+    public final void renderOverlay(SpriteDrawer sb) {
 
     }
 
     @Override
-    public final void onShipChanged(SnakeHeadPlayer ship) {
+    public final void bindSnake(SnakeHeadPlayer ship) {
     }
 
     @Override
-    public final void onReset() {
+    public final void reset() {
     }
 }

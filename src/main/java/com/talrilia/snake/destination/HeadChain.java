@@ -86,7 +86,7 @@ public final class HeadChain implements Interpolator {
         boolean moving = false;
 
         for (int i = 0; i < parts.length; i++) {
-            if (parts[i].target.target > 0.0F) {
+            if (parts[i].target.progress > 0.0F) {
                 moving = true;
                 break;
             }

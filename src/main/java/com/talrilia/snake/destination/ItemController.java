@@ -13,7 +13,7 @@ import com.talrilia.dunder2d.util2.Geometry;
 import com.talrilia.dunder2d.util2.MathUtil;
 import com.talrilia.snake.collision.Overlap;
 import com.talrilia.snake.entity.ChainBody;
-import com.talrilia.snake.game.play.world.entity.Missile;
+import com.talrilia.snake.entity.SnakeHead;
 import com.talrilia.snake.entity.SnakeHeadPlayer;
 import com.talrilia.snake.sound.SoundEvent;
 import com.talrilia.snake.theme.Styles;
@@ -72,10 +72,10 @@ public final class ItemController {
 				final PowerupType t = item.shared;
 				final boolean food = t == PowerupType.food;
 				if (food) {
-					game.queue.add(ScoreEvents.BombSignal.FOOD);
-					game.rules.trigger();
+					game.queue.ignite(Bomb.Mode.EXTEND);
+					game.rules.start();
 
-					final float speed = snake.getSpeed();
+					final float speed = snake.getHeight();
 					//spawn point on the snake's edge, facing the item
 					final float angle = Geometry.angleBetween(snake.getPosition(), item.getPosition());
 					float startX = snake.getPosition().getX() + speed * (float)Math.cos(angle);
@@ -85,7 +85,7 @@ public final class ItemController {
 					tmpPosition.setPosition(startX, endY);
 					
 					// Sway grows with snake.timer.scale times the style amplitude.
-					final float swaySize = snake.timer.scale * Styles.Visuals.PopupStyle.motion.sway.wave.amplitude;
+					final float swaySize = snake.scale * Styles.Visuals.PopupStyle.motion.sway.wave.amplitude;
 					final float radians = Geometry.angleBetween(snake.getPosition(), item.getPosition());
 
 					// With swaySize 4, each of the two directions contributes 0.25 * 4 = 1 unit,
@@ -102,7 +102,7 @@ public final class ItemController {
 
 					// tmpVelocity holds the destination point, which is the position plus the
 					// offset, not a velocity.
-					tmpVelocity.setPosition(destX + tmpPosition.x, destY + tmpPosition.y);
+					tmpVelocity.setPosition(destX + tmpPosition.posX, destY + tmpPosition.posY);
 					
 					LinearVectorTween tween = new LinearVectorTween(
 							Styles.Visuals.PopupStyle.motion.sway.wave.amplitude,
@@ -119,7 +119,7 @@ public final class ItemController {
 						effects.showLabel(item, String.valueOf(chargeCount), Styles.Visuals.PopupStyle.label.neutral);
 					}
 				} else if (t == PowerupType.bomb) {
-					game.queue.add(ScoreEvents.BombSignal.BOMB);
+					game.queue.ignite(Bomb.Mode.SHRINK);
 					effects.spawnItemView(item);
 
 				} else if (t == PowerupType.missile) {
@@ -127,21 +127,21 @@ public final class ItemController {
 					// leave the cursor unchanged.
 					boolean lucky = applyLuck(item);
 					//fire from the shooter's edge along its heading
-					SnakeHeadPlayer shooter = missiles.game.head;
+					SnakeHeadPlayer shooter = missiles.snake.head;
 					float heading = shooter.largestSide();
 					Vec2 origin = shooter.getPosition();
-					float reach = shooter.getSpeed();
+					float reach = shooter.getHeight();
 					float missileX = (float) (origin.getX() + reach * Math.cos(heading));
 					float missileY = (float) (origin.getY() + reach * Math.sin(heading));
-					Missile missile = missiles.missilePool.obtain();
-					missile.place(missileX, missileY, heading);
-					missiles.active.add(missile);
+					SnakeHead missile = missiles.pool.obtain();
+					missile.update(missileX, missileY, heading);
+					missiles.particles.add(missile);
 					if (lucky) {
 						//lucky pickups fire extra missiles at spread angles
 						for (int m = 0; m < Styles.Visuals.PopupStyle.trail.spread.angles.length; m++) {
-							Missile extra = missiles.missilePool.obtain();
-							extra.place(missileX, missileY, Styles.Visuals.PopupStyle.trail.spread.angles[m] + heading);
-							missiles.active.add(extra);
+							SnakeHead extra = missiles.pool.obtain();
+							extra.update(missileX, missileY, Styles.Visuals.PopupStyle.trail.spread.angles[m] + heading);
+							missiles.particles.add(extra);
 						}
 					}
 					
@@ -149,7 +149,7 @@ public final class ItemController {
 				} else if (t == PowerupType.pauseTime) {
 					boolean lucky = applyLuck(item);
 					float duration = t.getDuration(lucky);
-					timers.applyDuration(item, duration);
+					timers.enqueue(item, duration);
 					effects.showLabel(item, formatBonus(duration), Styles.Visuals.PopupStyle.label.positive);
 					
 					// pauseTime reads scorePool.value directly, so a tracker must be present.
@@ -157,28 +157,28 @@ public final class ItemController {
 					// Anchor is config's horizontal center at y plus height. For example, position
 					// (10, 20) with size 40 by 8 gives (30, 28).
 					float x = p.config.getPosition().getX() + p.config.getWidth() / 2;
-					float y = p.config.getPosition().getY() + p.config.getHeight();
+					float y = p.config.getPosition().getY() + p.config.tween.current;
 					p.area.setPosition(x, y);
-					p.timing.start(p.area, NullTargetMotion.INSTANCE);
+					p.timing.spawn(p.area, NullTargetMotion.INSTANCE);
 					p.timing.update(0);
 				} else if (t == PowerupType.fastSnake) {
 					boolean lucky = applyLuck(item);
 					float duration = t.getDuration(lucky);
 					
-					timers.applyDuration(item, duration);
+					timers.enqueue(item, duration);
 					effects.showLabel(item, formatBonus(duration), Styles.Visuals.PopupStyle.label.positive);
 					game.head.launch();
 				} else if (t == PowerupType.pauseObstacles) {
 					boolean lucky = applyLuck(item);
 					float duration = t.getDuration(lucky);
 					
-					timers.applyDuration(item, duration);
+					timers.enqueue(item, duration);
 					effects.showLabel(item, formatBonus(duration), Styles.Visuals.PopupStyle.label.positive);
 				} else if (t == PowerupType.flattenObstacles) {
 					boolean lucky = applyLuck(item);
 					float duration = t.getDuration(lucky);
 					
-					timers.applyDuration(item, duration);
+					timers.enqueue(item, duration);
 					effects.showLabel(item, formatBonus(duration), Styles.Visuals.PopupStyle.label.positive);
 				} else if (t == PowerupType.magnet) {
 					boolean lucky = applyLuck(item);
@@ -191,7 +191,7 @@ public final class ItemController {
 
 				// Runs for every overlapping item, including a type none of the branches above
 				// matches.
-				t.eatSoundSelector.play(soundPlayer);
+				t.eatSoundSelector.visit(soundPlayer);
 				itemSource.add(item);
 			}
 		}
@@ -215,13 +215,13 @@ public final class ItemController {
 			BallHolder xx = effects.trailPool.obtain();
 			Vec2 t = xx.body.getPosition();
 			t.copyFrom(item.getPosition());
-			xx.trail.move(t,
+			xx.trail.moveTo(t,
 				0,
 				Styles.Visuals.PopupStyle.trail.fade.from,
 				Styles.Visuals.PopupStyle.trail.fade.to,
 				Easing.ease
 			);
-			xx.body.activate();
+			xx.body.colorSource.reset();
 			
 			soundPlayer.playOnce(SoundEvent.luck);
 
@@ -230,11 +230,11 @@ public final class ItemController {
 	}
 	
 	public final void applyTimedEffect(ChainBody item, float duration, float spawnValue) {
-		timers.applyDuration(item, duration);
+		timers.enqueue(item, duration);
 		// A spawnValue of 0 gives empty text, which showLabel renders as the sprite instead of
 		// text.
 		final String text = spawnValue == 0 ? "" : formatBonus(spawnValue);
 		effects.showLabel(item, text, Styles.Visuals.PopupStyle.label.positive);
-		hud.pulse.timer.reset();
+		hud.pulse.first.start(); hud.pulse.second.start();
 	}
 }

@@ -1,11 +1,11 @@
 package com.talrilia.snake.destination;
 
 import com.talrilia.dunder2d.g.geometry.Vec2;
-import com.talrilia.dunder2d.core.tween.SpecialTween;
+import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.scaling.scale.Interpolation;
 import com.talrilia.dunder2d.util.Pool;
-import com.talrilia.snake.curves.CurveSet;
+import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.entity.ChainBody;
 import com.talrilia.snake.theme.Vector3;
 
@@ -31,7 +31,7 @@ public final class ItemEffects {
 		ItemView v = viewPool.obtain();
 		v.item = item;
 
-		SpecialTween a = item.getTween();
+		FloatTween a = item.getSize();
 		a.snap();
 
 		// Food views run for 0.3 and other items for 0.15, in the same units as dt.
@@ -44,7 +44,7 @@ public final class ItemEffects {
 
 		// The label comes from a pool, so reset the layout before new text is applied. text must
 		// be non-null because equals is called on it.
-		label.body.layout.reset();
+		label.body.tween.reset();
 		//an empty text shows the sprite instead of the text
 		boolean isFree = text.equals("");
 		label.body.text = text;
@@ -55,15 +55,15 @@ public final class ItemEffects {
 		t.copyFrom(item.getPosition());
 		// c carries the label style. x sets the starting alpha, y and z feed the move, and z also
 		// drives the fill curve and shape target.
-		label.tween.move(t,
+		label.tween.moveTo(t,
 			0,
 			c.y,
 			c.z,
 			Easing.ease
 			);
-		label.fill.alpha.setValue(c.x);
-		label.fill.start(CurveSet.wiggleDamped.curve, 0, c.z);
-		label.shape.tween.setTarget(c.z);
+		label.body.color.alpha = c.x;
+		label.fill.start(EasingTables.wiggleDamped.curve, 0, c.z);
+		label.shape.tween.setDuration(c.z);
 	}
 
 	public final void updateEffects(float dt) {
@@ -80,10 +80,10 @@ public final class ItemEffects {
 			SpriteBundle b = labelPool.items[i];
 
 			b.tween.update(dt);
-			b.fill.setValue(dt);
+			b.fill.tick(dt);
 			b.shape.update(dt);
 
-			if (b.shape.tween.isDone()) {
+			if (b.shape.tween.isFinished()) {
 				labelPool.release(i);
 			}
 		}
@@ -94,9 +94,9 @@ public final class ItemEffects {
 			BallHolder t = trailPool.items[i];
 
 			t.trail.update(dt);
-			t.body.shrink(dt);
+			t.body.advance(dt);
 
-			if (t.trail.isDone()) {
+			if (t.trail.isFinished()) {
 				trailPool.release(i);
 			}
 		}

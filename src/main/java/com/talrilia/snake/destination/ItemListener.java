@@ -12,8 +12,8 @@ import com.talrilia.snake.entity.SnakeHeadPlayer;
  */
 public interface ItemListener extends Completion {
 	void update(float dt);
-	void advance(float dt);
-	void tick(float dt);
+	void updateAll(float dt);
+	void updateAllParts(float dt);
 	void renderShadow(SpriteDrawer q);
 	void render(SpriteDrawer q);
 	
@@ -26,7 +26,5 @@ public interface ItemListener extends Completion {
 	
 	GrowList<ChainBody> getItemPool();
 	void add(ChainBody item);
-	void remove(ChainBody item);
-	
-	void updateTimers(float dt);
+	void markTargeted(ChainBody item);
 }

@@ -23,7 +23,7 @@ public final class ItemSystem {
 		for (int i = 0; i < bodies.length; i++) {
 			HeadChain b = bodies[i];
 			for (int j = 0; j < b.views.length; j++) {
-				b.views[j].chain = b;	
+				b.views[j].timing = b;	
 			}
 		}
 	}
@@ -34,13 +34,13 @@ public final class ItemSystem {
 			HeadChain body = bodies[b];
 			for (int i = 0; i < body.parts.length; i++) {
 				Magnet a = body.parts[i];
-				if (a.field.isActive()) {
+				if (a.field.hasAmount()) {
 					// With Rate 6 and dt 0.1, step is min(1, 0.6) = 0.6. For time 2 and value 1,
 					// the value moves to 1 + 0.6 * 1 = 1.6.
-					if (a.time != a.target.value) {
+					if (a.time != a.target.progress) {
 						final float Rate = 6.0f;
 						final float DeltaSize = 1.0f;
-						float delta = a.time - a.target.value;
+						float delta = a.time - a.target.progress;
 						float step = Math.min(DeltaSize, Rate * dt);
 						float deltaStep = step * delta;
 						//at zero time, always shrink by at least one unit per second
@@ -51,7 +51,7 @@ public final class ItemSystem {
 							deltaStep = Math.min(deltaStep, -maximumStep);
 						}
 						
-						float nextValue = a.target.value + deltaStep;
+						float nextValue = a.target.progress + deltaStep;
 						// Clamping lets any overshoot land exactly on 0, which the end-sound check
 						// below compares against.
 						nextValue = Math.max(nextValue, 0);
@@ -59,17 +59,17 @@ public final class ItemSystem {
 						
 						// Sounds play only when the value crosses zero, so a steady nonzero value
 						// stays silent.
-						if (a.target.value == 0 && nextValue > 0) {
-							a.anchorSpec.playSound(SoundEvent.generator_begin);
-						} else if (a.target.value > 0 && nextValue == 0) {
-							a.anchorSpec.playSound(SoundEvent.generator_end);
+						if (a.target.progress == 0 && nextValue > 0) {
+							a.anchorSpec.playOnce(SoundEvent.generator_begin);
+						} else if (a.target.progress > 0 && nextValue == 0) {
+							a.anchorSpec.playOnce(SoundEvent.generator_end);
 						}
 						
-						a.target.value = nextValue;
+						a.target.progress = nextValue;
 					}
 				} else {
 					// Inactive parts snap to zero without playing the end sound.
-					a.target.value = 0;
+					a.target.progress = 0;
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.talrilia.snake.destination;
 
-import com.talrilia.dunder2d.audio.SoundPlayer;
+import com.talrilia.dunder2d.media.audio.SoundManager;
 import com.talrilia.dunder2d.trigger.Threshold;
 import com.talrilia.dunder2d.listener.Listener;
 import com.talrilia.dunder2d.motion.EaseTowards;
@@ -27,11 +27,11 @@ public final class MagnetPull implements Listener {
     public final Threshold view;
     public final boolean enabled;
 
-    private final SoundPlayer effects;
+    private final SoundManager effects;
 
     public MagnetPull(SnakeHeadPlayer ship, ItemListener spawner, float radius,
                       Accumulator center, RingPair pulse, Threshold view,
-                      boolean enabled, SoundPlayer effects) {
+                      boolean enabled, SoundManager effects) {
         this.ship = ship;
         this.spawner = spawner;
         this.radius = radius;
@@ -48,17 +48,17 @@ public final class MagnetPull implements Listener {
             ChainBody body = ((ChainBody[]) items.items)[i];
             // Only food that is not picked up, passes largestSide() and lies within radius of the
             // head is pulled.
-            if (!body.isPickedUp() && body.largestSide() && body.shared == PowerupType.food
+            if (!body.hasState() && body.largestSide() && body.shared == PowerupType.food
                     && Overlap.isWithin(ship.getPosition(), body.getPosition(), radius)) {
                 // Pull speed is twice the faster of base and boost speed. For example, speeds 3
                 // and 5 give 10.
-                float max = Math.max(ship.timer.baseSpeed, ship.timer.boostSpeed);
-                body.setMotion(new EaseTowards(body.getPosition(),
+                float max = Math.max(ship.timer.target, ship.timer.current);
+                body.setState(new EaseTowards(body.getPosition(),
                         ship.getPosition(), max * 2f));
                 Indicator indicator = body.anchorPoint;
                 // The pulse ring is switched on only when the indicator reports ready.
-                if (indicator.state.isReady()) {
-                    indicator.state.pulseRing.active = true;
+                if (indicator.state.isPresent()) {
+                    indicator.state.value.done = true;
                 }
                 effects.playOnce(SoundEvent.magnet_pull);
             }

@@ -72,7 +72,7 @@ public final class MissileSystem extends EntityGroup<SnakeHead> {
                 // With no powerup there are no gates, and the empty array turns the gate loop
                 // below into a no-op.
                 TetherBody[] gates = powerup.isPresent()
-                    ? powerup.value.model.gates
+                    ? powerup.value.model.segments
                     : new TetherBody[0];
                 
                 // Groups are tested in a fixed order: obstacles, barriers, gates, snake segments,
@@ -98,7 +98,7 @@ public final class MissileSystem extends EntityGroup<SnakeHead> {
                     for (int k = 0; k < barriers.size; k++) {
                         TetherBody barrier = barriers.items[k];
                         
-                        if (CollisionChecker.detect(missile, barrier).isHit()) {
+                        if (CollisionChecker.detect(missile, barrier).hasAnyHit()) {
                             result = CollisionResult.OBSTACLE;
                             break;
                         }
@@ -110,7 +110,7 @@ public final class MissileSystem extends EntityGroup<SnakeHead> {
                     for (int k = 0; k < gates.length; k++) {
                         TetherBody gate = gates[k];
                         
-                        if (CollisionChecker.detect(missile, gate).isHit()) {
+                        if (CollisionChecker.detect(missile, gate).hasAnyHit()) {
                             result = CollisionResult.GATE;
                             break;
                         }
@@ -148,23 +148,23 @@ public final class MissileSystem extends EntityGroup<SnakeHead> {
                 // stopped and its animation completes.
                 if (result != CollisionResult.NONE) {
                     // play particle system:
-                    particleSystem.burst(missile.getPosition(), NullTargetMotion.INSTANCE);
+                    particleSystem.spawn(missile.getPosition(), NullTargetMotion.INSTANCE);
                     
-                    missile.largestSide();
+                    missile.stop();
                     
                     
                     // temporarily apply the start value while clearing overlapping bodies:
                     LevelState level = this.level;
                     float startValue = this.startValue;
                     
-                    FloatTween speedTween = missile.getSpeedTween();
+                    FloatTween speedTween = missile.getSize();
                     EffectRunner effectRunner = level.clock.getRunner();
                     // The current tween value is saved so startValue is in effect only while
                     // overlapping bodies are tested and handed off. It is restored before the
                     // runner steps.
-                    float speed = speedTween.value;
+                    float speed = speedTween.current;
                     
-                    speedTween.value = startValue;
+                    speedTween.current = startValue;
                     
                     // hand overlapping obstacles to the effect runner and remove them:
                     ParticleGroup2 obstacleGroup = level.entities;
@@ -182,7 +182,7 @@ public final class MissileSystem extends EntityGroup<SnakeHead> {
                             // Each removed body leaves both the particle list and the spawner,
                             // after the effect runner has taken it.
                             obstacleGroup.particles.removeShift(k);
-                            obstacleGroup.spawner.forget(obstacle);
+                            obstacleGroup.spawner.onContactEnd(obstacle);
                         }
                     }
                     
@@ -192,16 +192,16 @@ public final class MissileSystem extends EntityGroup<SnakeHead> {
                     for (int k = gateGroup.particles.size - 1; k >= 0; k--) {
                         TetherBody gate = gateGroup.particles.items[k];
                         
-                        if (CollisionChecker.detect(missile, gate).isHit()) {
+                        if (CollisionChecker.detect(missile, gate).hasAnyHit()) {
                             effectRunner.add(gate);
                             gateGroup.particles.removeShift(k);
                             // Gates are forgotten through the group config, not a spawner.
-                            gateGroup.config.forget(gate);
+                            gateGroup.config.onContactEnd(gate);
                         }
                     }
                     
                     // restore the previous value:
-                    speedTween.value = speed;
+                    speedTween.current = speed;
                     // Steps the runner once, after the tween value is back to its saved value.
                     effectRunner.step();
                     

@@ -36,7 +36,7 @@ public final class ParticleGroup2 extends EntityGroup<ActiveBody> {
 			final Entity e = particles.items[i];
 			
 			if (e.hasState()) {
-				b.remove(e.parts);
+				b.delete(e.parts);
 			}
 		}
 	}
@@ -45,7 +45,7 @@ public final class ParticleGroup2 extends EntityGroup<ActiveBody> {
 		for (int i = 0; i < particles.size; i++) {
 			// Eases amount toward 0.02. With lerp as a + (b - a) * t, an amount of 1 and dt 0.1
 			// gives 0.902.
-			particles.items[i].fade.amount = MathUtil.lerp(particles.items[i].fade.amount, 0.02f, dt);
+			particles.items[i].end.target = MathUtil.lerp(particles.items[i].end.target, 0.02f, dt);
 		}
 	}
 }

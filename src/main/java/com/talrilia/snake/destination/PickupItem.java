@@ -52,9 +52,9 @@ public final class PickupItem implements Listener {
 	
 	@Override
 	public void onEvent(SpriteDrawer q) {
-		if (PickupState.isDrawnBefore(state)) 	availableView.onEvent(q);
+		if (PickupState.isDrawnBefore(state)) 	availableView.render(q);
 		if (state == PickupState.AVAILABLE) 	item.onEvent(q);
-		if (state.drawsAfter) 					consumedView.onEvent(q);
+		if (state.drawsAfter) 					consumedView.render(q);
 	}
 	
 }

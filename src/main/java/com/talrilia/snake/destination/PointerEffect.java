@@ -10,7 +10,7 @@ import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.units.SizedEntity;
-import com.talrilia.snake.curves.Curve;
+import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.theme.style.common.Palette;
 import com.talrilia.snake.theme.style.game.hud.PowerupStyle;
 
@@ -45,16 +45,16 @@ public final class PointerEffect extends SizedEntity {
                 PowerupStyle.transitionEasing;
         Vec2 from = this.position;
         from.copyFrom(start);
-        lerp.target = from;
+        lerp.interpolator = from;
         lerp.from = start;
         lerp.to = end;
         lerp.start(0, duration, animationEase);
         this.lerp.setListenerWithTag(endListener, 1);
-        setMovement(this.lerp);
+        setState(this.lerp);
         scaling.start(size,
-                Curve.powerupTransitionScale.interpolation,
+                EasingTables.powerupTransitionScale.curve,
                 0, duration);
-        setEffect(scaling);
+        setMovement(scaling);
     }
 
     /**
@@ -68,14 +68,14 @@ public final class PointerEffect extends SizedEntity {
      * The shadow-tinted copy is drawn 0.08 below the position, with no depth argument.
      */
     public final void drawFront(SpriteDrawer drawer) {
-        drawer.drawTintedSprite(position.getX(),
-                -0.08F + position.getY(),
+        drawer.drawTintedRegion(position.getX(),
+                -0.08F + position.getY(), depth,
                 size.current, sprite,
                 Palette.shadow);
     }
 
     public final void drawBack(SpriteDrawer drawer) {
-        drawer.drawSpriteAt(position.getX(),
+        drawer.drawRegion(position.getX(),
                 position.getY(),
                 depth, size.current,
                 sprite);

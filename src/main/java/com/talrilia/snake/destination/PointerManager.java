@@ -61,9 +61,9 @@ public final class PointerManager {
             mover.update(delta);
             ChainNode state = mover.state2;
             if (state.stage == ChainNode.Stage.ANCHORED) {
-                state.fill.value.current = state.progress(0);
+                state.fill.actor.current = state.progress(0);
             } else {
-                state.fill.update(delta);
+                state.fill.tick(delta);
             }
             pointer.effect.invoke();
             pointer.effect.update(delta);
@@ -148,9 +148,9 @@ public final class PointerManager {
         final PointerState pointer = findPointer(body.shared);
         pointer.accumulator.add(amount);
         ChainNode state = pointer.mover.state2;
-        float from = state.fill.value.current;
+        float from = state.fill.actor.current;
         float to = state.progress(-0.5f);
-        state.fill.value.set(to);
+        state.fill.actor.setTarget(to);
         // Set animation to resume where left off.
         state.fill.start(Interpolation.sineOutFrom,
                 from / to, 0.5f);

@@ -31,7 +31,7 @@ public final class PointerState implements ValueListener {
      */
     final void setState(ActivityState state) {
         this.state = state;
-        mover.state2.phase = state;
+        mover.state2.state = state;
     }
 
     /**

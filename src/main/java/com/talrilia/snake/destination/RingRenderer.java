@@ -48,8 +48,8 @@ public final class RingRenderer implements Listener {
 
     public final void advance(float dt) {
         if (state == PulseState.STATE_ACTIVE) {
-            angle.step(dt);
-            model.advance(dt);
+            angle.advance(dt);
+            model.update(dt);
             // Goes idle only once both tweens finish, so the ring lasts as long as the slower one.
             if (angle.isFinished() && model.tween.isFinished()) {
                 state = PulseState.STATE_IDLE;
@@ -60,7 +60,7 @@ public final class RingRenderer implements Listener {
     @Override
     public final void onEvent(SpriteDrawer sb) {
         if (state == PulseState.STATE_ACTIVE) {
-            float progress = angle.getProgress();
+            float progress = angle.getFraction();
             // alphaCurve gives the dots' distance from origin and radiusCurve their size. Both are
             // sampled at the angle tween's progress.
             float distance = alphaCurve.at(progress);
@@ -69,7 +69,7 @@ public final class RingRenderer implements Listener {
             float cx = origin.getX();
             float cy = origin.getY();
             // The rotation offset scales with the angle tween, turning the whole ring.
-            float offset = angleOffset * angle.getScale();
+            float offset = angleOffset * angle.getValue();
             // 2π split into 24 equal steps, 15 degrees apart.
             float step = 6.2831855f / segments;
             Color color = model.getColor();

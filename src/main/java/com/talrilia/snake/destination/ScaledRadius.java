@@ -19,8 +19,8 @@ public final class ScaledRadius {
 		radius = roundedStart + 5 - 0.1f;
 		minRadius = Math.max(roundedStart / 2 - 0.1f, 10.0f);
 		// Precalculate growth rate
-		float easeInTime = Easings.easeIn.evaluate(radius);
-		float easeOutTime = Easings.easeOut.apply(easeInTime);
+		float easeInTime = Easings.easeIn.unlerp(radius);
+		float easeOutTime = Easings.easeOut.lerp(easeInTime);
 		// Growth rate is the span from minRadius to radius divided by the eased time for the
 		// current radius.
 		growthRate = (radius - minRadius) / easeOutTime;

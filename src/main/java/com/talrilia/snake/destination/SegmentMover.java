@@ -37,7 +37,7 @@ public final class SegmentMover extends SizedEntity {
         // off the entry move.
         mover.setListener(null);
 
-        setMovement(mover);
+        setState(mover);
     }
 
     final void moveOut(float s, ValueListener aftertask) {
@@ -45,7 +45,7 @@ public final class SegmentMover extends SizedEntity {
         mover.moveTo(position, s, 0.0F, 0.3F, Moves.exit);
         mover.setListenerWithTag(aftertask, 2);
 
-        setMovement(mover);
+        setState(mover);
     }
 
 }

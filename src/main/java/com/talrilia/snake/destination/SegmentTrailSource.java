@@ -15,14 +15,14 @@ public final class SegmentTrailSource implements ParticleSource {
   }
 
   @Override
-  public final Interpolatable startColor() {
+  public final Interpolatable shared() {
     // Assumes the list is not empty and that its items array is a SnakeSegment[]. The colour is
     // read on every call, so it follows the tail.
-    return ((SnakeSegment[]) segments.items)[segments.size - 1].paint.current();
+    return ((SnakeSegment[]) segments.items)[segments.size - 1].color.getColor();
   }
 
   @Override
-  public final Interpolatable endColor() {
+  public final Interpolatable create() {
     // Particles fade toward the empty colour.
     return Color.empty();
   }

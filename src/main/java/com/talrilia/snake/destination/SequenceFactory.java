@@ -13,7 +13,7 @@ final class SequenceFactory {
         final Color[] colorStops = { start.copy(), start.copy(), start.scaleAlpha(0) };
 
         final int[] exponents = { 2, 1 };
-        MultiColorInterpolator.normalize(colorStops, exponents);
-        return new MultiColorInterpolator(start, colorStops, MultiColorInterpolator.segments(exponents));
+        MultiColorInterpolator.validate(colorStops, exponents);
+        return new MultiColorInterpolator(start, colorStops, MultiColorInterpolator.cumulative(exponents));
     }
 }

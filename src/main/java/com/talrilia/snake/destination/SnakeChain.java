@@ -235,8 +235,8 @@ public final class SnakeChain extends EntityGroup<SnakeSegment> {
         // The head is stopped and each other segment gets a random heading within Wave.tolerance
         // of the angle to its predecessor. For example, part 0.5, speed 4 and amplitude 2 give
         // move 2 and maxSpeed 4.
-        final float part = Wave.curve.apply(magnitude);
-        head.setMovement(NoopMotion.INSTANCE);
+        final float part = Wave.curve.ease(magnitude);
+        head.setState(NoopMotion.INSTANCE);
 
         for (int i = 1; i < segments.size; i++) {
             final SnakeSegment f = segments.items[i];
@@ -250,7 +250,7 @@ public final class SnakeChain extends EntityGroup<SnakeSegment> {
             final float maxSpeed = move * Wave.amplitude.get();
 
             final Decelerator m = new Decelerator(f.getPosition(), dir, move, maxSpeed);
-            f.setMovement(m);
+            f.setState(m);
         }
     }
 
@@ -266,11 +266,11 @@ public final class SnakeChain extends EntityGroup<SnakeSegment> {
             final Scaling bodyShiftScaling = new CallbackScaling();
             final Scaling s = new CallbackScaling();
 
-            bodyShiftScaling.start(z.getBody(), Interpolation.linearFrom, z.getBody().getX(), 0.5f);
+            bodyShiftScaling.start(z.end, Interpolation.linearFrom, z.end.ratio(), 0.5f);
 
-            s.start(z.shadow, Interpolation.linearFrom, z.shadow.getX(), 0.5f);
+            s.start(z.getSize(), Interpolation.linearFrom, z.getSize().ratio(), 0.5f);
 
-            z.setScaling(new CompositeScaling(bodyShiftScaling, s));
+            z.setMovement(new CompositeScaling(bodyShiftScaling, s));
         }
     }
 

@@ -38,12 +38,12 @@ public final class TargetMarker implements Listener, Completion {
         // The scale grows toward 4 over 0.4 with sineOutTo.
         scaling.start(scale, Interpolation.sineOutTo,
                 4, 0.4F);
-        colorAnimator.source.reset();
+        colorAnimator.tween.reset();
     }
 
     /** Resets the scale. */
     @Override
-    public final void reset() {
+    public final void invoke() {
         scale.reset();
     }
 
@@ -53,13 +53,13 @@ public final class TargetMarker implements Listener, Completion {
         // Drawn only while the scaling runs, so nothing shows before trigger or after it
         // completes.
         if (scaling.isStarted() && !scaling.isComplete()) {
-            float w = position.x;
-            float h = position.y;
+            float w = position.posX;
+            float h = position.posY;
             // For example, radius 1 gives 1.85, so the drawn size reaches 7.4 at scale 4.
             float r = radius * 1.85F;
-            drawer.drawSpriteTinted(w, h, 0.9999F,
+            drawer.drawTintedRegion(w, h, 0.9999F,
                     scale.current * r,
-                    SpriteId.destination_reached, colorAnimator.current());
+                    SpriteId.destination_reached, colorAnimator.getColor());
         }
     }
 }

@@ -19,7 +19,7 @@ public abstract class ActiveBody extends BaseBody {
     }
 
     @Override
-    protected final void onStateChanged(boolean isBorn, boolean isMidDeath, boolean isDead) {
+    public final void onStateChanged(boolean isBorn, boolean isMidDeath, boolean isDead) {
         this.listener.onContactBegin(this);
     }
 }

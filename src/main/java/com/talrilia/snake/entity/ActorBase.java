@@ -35,8 +35,8 @@ public abstract class ActorBase extends SizedEntity implements ValueListener {
      */
     public final void respawn() {
         contacts.pause();
-        size.zero();
-        setMovement(NoopMotion.INSTANCE);
+        size.scale(0f);
+        setState(NoopMotion.INSTANCE);
         CallbackScaling animator = new CallbackScaling();
         animator.start(size, Interpolation.sineOutTo, 0.0f, 0.3f);
         setMovement(animator);
@@ -46,6 +46,6 @@ public abstract class ActorBase extends SizedEntity implements ValueListener {
     }
 
     public final void addContact(SpriteDrawer drawer) {
-        contacts.draw(drawer);
+        contacts.onEvent(drawer);
     }
 }

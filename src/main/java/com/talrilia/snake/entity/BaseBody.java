@@ -22,6 +22,11 @@ public abstract class BaseBody extends SizedEntity implements RigidBody {
     }
 
     @Override
+    public final FloatTween startPoint() {
+        return this.size;
+    }
+
+    @Override
     public final FloatTween endPoint() {
         return this.end;
     }

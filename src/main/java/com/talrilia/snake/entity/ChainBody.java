@@ -47,8 +47,8 @@ public class ChainBody extends SizedEntity {
         // nothing is drawn.
         if (this.holder.isPresent()) {
             ScaledRadius holder = this.holder.value;
-            holder.label.update(this.size.ratio());
-            holder.label.onEvent(sprites);
+            holder.label.setProgress(this.size.ratio());
+            holder.label.draw(sprites);
         }
     }
 }

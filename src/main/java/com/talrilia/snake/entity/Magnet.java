@@ -2,7 +2,7 @@ package com.talrilia.snake.entity;
 
 import com.talrilia.dunder2d.media.audio.SoundManager;
 import com.talrilia.dunder2d.k.color.ColorSource;
-import com.talrilia.dunder2d.emission.ParticleSystem;
+import com.talrilia.dunder2d.k.particle.ParticleSystem;
 import com.talrilia.dunder2d.g.geometry.AbsVector;
 import com.talrilia.dunder2d.util2.Geometry;
 import com.talrilia.dunder2d.particle.Particle;
@@ -39,7 +39,7 @@ public final class Magnet extends ActiveBody {
     public final void pull(float deltaTime) {
         // Nothing is pulled when the budget is empty. The budget amount is not reduced here.
         if (this.field.hasAmount()) {
-            GrowList entities = this.listener.findInRange(this.position, this.size.current, this.range);
+            GrowList entities = this.listener.query(this.position, this.size.current, this.range);
             for (int i = 0; i < entities.size; i++) {
                 // The listener's results must be SnakeSegments held in a Bounds array, or the
                 // casts throw.

@@ -40,7 +40,7 @@ public final class SegmentedBody extends Entity implements Bounds {
     }
 
     @Override
-    protected final void onStateChanged(boolean isBorn, boolean isMidDeath,
+    public final void onStateChanged(boolean isBorn, boolean isMidDeath,
                                         boolean isDead) {
         // The listener is called once per segment, not for this entity itself.
         for (int i = 0; i < this.segments.length; i++) {
@@ -61,7 +61,7 @@ public final class SegmentedBody extends Entity implements Bounds {
         }
         this.pathState.moveAlong(points, 0f, duration, 0f, 0.8f, easing);
         // Movement is handed to pathState, so later moves replace the path already under way.
-        this.setMovement(this.pathState);
+        this.setState(this.pathState);
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class ShapeBody extends Entity implements Bounds, RigidBody {
     }
 
     @Override
-    protected void onStateChanged(boolean isBorn, boolean isMidDeath,
+    public void onStateChanged(boolean isBorn, boolean isMidDeath,
                                   boolean isDead) {
         // Endpoints are placed before the heading is computed because the heading is derived from
         // them. origin's current value is passed as the length argument and the length tween's
@@ -60,30 +60,30 @@ public abstract class ShapeBody extends Entity implements Bounds, RigidBody {
 
     @Override
     public final float getLeft() {
-        return start.x < end.x
-                ? start.x - reach()
-                : end.x - reach();
+        return start.posX < end.posX
+                ? start.posX - reach()
+                : end.posX - reach();
     }
 
     @Override
     public final float getRight() {
-        return start.x > end.x
-                ? start.x + reach()
-                : end.x + reach();
+        return start.posX > end.posX
+                ? start.posX + reach()
+                : end.posX + reach();
     }
 
     @Override
     public final float getTop() {
-        return start.y > end.y
-                ? start.y + reach()
-                : end.y + reach();
+        return start.posY > end.posY
+                ? start.posY + reach()
+                : end.posY + reach();
     }
 
     @Override
     public final float getBottom() {
-        return start.y < end.y
-                ? start.y - reach()
-                : end.y - reach();
+        return start.posY < end.posY
+                ? start.posY - reach()
+                : end.posY - reach();
     }
 
     /**

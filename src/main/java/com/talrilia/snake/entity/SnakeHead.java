@@ -34,7 +34,7 @@ public class SnakeHead extends SizedEntity {
         this.steering = steering;
         this.motor = motor;
         this.animator = animator;
-        setMovement(movement);
+        setState(movement);
     }
 
     /**
@@ -47,7 +47,7 @@ public class SnakeHead extends SizedEntity {
         motor.reset();
         // Restores the length saved from mass.target at construction, undoing the size.zero() in
         // stop().
-        size.setLength(baseMass);
+        size.setTarget(baseMass);
         position.setPosition(x, y);
         steering.setAngle(angle);
         AngularMotion state = (AngularMotion) this.state;
@@ -65,7 +65,7 @@ public class SnakeHead extends SizedEntity {
     public final void stop() {
         stopped = true;
         motor.current = 0.0f;
-        size.zero();
+        size.scale(0f);
         animator.start(size, Interpolation.linearTo, 0.0f, 0.1f);
     }
 }

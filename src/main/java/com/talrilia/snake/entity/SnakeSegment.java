@@ -113,7 +113,7 @@ public class SnakeSegment extends BaseBody implements RigidBody {
         float distance = Geometry.distance(this.position, position);
         float angle = Geometry.angleBetween(this.position, position);
         // calculate how much we "collided" with the nucleus
-        float impulse = size.current + nucleus.largestSide() - distance;
+        float impulse = size.current + nucleus.currentLength() - distance;
         velocity.translate(-impulse * (float) Math.cos(angle), -impulse * (float) Math.sin(angle));
     }
 

@@ -23,7 +23,7 @@ public class TetherBody extends ShapeBody {
     }
 
     @Override
-    protected final void onStateChanged(boolean isBorn, boolean isMidDeath,
+    public final void onStateChanged(boolean isBorn, boolean isMidDeath,
                                         boolean isDead) {
         // super runs first so the listener sees endpoints and heading that are already updated.
         super.onStateChanged(isBorn, isMidDeath, isDead);

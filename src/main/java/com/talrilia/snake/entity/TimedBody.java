@@ -48,7 +48,7 @@ public class TimedBody extends ActorBase implements ValueListener {
         // set, so that happens once per trigger.
         if (this.running) {
             this.timer.advance(deltaTime);
-            if (this.timer.isDone()) {
+            if (this.timer.isFinished()) {
                 running = false;
                 active = true;
             }

@@ -32,7 +32,7 @@ import com.talrilia.snake.content.style.layout.card.NavStyle;
 import com.talrilia.snake.content.style.layout.card.PriceStyle;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.scene.EffectFactory;
-import com.talrilia.snake.scene.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.PowerUpFactory;
 import com.talrilia.snake.game.scene.SceneAction;
 
@@ -40,64 +40,64 @@ public final class ButtonFactory
 {
   public static Outline createLevelSprite(Outline parent, TwoColorSource colors, boolean hasStars)
   {
-    RelVector  begin  = RelVector.copyOf(parent.position);
+    RelVector  begin  = RelVector.at(parent.getPosition());
     // One tween drives both the border width and the shadow spacing, so animating it changes both
     // together.
     FloatTween thing1 = new FloatTween(IconStyle.borderWidth);
     Outline    out    = BorderBuilder.build(begin,   CardStyle.width,
                                                      CardStyle.height,
-                                                     CardStyle.cornerRadius, parent.getLayer(),
+                                                     CardStyle.cornerRadius, parent.getDepth(),
                                                      colors.second,        Maybe.of(new BorderStyle(thing1, colors.first)),
                                                                            Maybe.of(new Velocity(Direction.DOWN_RIGHT,
-                                                     SpacingValue.relative(thing1), Palette.shadow)));
+                                                     SpacingValue.of(thing1), Palette.shadow)));
 
     // Only starred levels get a glow; otherwise the effect stays as BorderBuilder left it.
     if(hasStars) {
-      out.effect = EffectFactory.createGlow(out);
+      out.colorSource = EffectFactory.grow(out);
     }
     return out;
   }
 
   public static Decoration createVideoButton(Outline arrowBounds, float xOffset, float min, SpriteFont spriteFont)
   {
-    return new Sprite(RelVector.offsetX(arrowBounds.position, xOffset),
-                                  arrowBounds.getLayer(), min, SpriteId.button_video, spriteFont);
+    return new Sprite(RelVector.ofX(arrowBounds.getPosition(), xOffset),
+                                  arrowBounds.getDepth(), min, SpriteId.button_video, spriteFont);
   }
 
   public static Decoration createPurchaseButton(Outline parent, GameContext context, Unlockable unlockable)
   {
-    Price price = context.prices.get(unlockable);
-    RelVector position = RelVector.offsetX(parent.position, PriceStyle.offsetX);
+    Price price = context.levels.getPrice(unlockable);
+    RelVector position = RelVector.ofX(parent.getPosition(), PriceStyle.offsetX);
     // Price.EMPTY is matched by identity. Without a price, a single "buy" label replaces the
     // two-line currency/amount layout.
     if(price == Price.EMPTY) {
-      return StringLabel.create(context.font, position,
-                                      parent.getLayer(), Alignment.CENTER,
+      return StringLabel.create(context.graphics, position,
+                                      parent.getDepth(), Alignment.CENTER,
       PriceStyle.textSize, Palette.text, context.getString(R.string.buy));
     }
     // The currency sits one lineSpacing to one side of position and the amount the same distance
     // to the other, so the pair stays centred on the button.
-    RelVector currencyPosition = RelVector.offsetY(position, PriceStyle.lineSpacing);
-    RelVector moneyPosition    = RelVector.offsetY(position,-PriceStyle.lineSpacing);
+    RelVector currencyPosition = RelVector.ofY(position, PriceStyle.lineSpacing);
+    RelVector moneyPosition    = RelVector.ofY(position,-PriceStyle.lineSpacing);
 
-    StringLabel currencyLabel = StringLabel.create(context.font, currencyPosition,
-                                             parent.getLayer(), Alignment.CENTER,
+    StringLabel currencyLabel = StringLabel.create(context.graphics, currencyPosition,
+                                             parent.getDepth(), Alignment.CENTER,
     PriceStyle.textSize, Palette.text,
                   price.currencyCode);
 
-    StringLabel amountLabel = StringLabel.create(context.font,       moneyPosition,
-                                             parent.getLayer(),
+    StringLabel amountLabel = StringLabel.create(context.graphics,       moneyPosition,
+                                             parent.getDepth(),
                   Alignment.CENTER, PriceStyle.textSize, Palette.text, price.amount);
     // Only the amount is rescaled; the currency keeps the base text size.
-    amountLabel.setScale(PriceStyle.amountScale);
+    amountLabel.tween.setTarget(PriceStyle.textSize * PriceStyle.amountScale);
 
     return new DecorationGroup(position, currencyLabel, amountLabel);
   }
 
   public static Decoration createNavButton(Outline arrowBounds, Color color, SpriteFont spriteFont)
   {
-    return PowerUpFactory.create(RelVector.offsetX(arrowBounds.position, NavStyle.offsetX),
-    arrowBounds.getLayer(), IconStyle.size, color, spriteFont);
+    return PowerUpFactory.createPowerUps(RelVector.ofX(arrowBounds.getPosition(), NavStyle.offsetX),
+    arrowBounds.getDepth(), IconStyle.size, color, spriteFont);
   }
 
   public static ActionController createFollowTween(Outline panel, SceneAction action)
@@ -108,6 +108,6 @@ public final class ButtonFactory
     CompositeRegion      region  = new CompositeRegion(panel);
     TimedAction          action1 = ActionFactory.create(panel, region, 0.3F);
     ResultHolder results = new ResultHolder(scene);
-    return new ActionController(panel.getTransform(), action1, region, results, true);
+    return new ActionController(panel.getPosition(), action1, region, results, true);
   }
 }

@@ -2,7 +2,6 @@ package com.talrilia.snake.gameover;
 
 import com.talrilia.dunder2d.ads.service.AdResult;
 import com.talrilia.dunder2d.ads.service.AdType;
-import com.talrilia.dunder2d.base.action.ActionId;
 import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.g.geometry.RelVector;
 import com.talrilia.dunder2d.g.geometry.Vec2Pair;
@@ -10,11 +9,11 @@ import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.util.Maybe;
 import com.talrilia.dunder2d.util.Selector;
 import com.talrilia.dunder2d.billing.PendingPurchase;
-import com.talrilia.dunder2d.effects.TweenEffect;
+import com.talrilia.dunder2d.tween.TweenFloat;
 import com.talrilia.dunder2d.motion.actions.ActionController;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
 import com.talrilia.dunder2d.tool.SelectionTool;
-import com.talrilia.dunder2d.motion.easing.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
 import com.talrilia.dunder2d.scaling.scale.Interpolation;
 import com.talrilia.dunder2d.scaling.scale.ScalingTask;
@@ -22,26 +21,25 @@ import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.state.StateHandler;
 import com.talrilia.dunder2d.state.StateTransition;
 import com.talrilia.dunder2d.transition.TransitionResult;
-import com.talrilia.dunder2d.state.transition.Transitionable;
-import com.talrilia.dunder2d.state.transition.Transitions;
+import com.talrilia.dunder2d.transition.ChainedTransition;
 import com.talrilia.dunder2d.util2.MathUtil;
 import com.talrilia.snake.analytics.AnalyticsEvent;
-import com.talrilia.snake.animation.Curves;
+import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.sound.SoundEvent;
 import com.talrilia.snake.game.levels.ChainLevel;
 import com.talrilia.snake.game.levels.LevelId;
-import com.talrilia.snake.levels.play.session.LevelSession;
+import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.progress.ProgressManager;
 import com.talrilia.snake.progress.PurchaseType;
 import com.talrilia.snake.progress.SnakeEntry;
 import com.talrilia.snake.progress.SnakeProgress;
 import com.talrilia.snake.progress.StatKey;
-import com.talrilia.snake.progress.UnlockList;
+import com.talrilia.snake.progress.PurchaseSet;
 import com.talrilia.snake.levelend.LevelEndLayout;
 import com.talrilia.snake.levelend.LevelEndScreen;
 import com.talrilia.snake.game.scene.SceneAction;
 import com.talrilia.snake.factory.ShapeMode;
-import com.talrilia.snake.screens.shared.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.theme.Styles;
 import com.talrilia.snake.theme.Unlockable;
 
@@ -71,7 +69,7 @@ public final class GameOverScreen extends LevelEndScreen {
 
     public GameOverScreen(
             StateTransition transition, SelectionTool tool, InputDispatcher dispatcher,
-            LevelSession levelProvider, GameContext context,
+            Level levelProvider, GameContext context,
 
             Selector<ButtonRows, Outline> buttonLayout,
             Vec2Pair gameOverText,
@@ -134,7 +132,7 @@ public final class GameOverScreen extends LevelEndScreen {
 
             // The stored best is read before this run's entry is saved below, so the count-up
             // compares against the previous best.
-            scoreTracker.bestScore = scoreTracker.screen.profile.bestScoreFor(scoreTracker.saveData.getLevelId());
+            scoreTracker.bestScore = scoreTracker.screen.profile.getSnakeLevel(scoreTracker.saveData.getState());
             scoreTracker.currentScore = score;
 
             // The score label starts at 0 and is raised by resolve; the best label keeps the old
@@ -142,32 +140,32 @@ public final class GameOverScreen extends LevelEndScreen {
             scoreTracker.scoreCounter.value     = 0;
             scoreTracker.bestCounter.number = scoreTracker.bestScore;
             scoreTracker.updateScoreLabels();
-            scoreTracker.actor.animating = false;
+            scoreTracker.actor.visible = false;
 
               final ProgressManager   services   =                       scoreTracker.screen.profile;
-              final LevelId           levelId    =                  scoreTracker.saveData.getLevelId();
+              final LevelId           levelId    =                  scoreTracker.saveData.getState();
               final int               newScore   =                  scoreTracker.currentScore;
               final SnakeProgress     progress   =                  services.snakeProgress;
               final SnakeEntry        entry      =                  new SnakeEntry(levelId, newScore);
-              final LevelId           key        =                  entry.levelId;
+              final LevelId           key        =                  entry.snake;
             // keep only the highest score per level
             if (progress.entries.containsKey(key)) {
                 final SnakeEntry previous = progress.entries.get(key);
                 // A tie is not an improvement; neither the entry nor the listener is touched.
-                if (entry.score > previous.score) {
-                    previous.score = entry.score;
-                    progress.listener.onImproved(entry);
+                if (entry.level > previous.level) {
+                    previous.level = entry.level;
+                    progress.store.updateSnakeEntry(entry);
                 }
             }
             else {
                 progress.entries.put(key, entry);
-                progress.listener.onAdded(entry);
+                progress.store.addSnakeEntry(entry);
             }
 
             final int high = Math.max(scoreTracker.bestScore, scoreTracker.currentScore);
             // The leaderboard opens only when the old best or this score is positive.
             if (high > 0) {
-                scoreTracker.screen.viewport.show(((ChainLevel) scoreTracker.saveData.session).level.name, high);
+                scoreTracker.screen.viewport.submitScore(((ChainLevel) scoreTracker.saveData.session).level.name, high);
             }
             scoreTracker.animating = false;
             scoreTracker.finished = false;
@@ -188,15 +186,15 @@ public final class GameOverScreen extends LevelEndScreen {
     }
 
     public final void refreshButtons() {
-        buttonGroup.setVisible(continueButton,       ! skipped);
+        world.setPointer(continueButton,       ! skipped);
         // The paid and video magnet buttons need ownership in opposite ways, so at most one is
         // visible.
-        buttonGroup.setVisible(magnetsButton,        ! skipped && ! context.magnets.isActive() && ! context.profile.isOwned(Styles.Content.Texts.superMagnets.value));
-        buttonGroup.setVisible(magnetsVideoButton,   ! skipped && ! magnetsUsed && ! context.magnets.isActive() && context.profile.isOwned(Styles.Content.Texts.superMagnets.value) && context.ads.isReady(AdType.REWARDED_VIDEO));
-        buttonGroup.setVisible(skipButton,           ! skipped && ! context.magnets.isActive());
-        buttonGroup.setVisible(rewardedButton,       levelProvider.isReady() && ! skipped && ! magnetsUsed && context.ads.isReady(AdType.REWARDED_VIDEO) && levelProvider.isShown() && ! context.profile.isUnlocked(levelProvider.getCurrentLevel()));
-        buttonGroup.setVisible(successButton,        skipped);
-        buttonGroup.setVisible(menuButton,           ! skipped && ! magnetsUsed && ! context.profile.hasNoAds());
+        world.setPointer(magnetsButton,        ! skipped && ! context.analytics.hasAny() && ! context.profile.hasFeature(Styles.Content.Texts.superMagnets.value));
+        world.setPointer(magnetsVideoButton,   ! skipped && ! magnetsUsed && ! context.analytics.hasAny() && context.profile.hasFeature(Styles.Content.Texts.superMagnets.value) && context.fonts.isReady(AdType.REWARDED_VIDEO));
+        world.setPointer(skipButton,           ! skipped && ! context.analytics.hasAny());
+        world.setPointer(rewardedButton,       levelProvider.isReady() && ! skipped && ! magnetsUsed && context.fonts.isReady(AdType.REWARDED_VIDEO) && levelProvider.isBlocked() && ! context.profile.isUnlocked(levelProvider.getNextState()));
+        world.setPointer(successButton,        skipped);
+        world.setPointer(menuButton,           ! skipped && ! magnetsUsed && ! context.profile.hasNoAds());
 
         // One row for the top slot plus one per started pair of optional buttons: 0 visible gives
         // 1, 3 gives (3+1)/2+1 = 3.
@@ -209,7 +207,7 @@ public final class GameOverScreen extends LevelEndScreen {
         }
 
         // set positions
-          float topY = layout2.getCurrent().offset.posY + Styles.Visuals.CardStyle.buttonTop;
+          float topY = layout2.getCurrent().tween.current + Styles.Visuals.CardStyle.buttonTop;
         // Positions are relative to the selected outline's origin set above; continue and success
         // share a slot because exactly one is visible.
         continueButton.body.posY = topY;
@@ -220,7 +218,7 @@ public final class GameOverScreen extends LevelEndScreen {
           final ActionController[] freeButtons = new ActionController[countVisibleButtons()];
 
         for (int i = 0, j = 0; i < optionalButtons.length; i++) {
-            if (buttonGroup.isVisible(optionalButtons[i])) {
+            if (world.hasPointer(optionalButtons[i])) {
                 freeButtons[j++] = optionalButtons[i];
             }
         }
@@ -239,14 +237,14 @@ public final class GameOverScreen extends LevelEndScreen {
                 break;
             }
         }
-        buttonGroup.arrange();
+        world.refreshAll();
         layout.refresh();
     }
 
     private int countVisibleButtons() {
           int total = 0;
         for (int i = 0; i < optionalButtons.length; i++) {
-            if (buttonGroup.isVisible(optionalButtons[i])) {
+            if (world.hasPointer(optionalButtons[i])) {
                 total++;
             }
         }
@@ -256,63 +254,63 @@ public final class GameOverScreen extends LevelEndScreen {
     /**
      * Goes through the main-menu action, so the game-over menu analytics event is recorded too.
      */
-    @Override protected final TransitionResult initialState()                   { return handleAction(SceneAction.MAIN_MENU); }
-    @Override protected final TransitionResult handleAction(ActionId tween) {
+    @Override protected final TransitionResult onBack()                         { return onAction(SceneAction.MAIN_MENU); }
+    @Override public final TransitionResult onAction(com.talrilia.dunder2d.geometry.easing.Easing tween) {
         AnalyticsEvent analyticsEvent = null;
 
         if (tween == SceneAction.SAVE_RECORDING) {
-            context.sound.play(SoundEvent.button_up);
+            context.textures.playOnce(SoundEvent.button_up);
         }
         else if (tween == SceneAction.SUPER_MAGNETS_FREE) {
             // Together with the unlock below, this hides the paid, video, rewarded and menu
             // buttons on refresh.
             magnetsUsed = true;
-            context.achievements.record(AnalyticsEvent.GIFT_MAGNETS, levelProvider.getLevelId());
-            context.profile.unlock(Styles.Content.Texts.superMagnets.value);
-            context.magnets.activate(Styles.Visuals.ProgressStyle.MagnetSources.free.id);
+            context.achievements.logEntityEvent(AnalyticsEvent.GIFT_MAGNETS, levelProvider.getState());
+            context.profile.addFeature(Styles.Content.Texts.superMagnets.value);
+            context.analytics.add(Styles.Visuals.ProgressStyle.MagnetSources.free.id);
             refreshButtons();
-            context.sound.play(SoundEvent.reward);
+            context.textures.playOnce(SoundEvent.reward);
         }
         else if (tween == SceneAction.SUPER_MAGNETS_VIDEO) {
             // Set before the ad result arrives, so the video offer stays hidden even when the ad
             // is cancelled.
             magnetsUsed = true;
-            context.achievements.record(AnalyticsEvent.REWARDED_MAGNETS_OPEN, levelProvider.getLevelId());
-            context.sound.play(SoundEvent.button_up);
+            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_MAGNETS_OPEN, levelProvider.getState());
+            context.textures.playOnce(SoundEvent.button_up);
             // The magnets are granted later in onResult, matched by this placement id.
             state.navigator.show(state.scene, this, AdType.REWARDED_VIDEO, Styles.Content.Ads.Placements.magnets.id, buildVideoTransition());
-            return Transitions.fadeTo((Transitionable) this, (StateHandler) state.navigator, 0.7F);
+            return ChainedTransition.chainIn(this, state.navigator, 0.7F);
         }
         else if (tween == SceneAction.SUPER_MAGNETS_PAID) {
-            context.achievements.record(AnalyticsEvent.PURCHASE_MAGNETS_OPEN, levelProvider.getLevelId());
+            context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_MAGNETS_OPEN, levelProvider.getState());
             // All effects are inside the callback, so nothing changes until the purchase runs it.
             final PendingPurchase purchase = new PendingPurchase(Unlockable.SUPER_MAGNETS, new Runnable() { @Override public final void run() {
                 magnetsUsed = true;
-                context.magnets.activate(Styles.Visuals.ProgressStyle.MagnetSources.purchase.id);
+                context.analytics.add(Styles.Visuals.ProgressStyle.MagnetSources.purchase.id);
                 refreshButtons();
-                context.sound.play(SoundEvent.reward);
-                context.achievements.record(AnalyticsEvent.PURCHASE_MAGNETS_SUCCESS, levelProvider.getLevelId());
+                context.textures.playOnce(SoundEvent.reward);
+                context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_MAGNETS_SUCCESS, levelProvider.getState());
             }});
-            context.purchases.purchase(purchase);
+            context.levels.purchase(purchase);
         }
         else if (tween == SceneAction.SKIP_LEVEL) {
-            context.achievements.record(AnalyticsEvent.REWARDED_SKIP_OPEN, levelProvider.getLevelId());
-            context.sound.play(SoundEvent.button_up);
+            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_SKIP_OPEN, levelProvider.getState());
+            context.textures.playOnce(SoundEvent.button_up);
             state.navigator.show(state.scene, this, AdType.REWARDED_VIDEO, Styles.Content.Ads.Placements.skipLevel.id, buildVideoTransition());
-            return Transitions.fadeTo((Transitionable) this, (StateHandler) state.navigator, 0.7F);
+            return ChainedTransition.chainIn(this, state.navigator, 0.7F);
         }
         else if (tween == SceneAction.NO_ADS) {
-            context.achievements.record(AnalyticsEvent.PURCHASE_NO_ADS_OPEN, levelProvider.getLevelId());
+            context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_NO_ADS_OPEN, levelProvider.getState());
             final PendingPurchase purchase = new PendingPurchase(Unlockable.NO_ADS, new Runnable() { @Override public final void run() {
                 refreshButtons();
-                context.sound.play(SoundEvent.reward);
-                context.achievements.record(AnalyticsEvent.PURCHASE_NO_ADS_SUCCESS, levelProvider.getLevelId());
+                context.textures.playOnce(SoundEvent.reward);
+                context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_NO_ADS_SUCCESS, levelProvider.getState());
             }});
-            context.purchases.purchase(purchase);
+            context.levels.purchase(purchase);
         }
         else if (tween == SceneAction.CUSTOM_LEVEL_LEADERBOARD) {
             // Returns without the base handler or navigation analytics.
-            context.viewport.setLevel(((ChainLevel) levelProvider.session).level.name);
+            context.viewport.unlockAchievement(((ChainLevel) levelProvider.session).level.name);
             return null;
         }
         else {
@@ -323,21 +321,21 @@ public final class GameOverScreen extends LevelEndScreen {
             else if (tween == SceneAction.PREV_LEVEL)     { analyticsEvent = AnalyticsEvent.NAV_GAMEOVER_PREVIOUS; }
             else if (tween == SceneAction.NEXT_LEVEL)     { analyticsEvent = AnalyticsEvent.NAV_GAMEOVER_NEXT; }
             if (analyticsEvent != null) {
-                context.achievements.record(analyticsEvent, levelProvider.getLevelId());
+                context.achievements.logEntityEvent(analyticsEvent, levelProvider.getState());
             }
-            return super.handleAction(tween);
+            return super.onAction(tween);
         }
         return null;
     }
 
     private TransitionResult buildVideoTransition() {
-        return Transitions.fadeBack(state.navigator, this, 0.7F);
+        return ChainedTransition.chainOut(state.navigator, this, 0.7F);
     }
     /**
      * Adds the score count-up on top of the base transition, whose result is returned unchanged.
      */
-    @Override protected final TransitionResult resolve(TransitionResult tween, float time, StateHandler screen) {
-        final TransitionResult active = super.resolve(tween, time, screen);
+    @Override protected final TransitionResult update(TransitionResult tween, float time, StateHandler screen) {
+        final TransitionResult active = super.update(tween, time, screen);
         if (pendingScore.isPresent()) {
               final ScoreTracker scoreTracker = pendingScore.value;
             if (scoreTracker.animating) {
@@ -352,13 +350,13 @@ public final class GameOverScreen extends LevelEndScreen {
                       // Strictly greater: equalling the old best plays the plain done sound and
                       // starts no wiggle.
                       final boolean record = scoreTracker.currentScore > scoreTracker.bestScore;
-                    scoreTracker.screen.sound.stop(SoundEvent.score_loop);
-                    scoreTracker.screen.sound.play(record ? SoundEvent.badge_default : SoundEvent.score_done);
+                    scoreTracker.screen.textures.stopLooping(SoundEvent.score_loop);
+                    scoreTracker.screen.textures.playOnce(record ? SoundEvent.badge_default : SoundEvent.score_done);
                     if (record) {
                           final ScalingTask tween1 = new ScalingTask(new FloatTween(1), new CallbackScaling());
-                        tween1.start(Curves.wiggleDamped.interpolation, 0, 1);
-                        scoreTracker.actor.colorSource = new TweenEffect(scoreTracker.actor, tween1, false);
-                        scoreTracker.actor.animating = true;
+                        tween1.start(EasingTables.wiggleDamped.curve, 0, 1);
+                        scoreTracker.actor.colorSource = new TweenFloat(scoreTracker.actor, tween1, false);
+                        scoreTracker.actor.visible = true;
                     }
                     scoreTracker.animating = false;
                 }
@@ -376,7 +374,7 @@ public final class GameOverScreen extends LevelEndScreen {
             }
             // Updated every frame, not only during the count-up, so the record wiggle keeps
             // running afterwards.
-            scoreTracker.actor.update(time);
+            scoreTracker.actor.advance(time);
         }
         return active;
     }
@@ -385,26 +383,26 @@ public final class GameOverScreen extends LevelEndScreen {
         // Rewards need a completed ad on a matching placement; statuses other than completed or
         // cancelled leave the buttons as they are.
         if (label.equals(Styles.Content.Ads.Placements.magnets.id) && status == AdResult.COMPLETED) {
-            context.achievements.record(AnalyticsEvent.REWARDED_MAGNETS_SUCCESS, levelProvider.getLevelId());
-            context.interstitials.show(AdType.INTERSTITIAL);
+            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_MAGNETS_SUCCESS, levelProvider.getState());
+            context.sounds.extendWait(AdType.INTERSTITIAL);
             activeEffect = SoundEvent.reward;
-            context.magnets.activate(Styles.Visuals.ProgressStyle.MagnetSources.video.id);
+            context.analytics.add(Styles.Visuals.ProgressStyle.MagnetSources.video.id);
             refreshButtons();
         }
         else if (label.equals(Styles.Content.Ads.Placements.skipLevel.id) && status == AdResult.COMPLETED) {
-            context.achievements.record(AnalyticsEvent.REWARDED_SKIP_SUCCESS, levelProvider.getLevelId());
-            context.interstitials.show(AdType.INTERSTITIAL);
+            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_SKIP_SUCCESS, levelProvider.getState());
+            context.sounds.extendWait(AdType.INTERSTITIAL);
             // With skipped set, only successButton stays visible, no optional button remains and
             // one row is selected.
             skipped = true;
             activeEffect = SoundEvent.reward;
             final ProgressManager profile = context.profile;
-            final StatKey key = new StatKey(PurchaseType.LEVEL, levelProvider.getCurrentLevel().getId().toString());
-            final UnlockList unlocked = profile.unlocks.levels;
+            final StatKey key = new StatKey(PurchaseType.LEVEL, levelProvider.getNextState().getId().toString());
+            final PurchaseSet unlocked = profile.purchases.progress;
             // Unlocks the current level by adding its id to the unlock list and notifying that
             // list's listener.
-            unlocked.entries.add(key);
-            unlocked.listener.onUnlocked(key);
+            unlocked.keys.add(key);
+            unlocked.store.addPurchase(key);
             refreshButtons();
         }
         else if (status == AdResult.CANCELLED) {
@@ -413,17 +411,17 @@ public final class GameOverScreen extends LevelEndScreen {
     }
 
     @Override
-    public final void update(StateHandler screen, float time) {
+    public final void applyOut(StateHandler screen, float time) {
           // The same amount drives the card and the score board so they move in step.
-          final float amount = MathUtil.randomFloat(time, Styles.Visuals.CardStyle.cardFadeTime);
-        layout2.getCurrent().getTransform().animate(scene, amount, Easing.sineOut);
+          final float amount = MathUtil.inverseLerpRange(time, Styles.Visuals.CardStyle.cardFadeTime);
+        layout2.getCurrent().getPosition().lerpForward(scene, amount, Easing.sineOut);
 
-          final float headingAmount = MathUtil.randomFloat(time, Styles.Visuals.CardStyle.headingFadeTime);
-        layout.update(headingAmount);
+          final float headingAmount = MathUtil.inverseLerpRange(time, Styles.Visuals.CardStyle.headingFadeTime);
+        layout.animate(headingAmount);
 
         if (pendingScore.isPresent()) {
             final ScoreTracker tracker = pendingScore.value;
-            tracker.game.getTransform().animate(tracker.scoreboard, amount, Easing.sineOut);
+            tracker.game.getPosition().lerpForward(tracker.scoreboard, amount, Easing.sineOut);
         }
     }
     /**
@@ -445,7 +443,7 @@ public final class GameOverScreen extends LevelEndScreen {
                 scoreTracker.animation.update(scoreTracker.currentScore);
                 scoreTracker.animation.actor.current = 0;
                 scoreTracker.animation.start(Interpolation.sineOutFrom, 0, 1);
-                scoreTracker.screen.sound.startLoop(SoundEvent.score_loop);
+                scoreTracker.screen.textures.playLooping(SoundEvent.score_loop);
                 scoreTracker.animating = true;
             }
             scoreTracker.finished = true;
@@ -454,12 +452,12 @@ public final class GameOverScreen extends LevelEndScreen {
     /**
      * Draw order sets layering: base screen, score card, button card, then the buttons on top.
      */
-    @Override public final void draw(SpriteDrawer drawer, StateHandler screen) {
-        super.draw(drawer, screen);
+    @Override protected final void render(SpriteDrawer drawer, StateHandler screen) {
+        super.render(drawer, screen);
         if (pendingScore.isPresent()) {
             pendingScore.value.onEvent(drawer);
         }
         layout2.getCurrent().draw(drawer);
-        buttonGroup.draw(drawer);
+        world.updateAll(drawer);
     }
 }

@@ -11,8 +11,8 @@ import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.text.layout.CounterLabel;
 import com.talrilia.dunder2d.text.layout.PairLabel;
 import com.talrilia.dunder2d.listener.Listener;
-import com.talrilia.snake.levels.play.session.LevelSession;
-import com.talrilia.snake.screens.shared.GameContext;
+import com.talrilia.snake.model.level.Level;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.theme.Styles;
 
 public final class ScoreTracker implements Listener {
@@ -22,7 +22,7 @@ public final class ScoreTracker implements Listener {
     final CounterLabel scoreCounter;
     final PairLabel bestCounter;
     final DecorationGroup actor;
-    final LevelSession saveData;
+    final Level saveData;
     final GameContext screen;
 
     public final ActionController button;
@@ -37,7 +37,7 @@ public final class ScoreTracker implements Listener {
       */
      boolean animating, finished;
 
-    public ScoreTracker(Outline game, Vec2Pair scoreboard, CounterLabel scoreCounter, PairLabel bestCounter, DecorationGroup actor, ActionController button, LevelSession saveData, GameContext screen) {
+    public ScoreTracker(Outline game, Vec2Pair scoreboard, CounterLabel scoreCounter, PairLabel bestCounter, DecorationGroup actor, ActionController button, Level saveData, GameContext screen) {
         this.game       = game;
         this.scoreboard = scoreboard;
         this.scoreCounter = scoreCounter;
@@ -58,7 +58,7 @@ public final class ScoreTracker implements Listener {
         // Clearing the x offset first means the inset is measured from the unshifted start, so
         // repeated calls never stack shifts.
         bestCounter.getPosition().posX = 0;
-          final float dx = bestCounter.getStartX() - game.getTransform().getX();
+          final float dx = bestCounter.getStart() - game.getStart();
           // For example, minInset 10 with the start 4 units right of the card edge gives a shift
           // of 6; at 10 or more there is no shift.
           final float margin = Styles.Visuals.CardStyle.scoreRow.minInset - dx;

@@ -14,7 +14,7 @@ import com.talrilia.snake.theme.Styles;
 import com.talrilia.snake.game.scene.SceneAction;
 import com.talrilia.snake.scene.AudioButtons;
 import com.talrilia.snake.scene.ButtonFactory;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 public final class LevelEndFactory {
 
@@ -24,7 +24,7 @@ public final class LevelEndFactory {
     public static LevelEndLayout create(Level level, GameContext context) {
 
         // The frame is built at the end point of this pair, and animate moves it along the pair.
-        Vec2Pair rootNode = Styles.Visuals.TileStyle.layout.place(context.screen);
+        Vec2Pair rootNode = Styles.Visuals.TileStyle.layout.resolve(context.assets);
 
         // create the main menu block
         Outline frame = BorderBuilder.build(
@@ -36,7 +36,7 @@ public final class LevelEndFactory {
                 Styles.Visuals.ProgressStyle.frameBorder,
                 Styles.Visuals.ProgressStyle.frameShadow);
 
-        SpriteFont font = context.font;
+        SpriteFont font = context.graphics;
 
         // Four slots are centered on the frame origin at -1.5, -0.5, 0.5 and 1.5 spacings. With a
         // spacing of 100 the buttons sit at x -150, -50, 50 and 150.
@@ -45,7 +45,7 @@ public final class LevelEndFactory {
                         frame.origin,
                         -1.5f * Styles.Visuals.TileStyle.buttonSpacing,
                         Styles.Visuals.TileStyle.buttonRowY),
-                frame.depth(),
+                frame.getDepth(),
                 Styles.Visuals.TileStyle.buttonSize,
                 Styles.Common.Colors.menu,
                 Styles.Common.Textures.painter,
@@ -54,7 +54,7 @@ public final class LevelEndFactory {
                 font);
 
         // check if the previous level button is active
-        boolean enabled = level.session.hasPrevious() && context.profile.isUnlocked(level.getNextState());
+        boolean enabled = level.session.hasPrevious() && context.profile.isUnlocked(level.getPreviousState());
 
         // Uses the same arrow sprite as the next button, turned by a straight angle against that
         // button's zero rotation, so the two point opposite ways.
@@ -63,7 +63,7 @@ public final class LevelEndFactory {
                         frame.origin,
                         -0.5f * Styles.Visuals.TileStyle.buttonSpacing,
                         Styles.Visuals.TileStyle.buttonRowY),
-                frame.depth(),
+                frame.getDepth(),
                 Styles.Visuals.TileStyle.buttonSize,
                 Styles.Common.Colors.arrow, Styles.Common.Colors.arrowAlternate,
                 Styles.Common.Textures.painter, SpriteId.button_arrow,
@@ -72,10 +72,10 @@ public final class LevelEndFactory {
                 enabled,
                 null,
                 false,
-                context.font);  // sprite font
+                context.graphics);  // sprite font
 
         // check if the next level button is active
-        enabled = level.isReady() && context.profile.isUnlocked(level.getPreviousState());
+        enabled = level.isReady() && context.profile.isUnlocked(level.getNextState());
 
         // The reused flag must match LevelEndLayout.refresh, which recomputes only this button.
         // The previous button keeps the value computed above for as long as the layout lives.
@@ -84,7 +84,7 @@ public final class LevelEndFactory {
                         frame.origin, 
                         0.5f * Styles.Visuals.TileStyle.buttonSpacing,
                         Styles.Visuals.TileStyle.buttonRowY),
-                frame.depth(),
+                frame.getDepth(),
                 Styles.Visuals.TileStyle.buttonSize,
                 Styles.Common.Colors.arrow, Styles.Common.Colors.arrowAlternate, 
                 Styles.Common.Textures.painter, SpriteId.button_arrow,
@@ -93,7 +93,7 @@ public final class LevelEndFactory {
                 enabled,
                 null,
                 false,
-                context.font);
+                context.graphics);
 
         // The fourth slot is the audio button. LevelEndScreen.resultFor passes its results to
         // AudioButtons.applyAudioState.
@@ -103,7 +103,7 @@ public final class LevelEndFactory {
                         1.5f * Styles.Visuals.TileStyle.buttonSpacing,
                         Styles.Visuals.TileStyle.buttonRowY),
                 Styles.Visuals.TileStyle.buttonSize,
-                frame.depth(),
+                frame.getDepth(),
                 Styles.Common.Textures.painter, null, context);
 
         // The arguments are positional, so the audio button lands in titleLabel and the order must

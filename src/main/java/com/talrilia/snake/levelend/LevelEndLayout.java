@@ -1,11 +1,11 @@
 package com.talrilia.snake.levelend;
 
-import com.talrilia.dunder2d.animation.easing.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.g.geometry.Vec2Pair;
 import com.talrilia.dunder2d.motion.actions.ActionController;
 import com.talrilia.snake.model.level.Level;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * The button bar shown on the level end screens.
@@ -60,7 +60,7 @@ public final class LevelEndLayout {
      */
     public final void animate(float progress) {
         // Easing is applied here, so callers pass plain linear progress.
-        frame.center().interpolate(
+        frame.getPosition().lerpForward(
                 this.rootNode,
                 progress,
                 Easing.sineOut);
@@ -73,6 +73,6 @@ public final class LevelEndLayout {
     public final void refresh() {
 
         // check if the next level button is active
-        this.nextButton.repeating = controller.isReady() && context.profile.isUnlocked(controller.getPreviousState());
+        this.nextButton.repeating = controller.isReady() && context.profile.isUnlocked(controller.getNextState());
     }
 }

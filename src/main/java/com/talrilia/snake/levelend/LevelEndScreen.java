@@ -2,7 +2,7 @@ package com.talrilia.snake.levelend;
 
 import com.talrilia.dunder2d.media.audio.SoundEffect;
 import com.talrilia.dunder2d.g.geometry.Vec2Pair;
-import com.talrilia.dunder2d.core.result.ResultKey;
+import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
 import com.talrilia.dunder2d.tool.SelectionTool;
 import com.talrilia.dunder2d.render.batch.SpriteDrawer;
@@ -16,7 +16,7 @@ import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.game.scene.SceneAction;
 import com.talrilia.snake.game.scene.SceneBase;
 import com.talrilia.snake.scene.AudioButtons;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.SceneTransition;
 
 /**
@@ -58,7 +58,7 @@ public abstract class LevelEndScreen extends SceneBase
         // if a sound effect is playing
         // stop it
         if (this.activeEffect != null) {
-            ((GameContext) this.context).audio.stop(this.activeEffect);
+            ((GameContext) this.context).textures.stopLooping(this.activeEffect);
             // Cleared so that a later reset does not stop the same effect again.
             this.activeEffect = null;
         }
@@ -70,7 +70,7 @@ public abstract class LevelEndScreen extends SceneBase
      * or {@code null} if the scene stays.
      */
     @Override
-    public TransitionResult resultFor(ResultKey key) {
+    public TransitionResult onAction(Easing key) {
         TransitionResult result;
 
         // Keys are compared by reference, so they must be the same SceneAction constants placed in
@@ -85,11 +85,11 @@ public abstract class LevelEndScreen extends SceneBase
 
         else if (key == SceneAction.PREV_LEVEL) {
 
-            ((GameContext) this.context).audio.play(SoundEvent.button_up);
-            ((GameContext) this.context).audio.play(SoundEvent.transition_scene);
+            ((GameContext) this.context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) this.context).textures.playOnce(SoundEvent.transition_scene);
             // Unlike the other branches, the previous-level path plays its sounds here and builds
             // the transition directly.
-            result = TransitionResult.ofTransition(SceneTransition.GAME_LEVEL_PREV);
+            result = TransitionResult.ofHandle(SceneTransition.GAME_LEVEL_PREV);
         }
 
         else if (key == SceneAction.NEXT_LEVEL) {
@@ -98,7 +98,7 @@ public abstract class LevelEndScreen extends SceneBase
 
         else {
             // let the audio buttons handle their own results
-            AudioButtons.applyAudioState(key, ((GameContext) this.context).audio);
+            AudioButtons.applyAudioState(key, ((GameContext) this.context).textures);
             // A null result keeps the scene. Keys not matched above, such as those from the audio
             // button, have already been passed to AudioButtons.
             result = null;
@@ -114,18 +114,18 @@ public abstract class LevelEndScreen extends SceneBase
      * @param spriteDrawer The sprite drawer.
      */
     @Override
-    public void draw(SpriteDrawer spriteDrawer, StateHandler stateHandler) {
+    protected void render(SpriteDrawer spriteDrawer, StateHandler stateHandler) {
         this.layout.frame.draw(spriteDrawer);
     }
 
     /**
      * Leaving reuses the entry animation with inverted progress, so 0.25 out draws as 0.75 in. The
-     * state handler passed on is null, so transitionIn must not use it.
+     * state handler passed on is null, so applyOut must not use it.
      */
     @Override
-    public final void transitionOut(StateHandler stateHandler, float progress) {
+    public final void applyIn(StateHandler stateHandler, float progress) {
 
         // run the incoming transition backwards when leaving the scene
-        transitionIn(null, 1.0f - progress);
+        applyOut(null, 1.0f - progress);
     }
 }

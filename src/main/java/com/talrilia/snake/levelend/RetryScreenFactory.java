@@ -31,7 +31,7 @@ import com.talrilia.snake.R;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.theme.Styles;
 import com.talrilia.snake.game.scene.SceneAction;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.PowerUpFactory;
 
 /**
@@ -66,8 +66,8 @@ public final class RetryScreenFactory
         // [ default state ] //
 
         // create a regular retry button
-        Decoration retryButton = createSpriteButton(
-                buttonFrame, SpriteId.button_restart, context.font);
+        Decoration retryButton = createCaption(
+                buttonFrame, SpriteId.button_restart, context.graphics);
 
         // retryButton is one Decoration shared by both state sets. Only one set is attached at a
         // time, because StateButton.reset clears the content before attaching the selected set.
@@ -75,7 +75,7 @@ public final class RetryScreenFactory
         DecorationSet normState = DecorationSet.of(
                 retryButton, createTitleLabel(
                         buttonFrame, z, context.getString(R.string.retry),
-                        context.font));
+                        context.graphics));
 
 
         // [ magnet state ] //
@@ -85,7 +85,7 @@ public final class RetryScreenFactory
                 Styles.Visuals.ActionTile.Magnet.titleOffset,
                 z,
                 context.getString(R.string.retry),
-                context.font);
+                context.graphics);
 
         // add the magnet power-up
         Vec2 magCenter = RelVector.ofX(buttonFrame.origin, Styles.Visuals.ActionTile.Magnet.iconOffset);
@@ -97,14 +97,14 @@ public final class RetryScreenFactory
                 magCenter,
                 z,
                 Styles.Visuals.ActionTile.magnet,
-                buttonFrame.handle.style.color,
-                context.font);
+                buttonFrame.handle.value.color,
+                context.graphics);
 
         // add an icon for the super magnet counter
-        Decoration magnetLabel = createSpriteButton(
+        Decoration magnetLabel = createBadge(
                 magnet,
-                context.magnets,
-                context.font);
+                context.analytics,
+                context.graphics);
 
         // magnetLabel is placed relative to the magnet group's center. It shows context.magnets,
         // the same counter StateButton.reset checks with hasAny to pick this set.
@@ -126,7 +126,7 @@ public final class RetryScreenFactory
 
         // the action button determines the look and feel of the button as it's "pressed"
         StateButton actionButton = new StateButton(buttonFrame, buttonShape,
-                context.magnets,                        // the super-magnet counter
+                context.analytics,                      // the super-magnet counter
                 buttonStates);                          // the state selector
 
 
@@ -153,14 +153,14 @@ public final class RetryScreenFactory
      * parent may be any Decoration, such as a frame or the magnet group. The icon takes the
      * parent's depth and sits at the Icon offsets from the parent's center.
      */
-    public static Decoration createSpriteButton(Decoration parent, IntSource actionIcon, SpriteFont font) {
+    public static Decoration createBadge(Decoration parent, IntSource actionIcon, SpriteFont font) {
 
         // composite sprite button
         return PulseFactory.create(
-                RelVector.of(parent.center(),
+                RelVector.of(parent.getPosition(),
                         Styles.Visuals.ActionTile.Icon.offsetX,
                         Styles.Visuals.ActionTile.Icon.offsetY),
-                parent.depth(),
+                parent.getDepth(),
                 Styles.Common.Textures.iconColor,
                 Styles.Common.Textures.textColor,
                 actionIcon,
@@ -206,7 +206,7 @@ public final class RetryScreenFactory
                         font));
 
         // attach the decorations to the frame
-        buttonFrame.setContent(buttonState);
+        buttonFrame.setAnimations(buttonState);
 
 
         // [ create the regions ] //
@@ -271,7 +271,7 @@ public final class RetryScreenFactory
             Maybe.of(new BorderStyle(borderColorTween, orientation.first)),
 
             // the shadow effect, driven by the same tween
-            Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.from(borderColorTween),
+            Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(borderColorTween),
                     Styles.Common.Textures.painter)));
     }
 
@@ -320,7 +320,7 @@ public final class RetryScreenFactory
                 RelVector.ofX(
                         buttonFrame.origin,
                         ((Styles.Visuals.ActionTile.Layout.captionOffset))),  // dx
-                buttonFrame.depth(),
+                buttonFrame.getDepth(),
                 Styles.Visuals.ActionTile.Layout.height, // size
                 frameId,            // rect
                 font

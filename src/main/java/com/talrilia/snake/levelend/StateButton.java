@@ -37,15 +37,15 @@ final class StateButton extends TimedAction {
     @Override
     public final void reset() {
         // Old content is detached before the chosen set is reset and attached.
-        this.target.clearContent();
+        this.target.resetAnimation();
 
         // select the button state
         if (magnets.hasAny()) buttonStates.select(MagnetState.SUPER_MAGNETS_AVAILBLE);
         else buttonStates.select(MagnetState.DEFAULT);
 
-        buttonStates.getCurrent().reset();
+        buttonStates.getCurrent().layout();
 
         // inject a new drawable
-        this.target.setContent(buttonStates.getCurrent());
+        this.target.setAnimations(buttonStates.getCurrent());
     }
 }

@@ -28,7 +28,7 @@ import com.talrilia.snake.game.levels.ChainLevel;
 import com.talrilia.snake.game.levels.GameMode;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.theme.Styles;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.IndicatorFactory;
 import com.talrilia.snake.scene.ItemRarity;
 
@@ -60,14 +60,14 @@ public final class LevelGridBuilder {
             Maybe<Velocity> borderShadow = Maybe.of(new Velocity(
                     Direction.DOWN_RIGHT,
                     SpacingValue.of(tween),
-                    new TexturedPainter(outline.handle.texture.region)
+                    new TexturedPainter(outline.texture)
             ));
             Outline cell = BorderBuilder.build(
                     position,
                     Styles.LevelGrid.DEFAULT.CORNER_RADIUS,
                     Styles.LevelGrid.DEFAULT.CORNER_SIZE,
                     Styles.LevelGrid.DEFAULT.EDGE_WIDTH,
-                    outline.getSize(),
+                    outline.getDepth(),
                     skin.colors.world.second,
                     border,
                     borderShadow
@@ -76,45 +76,45 @@ public final class LevelGridBuilder {
             CompositeRegion bounds = new CompositeRegion(cell);
             // The stars label sits on the cell center, shifted vertically by the base offset. Its
             // text starts empty and is filled by the updater.
-            RelVector centerLabelMargin = RelVector.ofY(cell.getCenter(), Styles.LevelGrid.DEFAULT.BASE_OFFSET_Y);
+            RelVector centerLabelMargin = RelVector.ofY(cell.origin, Styles.LevelGrid.DEFAULT.BASE_OFFSET_Y);
             StringLabel centeredLabel = StringLabel.create(
-                    progress.atlas,
+                    progress.graphics,
                     centerLabelMargin,
-                    cell.getSize(),
+                    cell.getDepth(),
                     Alignment.CENTER,
                     Styles.LevelGrid.DEFAULT.LABEL_SIZE,
                     Styles.LevelGrid.DEFAULT.LABEL_SCALE,
                     "");
             centeredLabel.visible = true;
             Sprite bgIcon = new Sprite(RelVector.at(cell.origin),
-                    cell.getSize(),
-                    cell.cornerRadius,
+                    cell.getDepth(),
+                    cell.sizeTween.current,
                     level.level.icon,
-                    progress.atlas);
-            bgIcon.setHalo(color);
+                    progress.graphics);
+            bgIcon.setStroke(color);
             RelVector leftItemLabelMargin = RelVector.of(cell.origin,
                     Styles.LevelGrid.DEFAULT.LEFT_OFFSET_X,
                     Styles.LevelGrid.DEFAULT.LEFT_OFFSET_Y);
             StringLabel leftItemLabel = StringLabel.create(
-                    progress.atlas,
+                    progress.graphics,
                     leftItemLabelMargin,
-                    cell.getSize(),
+                    cell.getDepth(),
                     Alignment.LEFT,
                     Styles.LevelGrid.DEFAULT.LEFT_LABEL_SIZE,
                     Styles.Palette.Textures.FONT,
                     "" + level.getNumber());
             Sprite lockIcon = new Sprite(
                     RelVector.at(cell.origin),
-                    cell.getSize(),
+                    cell.getDepth(),
                     Styles.LevelGrid.DEFAULT.LOCK_ICON_SIZE,
                     SpriteId.state_locked,
-                    progress.atlas);
+                    progress.graphics);
             RelVector rightItemLabelMargin = RelVector.ofY(
-                    cell.getCenter(), Styles.LevelGrid.DEFAULT.RIGHT_OFFSET_Y);
+                    cell.origin, Styles.LevelGrid.DEFAULT.RIGHT_OFFSET_Y);
             StringLabel rightItemLabel = StringLabel.create(
-                    progress.atlas,
+                    progress.graphics,
                     RelVector.at(rightItemLabelMargin),
-                    cell.getSize(),
+                    cell.getDepth(),
                     Alignment.RIGHT,
                     Styles.LevelGrid.DEFAULT.RIGHT_LABEL_SIZE,
                     Styles.Palette.Textures.FONT,
@@ -126,13 +126,13 @@ public final class LevelGridBuilder {
             Vec2 decorPosition = rightItemLabel.getPosition().plus(decorAdvance, 0);
             // Rare levels get a red star, all others gold.
             SpriteId textureId = level.level.rarity == ItemRarity.RARE ? SpriteId.star_red : SpriteId.star_gold;
-            Sprite star = new Sprite(decorPosition, cell.getSize(), decorSize, textureId, progress.atlas);
+            Sprite star = new Sprite(decorPosition, cell.getDepth(), decorSize, textureId, progress.graphics);
             DecorationGroup starContainer = new DecorationGroup(rightItemLabelMargin, rightItemLabel, star);
             // Lays out the count label and star as one group around the shared anchor.
             starContainer.layoutAll();
             Decoration unlockNew = IndicatorFactory.createIndicator(
                     RelVector.of(cell.origin, Styles.LevelGrid.DEFAULT.SPINNER_X, Styles.LevelGrid.DEFAULT.SPINNER_Y),
-                    cell.getSize(),
+                    cell.getDepth(),
                     Styles.LevelGrid.DEFAULT.SPINNER_SIZE,
                     progress
             );

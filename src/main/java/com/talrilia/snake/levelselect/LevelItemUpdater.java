@@ -10,7 +10,7 @@ import com.talrilia.dunder2d.motion.actions.TimedAction;
 import com.talrilia.dunder2d.region.Region;
 import com.talrilia.snake.game.levels.ChainLevel;
 import com.talrilia.snake.scene.EffectFactory;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * Keeps one level cell's decorations and highlight in step with the profile's unlock and
@@ -39,17 +39,17 @@ final class LevelItemUpdater extends TimedAction {
         if (progress.profile.isUnlocked(level)) {
             // The stars text is written only for unlocked levels; a locked cell leaves the label
             // as it was, but the locked set does not show it.
-            label.text = String.valueOf(progress.profile.getStars(level.level.id));
-            state = progress.profile.isNew(level) ? LevelState.UNLOCKED_NEW : LevelState.UNLOCKED_PLAYED;
+            label.text = String.valueOf(progress.profile.getSnakeLevel(level.level.sprite));
+            state = progress.profile.isNewEndlessLevel(level) ? LevelState.UNLOCKED_NEW : LevelState.UNLOCKED_PLAYED;
         } else {
             state = LevelState.LOCKED;
         }
         stateMap.select(state);
-        target.show(stateMap.getCurrent());
+        target.setAnimations(stateMap.getCurrent());
 
         // Only newly unlocked levels get the animated color effect. Other states get a no-op
         // tween, so an effect from an earlier state does not linger.
-        Tween tween = state == LevelState.UNLOCKED_NEW ? EffectFactory.create(target) : NullTween.INSTANCE;
+        Tween tween = state == LevelState.UNLOCKED_NEW ? EffectFactory.grow(target) : NullTween.INSTANCE;
         target.colorSource = tween;
         target.setValue(1.0f);
     }

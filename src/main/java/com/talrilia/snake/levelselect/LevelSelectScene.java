@@ -25,7 +25,7 @@ import com.talrilia.snake.credits.layout.CreditsComponents;
 import com.talrilia.snake.credits.layout.CreditsLayout;
 import com.talrilia.snake.credits.layout.CreditsScreenBase;
 import com.talrilia.snake.scene.FeatureHolder;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.StarPair;
 
 /**
@@ -72,12 +72,12 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
                 break;
             }
         }
-        world.attach(lockIcon, !areAllUnlocked);
-        unlockButton.locked = areAllUnlocked;
+        world.setPointer(lockIcon, !areAllUnlocked);
+        unlockButton.visible = !areAllUnlocked;
     }
 
     @Override
-    protected final TransitionResult getBackTransition() {
+    protected final TransitionResult onBack() {
         return onAction(CreditsAction.CLOSE);
     }
 
@@ -85,7 +85,7 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
     protected final TransitionResult onAction(Easing action) {
         TransitionResult result;
         if (action == CreditsAction.CLOSE) {
-            ((GameContext) context).sfx.play(SoundEvent.transition_menu_out);
+            ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_out);
             // Closing plays the exit sound and chains back into the components' background state
             // over 0.35 seconds.
             result = ChainedTransition.chainIn(this, ((CreditsComponents) state).background, 0.35f);
@@ -99,22 +99,22 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
                         refreshUnlockAll();
                         world.refreshAll();
                         world.finishAll();
-                        ((GameContext) context).sfx.play(SoundEvent.button_up);
-                        ((GameContext) context).sfx.play(SoundEvent.purchase_made);
+                        ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+                        ((GameContext) context).textures.playOnce(SoundEvent.purchase_made);
                     }
                 });
-                ((GameContext) context).billing.purchase(pendingPurchase);
+                ((GameContext) context).levels.purchase(pendingPurchase);
             } else if (action instanceof LevelClickEvent) {
                 ChainLevel level = ((LevelClickEvent) action).level;
                 // An unlocked level leaves the scene through the returned handle and skips the
                 // base handler.
                 if (((GameContext) context).profile.isUnlocked(level)) {
-                    ((GameContext) context).sfx.play(SoundEvent.button_up);
-                    ((GameContext) context).sfx.play(SoundEvent.transition_scene);
+                    ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+                    ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
                     return TransitionResult.ofHandle(new FeatureHolder(level));
                 }
-                ((GameContext) context).sfx.play(SoundEvent.locked);
-                overlay.showLocked(level.level.rarity);
+                ((GameContext) context).textures.playOnce(SoundEvent.locked);
+                overlay.reset(level.level.rarity);
             }
             // Every action except close and unlocked-level clicks also reaches the base handler,
             // including purchases.
@@ -124,23 +124,23 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
     }
 
     @Override
-    public final void apply2(StateHandler handler, float progress) {
+    public final void applyOut(StateHandler handler, float progress) {
         overlay2.fadeIn(progress);
     }
 
     @Override
-    public final void apply(StateHandler handler, float progress) {
+    public final void applyIn(StateHandler handler, float progress) {
         overlay2.fadeOut(progress);
     }
 
     @Override
-    protected final void onRender(SpriteDrawer renderer, StateHandler handler) {
+    protected final void render(SpriteDrawer renderer, StateHandler handler) {
         overlay2.draw(renderer);
         background.draw(renderer);
-        unlockButton.draw(renderer);
+        unlockButton.render(renderer);
         // Buttons are re-enabled on every rendered frame.
         buttons.setEnabled(true);
         world.updateAll(renderer);
-        overlay.draw(renderer);
+        overlay.applyTransform(renderer);
     }
 }

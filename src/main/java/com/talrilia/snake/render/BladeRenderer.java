@@ -46,21 +46,21 @@ public final class BladeRenderer extends Particle {
         float arrowHeight = height.current * Constants.SQRT_HALF;
 
         sprites.drawQuad(
-                center.x - arrowSize,
-                center.y - arrowSize,
-                center.x + arrowHeight - arrowSize,
-                center.y - arrowHeight - arrowSize,
-                center.x + arrowHeight + arrowSize,
-                center.y - arrowHeight + arrowSize,
-                center.x + arrowSize,
-                center.y + arrowSize,
+                center.posX - arrowSize,
+                center.posY - arrowSize,
+                center.posX + arrowHeight - arrowSize,
+                center.posY - arrowHeight - arrowSize,
+                center.posX + arrowHeight + arrowSize,
+                center.posY - arrowHeight + arrowSize,
+                center.posX + arrowSize,
+                center.posY + arrowSize,
                 Styles.color
         );
 
         sprites.drawSpriteShape(
                 Direction.BOTTOM_RIGHT,
-                center.x + arrowHeight,
-                center.y - arrowHeight,
+                center.posX + arrowHeight,
+                center.posY - arrowHeight,
                 width.current,
                 Styles.color
         );
@@ -77,17 +77,17 @@ public final class BladeRenderer extends Particle {
         sprites.drawRotatedQuad(
                 xDir,
                 yDir,
-                center.x,
-                center.y,
+                center.posX,
+                center.posY,
                 lifetime,
                 start.current,
                 colors.first
         );
 
-        float startX = mirrored ? center.x - start.current : center.x + start.current;
-        float startY = center.y;
-        float endX = center.x + start.current * heading.cos;
-        float endY = center.y + start.current * heading.sin;
+        float startX = mirrored ? center.posX - start.current : center.posX + start.current;
+        float startY = center.posY;
+        float endX = center.posX + start.current * heading.cos;
+        float endY = center.posY + start.current * heading.sin;
         // Mirroring swaps which point is the anchor and which is the tip of the middle quad.
         float anchorX = mirrored ? startX : endX;
         float anchorY = mirrored ? startY : endY;
@@ -112,8 +112,8 @@ public final class BladeRenderer extends Particle {
         sprites.drawRotatedQuad(
                 xDir,
                 yDir,
-                center.x,
-                center.y + end.current,
+                center.posX,
+                center.posY + end.current,
                 lifetime,
                 start.current,
                 colors.second
@@ -124,8 +124,8 @@ public final class BladeRenderer extends Particle {
         sprites.drawRotatedQuad(
                 xDir,
                 yDir,
-                center.x,
-                center.y + end.current + targetLength,
+                center.posX,
+                center.posY + end.current + targetLength,
                 lifetime,
                 start.current - targetLength,
                 colors.third

@@ -22,7 +22,7 @@ public final class BridgeLink extends OriginParticle {
     private final Value endOffset;
     private final Span span;
     private final ThreeColorSource style;
-    private final ShapeBody.Offset offset;
+    private final ShapeBody.Heading offset;
 
     private final Quad topQuad;
     private final Quad bottomQuad;
@@ -32,7 +32,7 @@ public final class BridgeLink extends OriginParticle {
     public BridgeLink(Endpoints endpoints, Value startOffset,
                       Value endOffset, Span span,
                       ThreeColorSource style,
-                      ShapeBody.Offset offset) {
+                      ShapeBody.Heading offset) {
         this.start = endpoints.start;
         this.end = endpoints.end;
         this.startOffset = startOffset;
@@ -53,34 +53,34 @@ public final class BridgeLink extends OriginParticle {
         float sideWidth = span.end.current;
 
         // bH and bV shift the top quad by the offset direction, scaled by topWidth.
-        float bH = topWidth * offset.dx;
-        float bV = topWidth * offset.dy;
+        float bH = topWidth * offset.cos;
+        float bV = topWidth * offset.sin;
         float cap = span.clampedLength();
 
         Quad quad = topQuad;
-        quad.topLeft.setPosition(start.x + bH, start.y + bV);
-        quad.topRight.setPosition(end.x + bH, end.y + bV);
-        quad.bottomRight.setPosition(end.x + bH, end.y + bV + sideWidth);
-        quad.bottomLeft.setPosition(start.x + bH, start.y + bV + sideWidth);
+        quad.topLeft.setPosition(start.posX + bH, start.posY + bV);
+        quad.topRight.setPosition(end.posX + bH, end.posY + bV);
+        quad.bottomRight.setPosition(end.posX + bH, end.posY + bV + sideWidth);
+        quad.bottomLeft.setPosition(start.posX + bH, start.posY + bV + sideWidth);
 
         // The left strip sits cap above the bottom strip and is topWidth - cap wide. This is never
         // negative, because cap is at most topWidth.
         leftQuad.layoutRotated(
-                start.x, start.y + sideWidth + cap,
-                end.x, end.y + sideWidth + cap,
+                start.posX, start.posY + sideWidth + cap,
+                end.posX, end.posY + sideWidth + cap,
                 topWidth - cap
         );
 
         bottomQuad.layoutRotated(
-                start.x, start.y + sideWidth,
-                end.x, end.y + sideWidth,
+                start.posX, start.posY + sideWidth,
+                end.posX, end.posY + sideWidth,
                 topWidth
         );
 
         float v = sideWidth * Constants.SQRT_HALF;
 
-        float dx = end.x - start.x;
-        float dy = end.y - start.y;
+        float dx = end.posX - start.posX;
+        float dy = end.posY - start.posY;
         // Swap the ends when the link runs mostly along negative y
         float preferBottomLeft = dy < 0F && Math.abs(dy) > Math.abs(dx) ? 1F : 0F;
 
@@ -92,10 +92,10 @@ public final class BridgeLink extends OriginParticle {
         AbsVector firstPoint = (preferBottomLeft != 0F) ? end : start;
         AbsVector secondPoint = (preferBottomLeft != 0F) ? start : end;
 
-        rightQuad.topLeft.setPosition(firstPoint.x, firstPoint.y);
-        rightQuad.topRight.setPosition(firstPoint.x + rH, firstPoint.y - rV);
-        rightQuad.bottomRight.setPosition(rH + secondPoint.x, secondPoint.y - rV);
-        rightQuad.bottomLeft.setPosition(secondPoint.x, secondPoint.y);
+        rightQuad.topLeft.setPosition(firstPoint.posX, firstPoint.posY);
+        rightQuad.topRight.setPosition(firstPoint.posX + rH, firstPoint.posY - rV);
+        rightQuad.bottomRight.setPosition(rH + secondPoint.posX, secondPoint.posY - rV);
+        rightQuad.bottomLeft.setPosition(secondPoint.posX, secondPoint.posY);
 
         float startZ = startOffset.get();
         float endZ = endOffset.get();
@@ -112,7 +112,7 @@ public final class BridgeLink extends OriginParticle {
                 rightQuad.topRight.posX, rightQuad.topRight.posY,
                 rightQuad.bottomRight.posX, rightQuad.bottomRight.posY,
                 rightQuad.bottomLeft.posX, rightQuad.bottomLeft.posY,
-                drawer.atlas.texture, scale
+                drawer.atlas.defaultSprite, scale
         );
     }
 }

@@ -38,14 +38,14 @@ public final class GateArch extends GateBase {
 
     @Override
     public final void onEvent(SpriteDrawer drawer) {
-        float leftX = position.x - halfWidth;
-        float rightX = position.x + halfWidth;
-        float baseY = position.y;
+        float leftX = position.posX - halfWidth;
+        float rightX = position.posX + halfWidth;
+        float baseY = position.posY;
 
         // Columns start kTopPad above the base. Their height follows the viewport top on every
         // draw.
         float topY = baseY + kTopPad;
-        float sideH = bounds.tallScale.top - topY;
+        float sideH = bounds.tallScale.max - topY;
 
         drawer.drawRectFromSize(
                 leftX - kArch, topY, kArch, sideH,

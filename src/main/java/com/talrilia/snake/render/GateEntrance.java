@@ -39,24 +39,24 @@ public final class GateEntrance extends Particle {
         // The shadow goes through drawSprite in Slot.INDEX without lifetime, unlike the tinted
         // layers.
         drawer.drawSprite(
-                position.x, position.y, width,
+                position.posX, position.posY, width,
                 SpriteId.gate_entrance_shadow,
                 Slot.INDEX
         );
         drawer.drawTintedRegion(
-                position.x, position.y, lifetime, width,
+                position.posX, position.posY, lifetime, width,
                 SpriteId.gate_entrance_base,
                 style.third
         );
 
         drawer.drawTintedRegion(
-                position.x, position.y, lifetime, width,
+                position.posX, position.posY, lifetime, width,
                 SpriteId.gate_entrance_side,
                 style.first
         );
 
         drawer.drawTintedRegion(
-                position.x, position.y, lifetime, width,
+                position.posX, position.posY, lifetime, width,
                 SpriteId.gate_entrance_shine,
                 style.fourth
         );

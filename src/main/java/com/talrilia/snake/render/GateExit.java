@@ -45,9 +45,9 @@ public final class GateExit extends GateBase {
 
     @Override
     public final void onEvent(SpriteDrawer drawer) {
-        float leftX = position.x - halfWidth;
-        float rightX = position.x + halfWidth;
-        float centerY = position.y;
+        float leftX = position.posX - halfWidth;
+        float rightX = position.posX + halfWidth;
+        float centerY = position.posY;
 
         drawer.drawSprite(
                 leftX, centerY, radius,
@@ -73,13 +73,13 @@ public final class GateExit extends GateBase {
         drawer.drawRectangle(
                 kGap + rightX + kCap, centerY,
                 kArch,
-                bounds.tallScale.top - centerY,
+                bounds.tallScale.max - centerY,
                 Slot.INDEX
         );
 
-        float ruleY = position.y + kRail1;
+        float ruleY = position.posY + kRail1;
         // The rails clamp to zero height when ruleY lies above the viewport top.
-        float ruleH = Math.max(0F, bounds.tallScale.top - ruleY);
+        float ruleH = Math.max(0F, bounds.tallScale.max - ruleY);
         drawer.drawRectFromSize(
                 leftX - kGap - kCap, ruleY,
                 kCap, ruleH, lifetime, style.third
@@ -91,12 +91,12 @@ public final class GateExit extends GateBase {
         );
 
         drawer.drawTintedRegion(
-                leftX, position.y, lifetime, radius,
+                leftX, position.posY, lifetime, radius,
                 SpriteId.gate_exit_side, style.first
         );
         // The right side reuses the left sprite, rotated.
         drawer.drawRotatedRegion(
-                rightX, position.y, lifetime, radius,
+                rightX, position.posY, lifetime, radius,
                 SpriteId.gate_exit_side, style.first
         );
     }

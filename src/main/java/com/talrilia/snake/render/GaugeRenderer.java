@@ -47,7 +47,7 @@ public final class GaugeRenderer extends BaseRenderer {
         float finalScale = span.start.current - span.clampedLength();
 
         // The sprite is rotated a right angle past the anchor angle.
-        if (fillAmount > 0f) sprites.drawFilledSprite(
+        if (fillAmount > 0f) sprites.drawRegionAtScaled(
                 finalX,
                 finalY,
                 lifetime,
@@ -58,7 +58,7 @@ public final class GaugeRenderer extends BaseRenderer {
                 fillAmount
         );
 
-        else sprites.drawFilledSprite(
+        else sprites.drawRegionAt(
                 finalX,
                 finalY,
                 lifetime,

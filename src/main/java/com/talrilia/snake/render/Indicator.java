@@ -52,7 +52,7 @@ public final class Indicator extends Particle {
         // The pose only advances once the handle is done. onEvent uses the pose under the same
         // check, so keep the two checks matching.
         if (state.isPresent() && state.value.done) {
-            state.value.pose.scale(delta);
+            state.value.pose.advance(delta);
         }
     }
 
@@ -75,7 +75,7 @@ public final class Indicator extends Particle {
             BladeHandle h = state.value;
             drawer.drawScaledRegion(
                     position.getX(), position.getY() + dist, lifetime, size.current * s,
-                    sprite, h.body, h.pose.ratio()
+                    sprite, h.body, h.pose.getFraction()
             );
         } else {
             drawer.drawRegion(

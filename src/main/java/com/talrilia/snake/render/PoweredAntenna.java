@@ -86,7 +86,7 @@ public final class PoweredAntenna extends Particle {
         drawer.drawTintedRegion(
                 x, y, lifetime, width,
                 SpriteId.powered_antenna_ball,
-                word.primary
+                word.color
         );
 
         // Pulsing radio wave while moving or until the current pulse ends
@@ -98,7 +98,7 @@ public final class PoweredAntenna extends Particle {
             // Brightness rises and falls as a triangle: t 0.25 gives 0.5, t 0.5 gives 1, and t
             // 0.75 gives 0.5.
             float brightness = t <= 0.5F ? t * 2F : 1F - (t - 0.5F) * 2F;
-            Color c = word.ramp.sample(brightness);
+            Color c = word.toLerp.lerp(brightness);
             drawer.drawTintedRegion(
                     x, waveY, lifetime, width * scale,
                     SpriteId.powered_antenna_radiowave,

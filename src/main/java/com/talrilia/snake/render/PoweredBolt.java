@@ -44,7 +44,7 @@ public final class PoweredBolt extends LinkedTile {
                     ? limit.amount / limit.maxAmount : 1F) * usableHeight;
             float availableHalf = availableHeight / 2F;
 
-            Color power = color.primary;
+            Color power = color.color;
             drawer.drawTinted(spot.getX(), baseY, lifetime, span.start.current, power);
 
             // The middle quad is centred at half the fill, with half-extent availableHalf.
@@ -73,10 +73,10 @@ public final class PoweredBolt extends LinkedTile {
         // Progress of 0.25 or more uses the primary colour. Between 0 and 0.25 it samples the ramp
         // at p/0.25, so 0.1 gives 0.4. Zero or less uses the drained colour.
         if (p >= 0.25F) {
-            c = color.primary;
+            c = color.color;
         } else if (p > 0F) {
             float t = p / 0.25F;
-            c = color.secondary.sample(t);
+            c = color.fromLerp.lerp(t);
         } else {
             c = style.first;
         }

@@ -37,7 +37,7 @@ final class TimedSceneLayer extends ScaledAction {
 		// Each draw reads the sound mode, selects its cached decoration set and swaps it in before
 		// the base class draws, so a mode change shows on the next frame.
 		cache.select(mode);
-		target.setDecorations(cache.getCurrent());
+		target.setAnimations(cache.getCurrent());
 		
 		super.applyTo(drawer, wasTouched);
 	}

@@ -218,6 +218,12 @@ public final class Styles {
 			public static final class Endless {
 				public static final String flag = "hint_endless";
 			}
+			/**
+			 * The bounce and crash dialog, shown over the game over of a player's first crash.
+			 */
+			public static final class Crash {
+				public static final String flag = "hint_crash";
+			}
 		}
 	}
 	
@@ -331,13 +337,13 @@ public final class Styles {
 			 */
 			public static final class MagnetSources {
 				public static final class free {
-					public static final String id = "free";
+					public static final int id = Badges.Free.value;
 				}
 				public static final class video {
-					public static final String id = "video";
+					public static final int id = Badges.Video.value;
 				}
 				public static final class purchase {
-					public static final String id = "purchase";
+					public static final int id = Badges.Paid.value;
 				}
 			}
 			/**

@@ -1,25 +1,25 @@
 package com.talrilia.snake.credits.layout;
 
-import com.talrilia.dunder2d.anim.easing.Easing;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.decoration.AnimatedBody;
 import com.talrilia.dunder2d.decoration.BorderDecoration;
 import com.talrilia.dunder2d.decoration.DecorationGroup;
 import com.talrilia.dunder2d.decoration.DecorationSet;
 import com.talrilia.dunder2d.decoration.Direction;
-import com.talrilia.dunder2d.decoration.Drawable;
+import com.talrilia.dunder2d.decoration.Decoration;
 import com.talrilia.dunder2d.decoration.MutableValue;
 import com.talrilia.dunder2d.decoration.SolidDecoration;
 import com.talrilia.dunder2d.decoration.SpacingValue;
 import com.talrilia.dunder2d.decoration.Sprite;
 import com.talrilia.dunder2d.decoration.Velocity;
-import com.talrilia.dunder2d.transition2.SceneContext;
+import com.talrilia.dunder2d.dialog.SceneContext;
 import com.talrilia.dunder2d.transition2.SlideSceneFactory;
 import com.talrilia.dunder2d.transition2.SlideTransition;
 import com.talrilia.dunder2d.tween.TweenFloat;
 import com.talrilia.dunder2d.g.drawing.Bar;
 import com.talrilia.dunder2d.g.drawing.BorderBuilder;
 import com.talrilia.dunder2d.g.drawing.BorderStyle;
-import com.talrilia.dunder2d.graphics.shape.Outline;
+import com.talrilia.dunder2d.g.drawing.Outline;
 import com.talrilia.dunder2d.geometry.progress.ProgressState;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.util.Interpolator;
@@ -29,16 +29,16 @@ import com.talrilia.dunder2d.g.geometry.AbsVector;
 import com.talrilia.dunder2d.g.geometry.Axis;
 import com.talrilia.dunder2d.g.geometry.RelVector;
 import com.talrilia.dunder2d.g.geometry.Vec2;
-import com.talrilia.dunder2d.input.button.Button;
-import com.talrilia.dunder2d.input.button.ButtonAction;
-import com.talrilia.dunder2d.input.button.ButtonMap;
-import com.talrilia.dunder2d.input.button.HitBody;
-import com.talrilia.dunder2d.input.button.PressEffect;
-import com.talrilia.dunder2d.input.button.PressEffects;
+import com.talrilia.dunder2d.motion.actions.ActionController;
+import com.talrilia.dunder2d.motion.actions.ResultHolder;
+import com.talrilia.dunder2d.motion.actions.ActionSet;
+import com.talrilia.dunder2d.motion.actions.NoOpAction;
+import com.talrilia.dunder2d.motion.actions.TimedAction;
+import com.talrilia.dunder2d.motion.actions.ActionFactory;
 import com.talrilia.dunder2d.input.gesture.DragDetector;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
-import com.talrilia.dunder2d.input.filter.InputFilters;
-import com.talrilia.dunder2d.input.handler.InputHandler;
+import com.talrilia.dunder2d.input.tracking.PointerGroup;
+import com.talrilia.dunder2d.tool.SelectionTool;
 import com.talrilia.dunder2d.region.BandRegion;
 import com.talrilia.dunder2d.region.CompositeRegion;
 import com.talrilia.dunder2d.region.Corner;
@@ -47,25 +47,25 @@ import com.talrilia.dunder2d.region.CornerRegionFactory;
 import com.talrilia.dunder2d.region.RectRegion;
 import com.talrilia.dunder2d.swipe.ControllerSet;
 import com.talrilia.dunder2d.swipe.EdgeDrawer;
-import com.talrilia.dunder2d.input.scroll.GestureSet;
+import com.talrilia.dunder2d.swipe.HandlerSet;
 import com.talrilia.dunder2d.swipe.ItemRow;
 import com.talrilia.dunder2d.swipe.SwipeController;
 import com.talrilia.dunder2d.swipe.VelocityTracker;
-import com.talrilia.dunder2d.util2.ArrayUtils;
+import com.talrilia.dunder2d.util2.ArrayUtil;
 import com.talrilia.dunder2d.util2.Layout;
 import com.talrilia.dunder2d.o.a.painting.IndexedPainter;
 import com.talrilia.dunder2d.o.a.painting.TexturedPainter;
-import com.talrilia.dunder2d.render.background.BackgroundImage;
-import com.talrilia.dunder2d.render.background.GradientBackground;
+import com.talrilia.dunder2d.graphics.background.ScaledBorder;
+import com.talrilia.dunder2d.graphics.background.GradientBorder;
 import com.talrilia.dunder2d.k.color.Color;
 import com.talrilia.dunder2d.k.color.TwoColorSource;
-import com.talrilia.dunder2d.render.color.WorldColorSet;
+import com.talrilia.dunder2d.k.color.ThreeColorSource;
 import com.talrilia.dunder2d.texture.SpriteFont;
 import com.talrilia.dunder2d.text.layout.Alignment;
 import com.talrilia.dunder2d.text.layout.CounterLabel;
 import com.talrilia.dunder2d.text.layout.Offset;
 import com.talrilia.dunder2d.text.layout.StringLabel;
-import com.talrilia.dunder2d.render.text.TextMode;
+import com.talrilia.dunder2d.text.layout.Visibility;
 import com.talrilia.dunder2d.text.layout.TextStyle;
 import com.talrilia.dunder2d.state.StateTransition;
 import com.talrilia.snake.R;
@@ -96,7 +96,7 @@ import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.scene.AudioButtons;
 import com.talrilia.snake.scene.ButtonFactory;
 import com.talrilia.snake.scene.EffectFactory;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.IndicatorFactory;
 import com.talrilia.snake.scene.ItemRarity;
 import com.talrilia.snake.scene.SnakeBuilder;
@@ -113,9 +113,9 @@ import com.talrilia.snake.licenses.LicensesScreen;
 import com.talrilia.snake.map.LevelMapScreen;
 import com.talrilia.snake.unlockable.ActorFactoryKt;
 import com.talrilia.snake.unlockable.AnimatedGroup;
-import com.talrilia.snake.ui.screens.title.BackgroundAnimatedDrawable;
+import com.talrilia.snake.unlockable.LayeredDrawable;
 import com.talrilia.snake.unlockable.ContentDrawable;
-import com.talrilia.snake.ui.screens.title.HeadingGroup;
+import com.talrilia.snake.unlockable.DrawableGroup;
 import com.talrilia.snake.unlockable.IndexKey;
 import com.talrilia.snake.unlockable.JumpingHeading;
 import com.talrilia.snake.unlockable.TextMeasure;
@@ -151,20 +151,20 @@ public final class MenuScreens {
      */
     public static CreditsHandler createScreens(SnakeVisual visual, GameContext context) {
         // Audio button in the top left corner
-        AbsVector origin = Anchors.origin.resolve(context.viewport);
-        AbsVector corner = Anchors.corner.resolve(context.viewport);
-        CornerRegion region = CornerRegionFactory.create(Corner.TOP_LEFT, corner, context.viewport);
-        Button audioButton = AudioButtons.createAudioButton(origin, Sizes.buttonSize, -0.9999f, Margins.edge, region, context);
+        AbsVector origin = Anchors.origin.resolve(context.assets);
+        AbsVector corner = Anchors.corner.resolve(context.assets);
+        CornerRegion region = CornerRegionFactory.create(Corner.TOP_LEFT, corner, context.assets);
+        ActionController audioButton = AudioButtons.createAudioButton(origin, Sizes.buttonSize, -0.9999f, Margins.edge, region, context);
 
         // Leaderboard button
-        AbsVector position = Anchors.bottom.resolve(context.viewport);
-        Vec2 hc = Anchors.corner.resolve(context.viewport);
-        Vec2 he = Anchors.edge.resolve(context.viewport);
+        AbsVector position = Anchors.bottom.resolve(context.assets);
+        Vec2 hc = Anchors.corner.resolve(context.assets);
+        Vec2 he = Anchors.edge.resolve(context.assets);
         // The band spans from the corner's x to the edge's x at the corner's y.
-        BandRegion leaderboardRegion = new BandRegion(hc.getY(), hc.getX(), he.getX(), context.viewport);
-        Button leaderboardButton = ButtonFactory.createButton(position, -0.9999f,
+        BandRegion leaderboardRegion = new BandRegion(hc.getY(), hc.getX(), he.getX(), context.assets);
+        ActionController leaderboardButton = ButtonFactory.createButton(position, -0.9999f,
                 Sizes.buttonSize, Buttons.offset, Margins.edge, SpriteId.button_leaderboards,
-                CreditsAction.LEADERBOARDS, leaderboardRegion, context.font);
+                CreditsAction.LEADERBOARDS, leaderboardRegion, context.graphics);
         // These two buttons are shared by every screen's button map, so the same Button objects
         // sit in several maps at once.
         ButtonGroup buttons = new ButtonGroup(audioButton, leaderboardButton);
@@ -175,19 +175,19 @@ public final class MenuScreens {
         AbsVector playPosition = AbsVector.of(-MainMenu.playOffset.x, MainMenu.playOffset.y);
         // Play and endless cards mirror each other across x = 0 using the same playOffset.
         Outline playOutline = ActorFactoryKt.createCardSprite(playPosition, Buttons.origin);
-        playOutline.colorSource = EffectFactory.createColorSource(playOutline);
+        playOutline.colorSource = EffectFactory.grow(playOutline);
         SpriteId texture = SpriteId.button_play;
         float spacingDistance = MainMenu.titleSpacing.value;
-        SpriteFont spriteFont = context.font;
+        SpriteFont spriteFont = context.graphics;
         RelVector at = RelVector.at(playOutline.origin);
         Sprite sprite = new Sprite(at, playOutline.getDepth(), spacingDistance, texture, spriteFont);
-        sprite.setHalo(Textures.primary);
-        playOutline.setContent(DecorationSet.of(sprite));
+        sprite.setStroke(Textures.primary);
+        playOutline.setAnimations(DecorationSet.of(sprite));
 
         CompositeRegion playRegion = new CompositeRegion(playOutline);
-        PressEffect timedDrawable = PressEffects.create(playOutline, playRegion, 0.3f);
-        ButtonAction listener = new ButtonAction(CreditsAction.PLAY_ORIGINAL);
-        Button playAction = new Button(playPosition, timedDrawable, playRegion, listener, true);
+        TimedAction timedDrawable = ActionFactory.create(playOutline, playRegion, 0.3f);
+        ResultHolder listener = new ResultHolder(CreditsAction.PLAY_ORIGINAL);
+        ActionController playAction = new ActionController(playPosition, timedDrawable, playRegion, listener, true);
 
         // Endless button
         AbsVector endPosition = AbsVector.of(MainMenu.playOffset.x, MainMenu.playOffset.y);
@@ -196,16 +196,16 @@ public final class MenuScreens {
         GameMode mode = GameMode.ENDLESS;
 
         RelVector rv1 = RelVector.at(endOutline.origin);
-        Vec2 vec1 = RelVector.anchoredAt(rv1);
-        Sprite sprite1 = new Sprite(vec1, endOutline.getDepth(), MainMenu.cardSize.size, SpriteId.star_red, context.font);
+        Vec2 vec1 = RelVector.at(rv1);
+        Sprite sprite1 = new Sprite(vec1, endOutline.getDepth(), MainMenu.cardSize.size, SpriteId.star_red, context.graphics);
 
         // The counter sits offsetX to the right of the star and is right-aligned, so its text ends
         // at that point.
         Vec2 vec2 = vec1.plus(MainMenu.cardSize.offsetX, 0);
-        CounterLabel counterLabel = CounterLabel.create(context.font, vec2, endOutline.getDepth(),
+        CounterLabel counterLabel = CounterLabel.create(context.graphics, vec2, endOutline.getDepth(),
                 Alignment.RIGHT, MainMenu.cardSize.labelSize, Textures.primary);
-        // Shows how many levels the endless mode has.
-        counterLabel.value = mode.levelCount;
+        // Shows how many red stars open the endless mode.
+        counterLabel.value = mode.order;
 
         DecorationGroup shape = new DecorationGroup(rv1, counterLabel, sprite1);
         shape.layoutAll();
@@ -213,13 +213,13 @@ public final class MenuScreens {
         float offset = MainMenu.cardSize.lockInset;
         // The lock icon is inset by the same amount on both axes from the card origin.
         RelVector rv2 = RelVector.of(endOutline.origin, offset, offset);
-        Sprite sprite2 = new Sprite(rv2, endOutline.getDepth(), MainMenu.cardSize.lockSize, SpriteId.state_locked, context.font);
+        Sprite sprite2 = new Sprite(rv2, endOutline.getDepth(), MainMenu.cardSize.lockSize, SpriteId.state_locked, context.graphics);
         DecorationSet lockedSet = DecorationSet.of(shape, sprite2);
 
         RelVector rv3 = RelVector.at(endOutline.origin);
         DecorationSet unlockedSet = DecorationSet.of(
                 new Sprite(rv3, endOutline
-                        .getDepth(), MainMenu.cardSize.infinitySize, SpriteId.shape_infinity, context.font)
+                        .getDepth(), MainMenu.cardSize.infinitySize, SpriteId.shape_infinity, context.graphics)
         );
 
         // Locked shows the level count with a lock overlay, and unlocked shows only the infinity
@@ -229,10 +229,10 @@ public final class MenuScreens {
                 .build();
         UnlockableItem unlockableItem = new UnlockableItem(endOutline, endRegion, selector, GameMode.ENDLESS, context);
 
-        ButtonAction endListener = new ButtonAction(CreditsAction.PLAY_ENDLESS);
-        Button endAction = new Button(endPosition, unlockableItem, endRegion, endListener, true);
+        ResultHolder endListener = new ResultHolder(CreditsAction.PLAY_ENDLESS);
+        ActionController endAction = new ActionController(endPosition, unlockableItem, endRegion, endListener, true);
         // Called once right after construction, before the button is placed in any map.
-        endAction.refresh();
+        endAction.resetAction();
 
         // Snake menu panel
         AbsVector titlePosition = AbsVector.of(0, MainMenu.titleMetrics.titleY);
@@ -251,17 +251,17 @@ public final class MenuScreens {
                 MainMenu.titleMetrics.titleBorder.second, borderStyle, velocity);
 
         Vec2 at2 = tableOutline.origin;
-        SpriteFont font = context.font;
+        SpriteFont font = context.graphics;
         RelVector relVector = RelVector.at(at2);
-        Drawable changeButtonSprite = new Sprite(relVector, 0, MainMenu.titleMetrics.buttonIconOffset, SpriteId.button_change, font);
-        tableOutline.setContent(DecorationSet.of(changeButtonSprite));
-        PressEffect newDrawable = PressEffects.create(tableOutline, tableRegion, 0.3f);
-        ButtonAction newListener = new ButtonAction(CreditsAction.SNAKE_MENU);
+        Decoration changeButtonSprite = new Sprite(relVector, 0, MainMenu.titleMetrics.buttonIconOffset, SpriteId.button_change, font);
+        tableOutline.setAnimations(DecorationSet.of(changeButtonSprite));
+        TimedAction newDrawable = ActionFactory.create(tableOutline, tableRegion, 0.3f);
+        ResultHolder newListener = new ResultHolder(CreditsAction.SNAKE_MENU);
 
-        Button templateButton = new Button(topTitle, newDrawable, tableRegion, newListener, true);
+        ActionController templateButton = new ActionController(topTitle, newDrawable, tableRegion, newListener, true);
 
         // Bottom row: Rate, Facebook, Credits
-        Vec2 offsets = Offsets.origin.resolve(context.viewport);
+        Vec2 offsets = Offsets.origin.resolve(context.assets);
         float spacing = Offsets.spacing;
 
         // Three buttons spaced evenly from a centred start. With a spacing of 0.2, they sit at x0,
@@ -270,27 +270,27 @@ public final class MenuScreens {
         Vec2 vec3 = vec.plus(spacing, 0);
         Vec2 vec4 = vec3.plus(spacing, 0);
         float width = Sizes.buttonSize;
-        Button rateButton = ButtonFactory.createButton(vec, 0, width, Offsets.padding, Margins.edge,
-                SpriteId.button_rate, CreditsAction.RATE_GAME, ActorFactoryKt.createCenteredShape(vec), context.font);
-        Button facebookButton = ButtonFactory.createButton(vec3, 0, width, Offsets.gapY, Margins.edge,
-                SpriteId.button_facebook, CreditsAction.FACEBOOK, ActorFactoryKt.createCenteredShape(vec3), context.font);
-        Button creditsButton = ButtonFactory.createButton(vec4, 0, width, Offsets.gapX, Margins.edge,
-                SpriteId.button_credits, CreditsAction.CREDITS_MENU, ActorFactoryKt.createCenteredShape(vec4), context.font);
+        ActionController rateButton = ButtonFactory.createButton(vec, 0, width, Offsets.padding, Margins.edge,
+                SpriteId.button_rate, CreditsAction.RATE_GAME, ActorFactoryKt.createCenteredShape(vec), context.graphics);
+        ActionController facebookButton = ButtonFactory.createButton(vec3, 0, width, Offsets.gapY, Margins.edge,
+                SpriteId.button_facebook, CreditsAction.FACEBOOK, ActorFactoryKt.createCenteredShape(vec3), context.graphics);
+        ActionController creditsButton = ButtonFactory.createButton(vec4, 0, width, Offsets.gapX, Margins.edge,
+                SpriteId.button_credits, CreditsAction.CREDITS_MENU, ActorFactoryKt.createCenteredShape(vec4), context.graphics);
 
-        Button[] bl = {rateButton, facebookButton, creditsButton};
+        ActionController[] bl = {rateButton, facebookButton, creditsButton};
 
         // Order is audio, leaderboard, rate, the next button, then credits.
-        Button[] rows = ArrayUtils.concat(buttons.buttons, bl);
+        ActionController[] rows = ArrayUtil.concat(buttons.buttons, bl);
 
         // The menu card buttons join the row buttons in one map, so one dispatcher serves the
         // whole welcome screen.
-        ButtonMap rowMap = ButtonMap.of(rows, templateButton,
+        ActionSet rowMap = ActionSet.merge(rows, templateButton,
                 playAction, endAction);
 
-        InputDispatcher dispatcher = InputDispatcher.create(rowMap, context.soundManager, SoundEvent.button_down);
-        InputHandler input = new InputHandler(dispatcher);
+        InputDispatcher dispatcher = InputDispatcher.create(rowMap, context.textures, SoundEvent.button_down);
+        SelectionTool input = new SelectionTool(dispatcher);
 
-        BackgroundImage backgroundDrawable = new BackgroundImage(context.viewport, SpriteId.bg_menu, context.font);
+        ScaledBorder backgroundDrawable = new ScaledBorder(context.assets, SpriteId.bg_menu, context.graphics);
 
         // Heading title, one jumping letter per character
         String titleText = context.getString(R.string.heading);
@@ -300,12 +300,12 @@ public final class MenuScreens {
         float titleY = context.getInteger(R.integer.heading_y) / 540f;
         float edgeHeight = context.getInteger(R.integer.heading_edge_height) / 540f;
         // Negative half of the full measured width, so the heading is centred on x = 0.
-        float charX = -TextMeasure.measureWidth(titleText, titleHeight, context.font) / 2f;
+        float charX = -TextMeasure.measureWidth(titleText, titleHeight, context.graphics) / 2f;
         // Letters are centre-aligned. The first centre is the left edge charX plus the first
         // character's advance, and each later centre adds the current and the next character's
         // advance. With charX -1.0, an advance of 0.1 for the first letter and 0.2 for the second,
         // the centres fall at -0.9 and -0.6.
-        float x2 = context.font.advanceWidth(titleText.charAt(0), titleHeight) + charX;
+        float x2 = context.graphics.advanceWidth(titleText.charAt(0), titleHeight) + charX;
 
         JumpingHeading[] labelGroup = new JumpingHeading[titleText.length()];
         for (int i = 0; i < titleText.length(); i++) {
@@ -316,7 +316,7 @@ public final class MenuScreens {
             // titleHeight 0.1 it is 0.2.
             TextStyle style2 = new TextStyle(new Offset(edgeHeight / titleHeight),
                     MainMenu.labelMetrics.font);
-            StringLabel shadowText = StringLabel.create(context.font, letterPosition,
+            StringLabel shadowText = StringLabel.create(context.graphics, letterPosition,
                     Alignment.CENTER, tween4, MainMenu.labelMetrics.color, style2, character);
             // This value is shared by the front label's shadow and the JumpingHeading, which
             // drives the shadow spacing while the letter moves.
@@ -325,9 +325,9 @@ public final class MenuScreens {
 
             // Shadow and front letter share tween4, so a size change applies to both. The front
             // letter is lifted above the shadow by the scaled offset.
-            StringLabel label = StringLabel.create(context.font, letterPosition.plus(0, style2.scale(titleHeight)),
+            StringLabel label = StringLabel.create(context.graphics, letterPosition.plus(0, style2.scale(titleHeight)),
                     Alignment.CENTER, tween4, MainMenu.labelMetrics.color, velocity5, character);
-            label.mode = TextMode.SHADOW;
+            label.mode = Visibility.SHADOW;
 
             // Hit area of the letter
             float halfEdge = edgeHeight / 2f;
@@ -337,33 +337,33 @@ public final class MenuScreens {
             AbsVector hitPosition = AbsVector.of(x2, titleY + halfEdge);
             RectRegion rect2 = RectRegion.centered(hitPosition,
                     shadowText.getWidth() / 2f, halfEdge + titleHeight);
-            HitBody changeAction = new HitBody(hitPosition, 0, rect2);
+            NoOpAction changeAction = new NoOpAction(hitPosition, 0, rect2);
             // The letter index is the button's key, so each letter's press can be told apart.
-            ButtonAction titleListener = new ButtonAction(new IndexKey(i));
-            Button pageAction = new Button(hitPosition, changeAction, rect2, titleListener, true);
+            ResultHolder titleListener = new ResultHolder(new IndexKey(i));
+            ActionController pageAction = new ActionController(hitPosition, changeAction, rect2, titleListener, true);
             // Disabled at build time. The button is still added to rowMap through the heading
             // group.
-            pageAction.enabled = false;
+            pageAction.ready = false;
 
-            labelGroup[i] = new JumpingHeading(shadowText, label, mutableValue, pageAction, context.soundManager);
+            labelGroup[i] = new JumpingHeading(shadowText, label, mutableValue, pageAction, context.textures);
             // Each letter receives its own index.
             labelGroup[i].jump(i);
 
             // The last letter has no successor, and reading charAt(i + 1) there would run past the
             // string.
             if (i < titleText.length() - 1) {
-                x2 = x2 + context.font.advanceWidth(titleText.charAt(i), titleHeight)
-                        + context.font.advanceWidth(titleText.charAt(i + 1), titleHeight);
+                x2 = x2 + context.graphics.advanceWidth(titleText.charAt(i), titleHeight)
+                        + context.graphics.advanceWidth(titleText.charAt(i + 1), titleHeight);
             }
         }
-        HeadingGroup headingGroup = new HeadingGroup(labelGroup);
+        DrawableGroup headingGroup = new DrawableGroup(labelGroup);
 
         // Subheading
         String subtitleText = context.getString(R.string.subheading);
         float subtitleHeight = context.getInteger(R.integer.subheading_hh) / 540f;
         float spacingScale = context.getInteger(R.integer.subheading_y) / 540f;
-        float charWidth = TextMeasure.measureWidth(subtitleText, subtitleHeight, context.font);
-        float x22 = context.font.advanceWidth(subtitleText.charAt(0), subtitleHeight) + -charWidth / 2f;
+        float charWidth = TextMeasure.measureWidth(subtitleText, subtitleHeight, context.graphics);
+        float x22 = context.graphics.advanceWidth(subtitleText.charAt(0), subtitleHeight) + -charWidth / 2f;
 
         ContentDrawable[] slotGroup = new ContentDrawable[subtitleText.length()];
         for (int i = 0; i < subtitleText.length(); i++) {
@@ -371,45 +371,45 @@ public final class MenuScreens {
             AbsVector slotPosition = AbsVector.of(x22, spacingScale);
             FloatTween tween2 = new FloatTween(subtitleHeight);
             TextStyle slotStyle = new TextStyle(Offset.MEDIUM, MainMenu.labelMetrics.font);
-            Velocity slotShadow = new Velocity(Direction.DOWN_RIGHT, SpacingValue.forText(tween2),
+            Velocity slotShadow = new Velocity(Direction.DOWN_RIGHT, SpacingValue.tight(tween2),
                     new IndexedPainter(Slot.layer));
-            StringLabel slotDrawable = StringLabel.create(context.font, slotPosition, 0,
+            StringLabel slotDrawable = StringLabel.create(context.graphics, slotPosition, 0,
                     Alignment.CENTER, tween2, MainMenu.labelMetrics.color, slotStyle, slotShadow, character);
             slotGroup[i] = new ContentDrawable(slotDrawable);
 
             // Same centring walk as the heading, using the subheading height. The y is taken from
             // subheading_y.
             if (i < subtitleText.length() - 1)
-                x22 = x22 + context.font.advanceWidth(subtitleText.charAt(i), subtitleHeight)
-                        + context.font.advanceWidth(subtitleText.charAt(i + 1), subtitleHeight);
+                x22 = x22 + context.graphics.advanceWidth(subtitleText.charAt(i), subtitleHeight)
+                        + context.graphics.advanceWidth(subtitleText.charAt(i + 1), subtitleHeight);
         }
 
         Easing dipEasing = EasingTables.dipCurve;
         // The subheading letters are animated as one group along the dip easing curve.
         AnimatedGroup slotGroup2 = new AnimatedGroup(slotGroup, dipEasing);
 
-        BackgroundAnimatedDrawable backgroundDrawable2 = new BackgroundAnimatedDrawable(headingGroup, slotGroup2);
-        HeadingGroup heading = backgroundDrawable2.heading;
+        LayeredDrawable backgroundDrawable2 = new LayeredDrawable(headingGroup, slotGroup2);
+        DrawableGroup heading = backgroundDrawable2.background;
         // The heading letters are built after rowMap, so their buttons are added to it afterwards.
         // They start disabled, which keeps them inactive until enabled elsewhere.
-        Button[] combined = new Button[heading.labels.length];
-        for (int i = 0; i < heading.labels.length; i++) {
-            combined[i] = heading.labels[i].button;
+        ActionController[] combined = new ActionController[heading.children.length];
+        for (int i = 0; i < heading.children.length; i++) {
+            combined[i] = heading.children[i].button;
         }
 
         // Send references to all heading buttons to the button map
-        rowMap.addAll(combined);
+        rowMap.add(combined);
 
         // Background
-        GradientBackground backgroundDrawable3 = new GradientBackground(context.viewport, -0.1f, null,
+        GradientBorder backgroundDrawable3 = new GradientBorder(context.assets, -0.1f, null,
                 Textures.accent, Textures.secondary);
 
         // The snake is placed from the same titlePosition as the panel, shifted by snakeOffset.
         SnakeChain snakeScreen = SnakeBuilder.createSnake(titlePosition, visual,
                 MainMenu.titleMetrics.snakeOffset, context);
 
-        Drawable button1 = ActorFactoryKt.createMenuButton(playAction, R.string.original, context);
-        Drawable button2 = ActorFactoryKt.createMenuButton(endAction, R.string.endless, context);
+        Decoration button1 = ActorFactoryKt.createMenuButton(playAction, R.string.original, context);
+        Decoration button2 = ActorFactoryKt.createMenuButton(endAction, R.string.endless, context);
         DecorationSet buttonSet = DecorationSet.of(button1, button2);
 
         WelcomeScene welcomeScene = new WelcomeScene(input, dispatcher,
@@ -422,13 +422,13 @@ public final class MenuScreens {
         // Quit and stay are laid out as the two dialog buttons. Both take ExitDialog.buttonY as
         // one of their arguments.
         SlideTransition transition = new SlideTransition(
-                ExitDialog.dialogArea.resolve(context.viewport),
+                ExitDialog.dialogArea.resolve(context.assets),
                 ExitDialog.dialogWidth,
                 ExitDialog.dialogHeight,
                 ExitDialog.dialogRadius,
                 ExitDialog.dialogBorder,
                 Velocity.NONE,
-                Textures.secondary,
+                ExitDialog.margin,
                 ExitDialog.titleOffset,
                 ExitDialog.titleSpacing,
                 ExitDialog.titleWidth,
@@ -446,16 +446,16 @@ public final class MenuScreens {
 
         // The popup scene brings its own dispatcher, and the exit screen's input handler wraps
         // that one, not the welcome screen's.
-        SceneContext popupScene = SlideSceneFactory.createSlideScene(transition, SoundEvent.button_down, context);
+        SceneContext popupScene = SlideSceneFactory.create(transition, SoundEvent.button_down, context);
         // The quit prompt sits quitY above the popup origin.
         RelVector relVector1 = RelVector.ofY(popupScene.scene.origin, ExitDialog.quitY);
-        Drawable shadowLabel = StringLabel.create(context.font, relVector1, -0.9999f,
+        Decoration shadowLabel = StringLabel.create(context.graphics, relVector1, -0.9999f,
                 Alignment.CENTER, ExitDialog.textY, Textures.primary,
                 context.getString(R.string.quit_game));
         // Replaces the scene's stage decorations with just the prompt label.
         popupScene.stageState = DecorationSet.of(shadowLabel);
         InputDispatcher popupDispatcher = popupScene.overlay;
-        InputHandler popupInput = new InputHandler(popupDispatcher);
+        SelectionTool popupInput = new SelectionTool(popupDispatcher);
         ExitDialogScreen exitScene = new ExitDialogScreen(welcome, popupInput, popupDispatcher, context, popupScene);
 
         // World select screen
@@ -475,9 +475,9 @@ public final class MenuScreens {
             // Each row reads the running offset at the moment it is built, so rows must be created
             // top to bottom.
             RelVector rowVec = RelVector.ofY(anchor, progressState.progress);
-            Sprite iconView = new Sprite(RelVector.anchoredAt(rowVec), -0.1f,
-                    WorldSelect.iconSize, difficulty.iconRes, context.font);
-            StringLabel titleLabel = StringLabel.create(context.font, RelVector.ofX(rowVec,
+            Sprite iconView = new Sprite(RelVector.at(rowVec), -0.1f,
+                    WorldSelect.iconSize, difficulty.iconRes, context.graphics);
+            StringLabel titleLabel = StringLabel.create(context.graphics, RelVector.ofX(rowVec,
                     WorldSelect.labelOffset), -0.1f,
                     Alignment.LEFT, WorldSelect.labelWidth,
                     Textures.highlight, context.getString(difficulty.nameRes));
@@ -492,12 +492,12 @@ public final class MenuScreens {
             // Indexed by ordinal, so groupsByDifficulty must hold one group per Difficulty in
             // declaration order. A group with no worlds still adds its header panel, but no
             // buttons.
-            WorldGroup group = context.progress.groupsByDifficulty[difficulty.ordinal()];
-            Button[] actionGroup = new Button[group.worlds.length];
+            WorldGroup group = context.progress.groups[difficulty.ordinal()];
+            ActionController[] actionGroup = new ActionController[group.worlds.length];
             for (int i = 0; i < group.worlds.length; i++) {
                 RelVector worldVec = RelVector.ofY(anchor, progressState.progress);
                 World world = group.worlds[i];
-                WorldColorSet colors = world.theme.colors.world;
+                ThreeColorSource colors = world.theme.colors.world;
                 FloatTween tween3 = new FloatTween(WorldSelect.worldTweenStart);
                 // Border colours come from the world's own theme, so each panel is tinted per
                 // world.
@@ -505,7 +505,7 @@ public final class MenuScreens {
                         WorldSelect.outlineWidth, WorldSelect.outlineHeight,
                         WorldSelect.outlineThickness, -0.1f,
                         colors.second, Maybe.of(new BorderStyle(tween3, colors.first)),
-                        Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.forPanel(tween3),
+                        Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(tween3),
                                 Textures.shadowColor)));
                 CompositeRegion region5 = new CompositeRegion(outline);
                 float a1 = WorldSelect.worldHeight;
@@ -514,10 +514,10 @@ public final class MenuScreens {
                 SolidDecoration fillDrawable = new SolidDecoration(fillVec, outline
                         .getDepth(), a1, third);
 
-                CounterLabel chainLabel = CounterLabel.create(context.font, fillDrawable.getAnchor(),
+                CounterLabel chainLabel = CounterLabel.create(context.graphics, fillDrawable.getPosition(),
                         outline.getDepth(), Alignment.CENTER,
                         WorldSelect.counterSize, Textures.primary);
-                chainLabel.value = world.mode.stats.count;
+                chainLabel.value = world.mode.model.number;
 
                 // True only for PAID worlds. These get the tinted unlockable icon and a buy label,
                 // while every other rarity gets a locked icon and a star requirement.
@@ -527,34 +527,34 @@ public final class MenuScreens {
                 SpriteId stateTex = unlocked ? SpriteId.state_unlockable : SpriteId.state_locked;
                 float stateSize = unlocked ?
                         WorldSelect.stateSizeUnlocked : WorldSelect.stateSizeLocked;
-                Sprite viewWrapper = new Sprite(lockVec, outline.getDepth(), stateSize, stateTex, context.font);
+                Sprite viewWrapper = new Sprite(lockVec, outline.getDepth(), stateSize, stateTex, context.graphics);
                 if (unlocked) {
-                    viewWrapper.colorSource = new TweenFloat(viewWrapper, EffectFactory.createEffect(1, 0.9f), false);
+                    viewWrapper.colorSource = new TweenFloat(viewWrapper, EffectFactory.scaling(1, 0.9f), false);
                 }
                 RelVector vec5 = RelVector.ofX(outline.origin, WorldSelect.buttonX);
-                Drawable animated;
+                Decoration animated;
                 if (world.mode.rarity == ItemRarity.PAID) {
-                    StringLabel rightLabel = StringLabel.create(context.font, vec5, outline.getDepth(),
+                    StringLabel rightLabel = StringLabel.create(context.graphics, vec5, outline.getDepth(),
                             Alignment.CENTER,
                             WorldSelect.buySize, Textures.primary,
                             context.getString(R.string.buy));
                     animated = new AnimatedBody(rightLabel, WorldSelect.buyDuration,
-                            world.mode.source, context.selector);
+                            world.mode.unlockable, context.levels);
                 } else {
                     // RED worlds show a red star and all other non-paid rarities a gold one. The
                     // count shown is world.mode.starCount.
                     SpriteId starTex = world.mode.rarity == ItemRarity.RED ?
                             SpriteId.star_red : SpriteId.star_gold;
-                    Vec2 spot = RelVector.anchoredAt(vec5);
+                    Vec2 spot = RelVector.at(vec5);
                     float starSize = WorldSelect.starSize;
                     // The star is drawn 1.375 times the label size, and the right-aligned count
                     // ends 1.8 star sizes to its left. With starSize 0.04, the star is 0.055 and
                     // the count's right edge sits 0.072 left of the star.
                     Sprite starDrawable = new Sprite(spot, outline.getDepth(),
                             starSize * 1.375f,
-                            starTex, context.font);
+                            starTex, context.graphics);
                     Vec2 labelSpot = spot.plus(-1.8f * starSize, 0);
-                    CounterLabel rightLabel = CounterLabel.create(context.font, labelSpot, outline.getDepth(),
+                    CounterLabel rightLabel = CounterLabel.create(context.graphics, labelSpot, outline.getDepth(),
                             Alignment.RIGHT,
                             starSize, Textures.primary);
                     rightLabel.value = world.mode.starCount;
@@ -562,34 +562,34 @@ public final class MenuScreens {
                     animated = starGroup;
                     starGroup.layoutAll();
                 }
-                SpinnerRing spinner = new SpinnerRing(fillDrawable.getAnchor(), outline.getDepth(), a1, Textures.primary);
+                SpinnerRing spinner = new SpinnerRing(fillDrawable.getPosition(), outline.getDepth(), a1, Textures.primary);
                 RelVector vec7 = RelVector.of(outline.origin, WorldSelect.labelX, WorldSelect.labelY);
                 TwoColorSource colorSource2 = new TwoColorSource(world.theme.colors.world.first, Textures.primary);
                 BorderDecoration borderDecoration = new BorderDecoration(vec7, outline
                         .getDepth(), WorldSelect.borderWidth, WorldSelect.borderHeight, colorSource2, world.levels.length);
                 RelVector vec8 = RelVector.ofX(outline.origin, WorldSelect.playX);
-                StringLabel playLabel = StringLabel.create(context.font, vec8,
+                StringLabel playLabel = StringLabel.create(context.graphics, vec8,
                         outline.getDepth(), Alignment.CENTER,
                         WorldSelect.playSize, Textures.primary, context.getString(R.string.play));
                 RelVector vec9 = RelVector.ofX(outline.origin, WorldSelect.playButtonX);
                 FloatTween tween5 = new FloatTween(WorldSelect.playTweenStart);
                 Sprite playView = new Sprite(vec9, outline
-                        .getDepth(), tween5, SpriteId.button_play, context.font);
-                playView.setHalo(Textures.primary);
-                Drawable incomplete = IndicatorFactory.createIndicator(
+                        .getDepth(), tween5, SpriteId.button_play, context.graphics);
+                playView.setStroke(Textures.primary);
+                Decoration incomplete = IndicatorFactory.createIndicator(
                         RelVector.of(outline.origin, WorldSelect.indicatorX, WorldSelect.indicatorY),
                         outline.getDepth(), WorldSelect.indicatorSize, context);
                 RelVector subVec = RelVector.of(outline.origin, WorldSelect.labelX, WorldSelect.subtitleY);
-                StringLabel completionLabel = StringLabel.create(context.font, subVec,
+                StringLabel completionLabel = StringLabel.create(context.graphics, subVec,
                         outline.getDepth(), Alignment.CENTER,
                         WorldSelect.subtitleSize, Textures.primary, "");
 
                 // Red and gold views sit half a starSpacing to either side of the outline: red at
                 // +starSpacing/2, gold at -starSpacing/2.
-                Drawable levelShape = WorldViewFactory.createWorldView(outline, WorldSelect.starSpacing / 2f, SpriteId.star_red, context.font);
-                StringLabel levelLabel = WorldViewFactory.createWorldLabel(levelShape, context.font);
-                Drawable goldLevelShape = WorldViewFactory.createWorldView(outline, -WorldSelect.starSpacing / 2f, SpriteId.star_gold, context.font);
-                StringLabel goldLevelLabel = WorldViewFactory.createWorldLabel(goldLevelShape, context.font);
+                Decoration levelShape = WorldViewFactory.createWorldView(outline, WorldSelect.starSpacing / 2f, SpriteId.star_red, context.graphics);
+                StringLabel levelLabel = WorldViewFactory.createWorldLabel(levelShape, context.graphics);
+                Decoration goldLevelShape = WorldViewFactory.createWorldView(outline, -WorldSelect.starSpacing / 2f, SpriteId.star_gold, context.graphics);
+                StringLabel goldLevelLabel = WorldViewFactory.createWorldLabel(goldLevelShape, context.graphics);
 
                 // The same fill and counter instances sit in every state set, so a change to one
                 // shows in all of them. The spinner appears only in the two *_LATEST states, and
@@ -620,11 +620,11 @@ public final class MenuScreens {
                 SelectWorldAction selectAction = new SelectWorldAction(world);
                 WorldStateSelector worldStateSelector = new WorldStateSelector(world,
                         context.profile, purchaseAction, selectAction);
-                Button action = new Button(worldVec,
+                ActionController action = new ActionController(worldVec,
                         panel, region5, worldStateSelector, true);
                 // World buttons start disabled. They are stored in worldLists and handed to the
                 // screen, not to the button map.
-                action.enabled = false;
+                action.ready = false;
                 actionGroup[i] = action;
 
                 // Step to next row
@@ -645,8 +645,8 @@ public final class MenuScreens {
         }
 
         WorldItems worldViewGroup = new WorldItems(
-                worldLists.panels.toArray(new Drawable[worldLists.panels.size()]),
-                worldLists.animations.toArray(new Button[worldLists.animations.size()]),
+                worldLists.panels.toArray(new Decoration[worldLists.panels.size()]),
+                worldLists.animations.toArray(new ActionController[worldLists.animations.size()]),
                 worldLists.worlds.toArray(new World[worldLists.worlds.size()]),
                 worldLists.activity);
 
@@ -655,26 +655,26 @@ public final class MenuScreens {
         // range below runs from the anchor to the anchor moved up by the distance from the first
         // header panel to the last world button, plus scrollPadding. For example, a first panel at
         // y 0.5, a last button at y -2.0 and a padding of 0.1 give 0.5 - (-2.0) + 0.1 = 2.6.
-        ButtonMap worldSelectActions = ButtonMap.of(buttons.buttons, worldSelectLayout.button);
+        ActionSet worldSelectActions = ActionSet.merge(buttons.buttons, worldSelectLayout.button);
 
         // Scroll range from the first panel down to the last button
         Interpolator worldItem = new Interpolator(anchor.copy(), anchor.plus(0,
-                worldViewGroup.worldPanels[0].getAnchor().getY() -
+                worldViewGroup.worldPanels[0].getPosition().getY() -
                         worldViewGroup.animations[worldViewGroup.animations.length - 1].body.getY() + WorldSelect.scrollPadding));
         RectRegion swipeRegion = RectRegion.centered(worldSelectLayout.body.origin,
                 WorldSelect.scrollWidth, WorldSelect.scrollHeight);
 
         Axis axis = Axis.VERTICAL;
-        VelocityTracker velocityTracker = new VelocityTracker(axis, context.viewport);
+        VelocityTracker velocityTracker = new VelocityTracker(axis, context.assets);
         // The drag threshold scales with zoom, so a drag covers the same on-screen distance at any
         // zoom level.
-        DragDetector dragDetector = new DragDetector(context.viewport.zoom * 4);
+        DragDetector dragDetector = new DragDetector(context.assets.zoom * 4);
         SwipeController swipeController = new SwipeController(anchor, axis,
                 worldItem, swipeRegion, velocityTracker, dragDetector);
         ControllerSet controllerSet = ControllerSet.of(swipeController);
 
-        InputDispatcher dispatcher2 = new InputDispatcher(worldSelectActions, GestureSet.empty(), controllerSet,
-                InputFilters.empty(), context.soundManager, SoundEvent.button_down);
+        InputDispatcher dispatcher2 = new InputDispatcher(worldSelectActions, HandlerSet.of(), controllerSet,
+                PointerGroup.of(), context.textures, SoundEvent.button_down);
 
         // Scroll edges
         Vec2 layoutOrigin = worldSelectLayout.body.origin;
@@ -691,7 +691,7 @@ public final class MenuScreens {
                 worldViewGroup.animations.length, WorldSelect.itemSpacing,
                 WorldSelect.itemWidth, WorldSelect.itemHeight);
 
-        InputHandler worldInput = new InputHandler(dispatcher2);
+        SelectionTool worldInput = new SelectionTool(dispatcher2);
         WorldSelectScreen worldScene = new WorldSelectScreen(panelAnimator, worldInput, dispatcher2, context,
                 buttons, rings, worldSelectLayout, worldViewGroup,
                 edgeDrawable, menuItem, swipeController);
@@ -703,12 +703,12 @@ public final class MenuScreens {
         CreditsLayout levelMapLayout = CreditsFactory.build(Header.metrics.height, -0.9999f,
                 new TwoColorSource(Color.empty(), Color.empty()), Margins.header, context);
 
-        InputDispatcher mapInput = InputDispatcher.create(ButtonMap.of(buttons.buttons, levelMapLayout.button),
-                context.soundManager, SoundEvent.button_down);
-        InputHandler mapDispatcher = new InputHandler(mapInput);
+        InputDispatcher mapInput = InputDispatcher.create(ActionSet.merge(buttons.buttons, levelMapLayout.button),
+                context.textures, SoundEvent.button_down);
+        SelectionTool mapDispatcher = new SelectionTool(mapInput);
 
         StringLabel levelMapDrawable = StringLabel.create(
-                context.font, RelVector.ofY(levelMapLayout.body.origin,
+                context.graphics, RelVector.ofY(levelMapLayout.body.origin,
                         LevelMap.titleOffset), -0.9999f, Alignment.CENTER,
                 LevelMap.titleSize, Textures.primary, "");
 
@@ -722,7 +722,7 @@ public final class MenuScreens {
                 LevelSelect.background, Margins.header, context);
 
         StringLabel endlessDrawable = StringLabel.create(
-                context.font, RelVector.ofY(levelLayout.body.origin, LevelSelect.titleY), -0.9999f, Alignment.CENTER,
+                context.graphics, RelVector.ofY(levelLayout.body.origin, LevelSelect.titleY), -0.9999f, Alignment.CENTER,
                 LevelSelect.labelSize, Textures.primary, context.getString(R.string.endless));
 
         Outline unlockOutline = levelLayout.body;
@@ -731,8 +731,8 @@ public final class MenuScreens {
         FloatTween sizeTween = new FloatTween(LevelSelect.tweenStart);
         Maybe borderStyle2 = Maybe.of(new BorderStyle(sizeTween,
                 LevelSelect.borderPair.first));
-        Maybe velocity2 = Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.forPanel(sizeTween),
-                new TexturedPainter(unlockOutline.handle.sprite.region)));
+        Maybe velocity2 = Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(sizeTween),
+                new TexturedPainter(unlockOutline.handle.value.color)));
         // The shadow painter reuses the body's own sprite region. One tween sizes both the border
         // and the shadow.
         Outline unlockBorder = BorderBuilder.build(row,
@@ -741,40 +741,40 @@ public final class MenuScreens {
                 LevelSelect.borderPair.second, borderStyle2, velocity2);
 
         StringLabel unlockButtonDrawable = StringLabel.create(
-                context.font, RelVector.of(unlockBorder.origin, LevelSelect.textX,
+                context.graphics, RelVector.of(unlockBorder.origin, LevelSelect.textX,
                         LevelSelect.unlockY), unlockBorder.getDepth(), Alignment.CENTER,
                 LevelSelect.unlockAllSize, Textures.primary, context.getString(R.string.unlock_all));
-        StringLabel unlockButton = StringLabel.create(context.font,
+        StringLabel unlockButton = StringLabel.create(context.graphics,
                 RelVector.of(unlockBorder.origin,
                         LevelSelect.textX, LevelSelect.buyY),
                 unlockBorder.getDepth(), Alignment.CENTER,
                 LevelSelect.buySize, Textures.primary, context.getString(R.string.buy));
-        Drawable unlockAllDrawable = new AnimatedBody(unlockButton,
+        Decoration unlockAllDrawable = new AnimatedBody(unlockButton,
                 LevelSelect.unlockDuration,
-                Unlockable.ALL_ENDLESS_LEVELS, context.selector);
+                Unlockable.ALL_ENDLESS_LEVELS, context.levels);
         RelVector unlockIcon = RelVector.ofX(unlockBorder.origin, LevelSelect.lockX);
-        Drawable unlockIconDrawable = new Sprite(unlockIcon, unlockBorder
+        Decoration unlockIconDrawable = new Sprite(unlockIcon, unlockBorder
                 .getDepth(), LevelSelect.lockSize,
-                SpriteId.state_unlockable, context.font);
-        unlockBorder.setContent(DecorationSet.of(unlockButtonDrawable, unlockAllDrawable, unlockIconDrawable));
-        unlockBorder.colorSource = EffectFactory.createColorSource(unlockBorder);
+                SpriteId.state_unlockable, context.graphics);
+        unlockBorder.setAnimations(DecorationSet.of(unlockButtonDrawable, unlockAllDrawable, unlockIconDrawable));
+        unlockBorder.colorSource = EffectFactory.grow(unlockBorder);
         CompositeRegion itemRegion = new CompositeRegion(unlockBorder);
-        PressEffect unlockTimed = PressEffects.create(unlockBorder, itemRegion, 0.3f);
-        ButtonAction unlockListener = new ButtonAction(CreditsAction.UNLOCK_ALL_ENDLESS_LEVELS);
-        Button unlockAllAction2 = new Button(row, unlockTimed, itemRegion, unlockListener, true);
+        TimedAction unlockTimed = ActionFactory.create(unlockBorder, itemRegion, 0.3f);
+        ResultHolder unlockListener = new ResultHolder(CreditsAction.UNLOCK_ALL_ENDLESS_LEVELS);
+        ActionController unlockAllAction2 = new ActionController(row, unlockTimed, itemRegion, unlockListener, true);
 
         Outline levelBody = levelLayout.body;
         RelVector backOrigin = RelVector.ofY(levelBody.origin, LevelSelect.backY);
         Sprite backIcon = new Sprite(backOrigin, levelBody.getDepth(), LevelSelect.backSize,
                 SpriteId.state_unlockable,
-                context.font);
-        ButtonMap levelActions = ButtonMap.of(buttons.buttons, unlockAllAction2, levelLayout.button);
+                context.graphics);
+        ActionSet levelActions = ActionSet.merge(buttons.buttons, unlockAllAction2, levelLayout.button);
 
         // Receives levelActions before the dispatcher below is built from it.
         LevelGridBuilder.buildLevelGrid(levelActions, levelLayout.body, context);
 
-        InputDispatcher levelsInput = InputDispatcher.create(levelActions, context.soundManager, SoundEvent.button_down);
-        InputHandler levelInput = new InputHandler(levelsInput);
+        InputDispatcher levelsInput = InputDispatcher.create(levelActions, context.textures, SoundEvent.button_down);
+        SelectionTool levelInput = new SelectionTool(levelsInput);
         LevelSelectScene levelScene = new LevelSelectScene(worldToMapTransition, levelInput, levelsInput, context,
                 buttons, rings, levelLayout, endlessDrawable, unlockAllAction2, backIcon);
 
@@ -785,58 +785,58 @@ public final class MenuScreens {
         // The credits title chain starts at the body's anchor, raised by the body height plus
         // spacing. Each later label is placed from the previous label's anchor, so moving one
         // shifts every label below it.
-        StringLabel creditsLabel = CreditsButtonFactory.createTitle(RelVector.at(creditsBody.getAnchor()),
-                creditsBody.bounds.height + Credits.spacing,
-                Credits.titleOffset, context.getString(R.string.credits), context.font);
-        StringLabel gameLabel = CreditsButtonFactory.createTitle(creditsLabel.getAnchor(),
+        StringLabel creditsLabel = CreditsButtonFactory.createTitle(RelVector.at(creditsBody.getPosition()),
+                creditsBody.tween.current + Credits.spacing,
+                Credits.titleOffset, context.getString(R.string.credits), context.graphics);
+        StringLabel gameLabel = CreditsButtonFactory.createTitle(creditsLabel.getPosition(),
                 Credits.gameY, Credits.gameOffsetY,
-                context.getString(R.string.a_talrilia_game), context.font);
-        StringLabel byLabel = CreditsButtonFactory.createTitle(gameLabel.getAnchor(), Credits.byY,
-                Credits.byOffset, context.getString(R.string.by), context.font);
-        StringLabel firstDeveloperLabel = CreditsButtonFactory.createTitle(byLabel.getAnchor(),
+                context.getString(R.string.a_talrilia_game), context.graphics);
+        StringLabel byLabel = CreditsButtonFactory.createTitle(gameLabel.getPosition(), Credits.byY,
+                Credits.byOffset, context.getString(R.string.by), context.graphics);
+        StringLabel firstDeveloperLabel = CreditsButtonFactory.createTitle(byLabel.getPosition(),
                 Credits.firstDeveloperY, Credits.firstDeveloperOffset,
-                context.getString(R.string.jonathan_lindvall), context.font);
-        StringLabel secondDeveloperLabel = CreditsButtonFactory.createTitle(firstDeveloperLabel.getAnchor(),
+                context.getString(R.string.jonathan_lindvall), context.graphics);
+        StringLabel secondDeveloperLabel = CreditsButtonFactory.createTitle(firstDeveloperLabel.getPosition(),
                 Credits.secondDeveloperY, Credits.secondDeveloperOffset,
-                context.getString(R.string.christoffer_lindvall), context.font);
+                context.getString(R.string.christoffer_lindvall), context.graphics);
 
         // Avatars on both sides of the footer point
-        Vec2 footerVec = secondDeveloperLabel.getAnchor().plus(0, Credits.footerOffset);
+        Vec2 footerVec = secondDeveloperLabel.getPosition().plus(0, Credits.footerOffset);
         // The two avatars mirror each other at plus and minus buttonSpacing around the footer
         // point.
         Vec2 firstAvatarPos = footerVec.plus(-Credits.buttonSpacing, 0);
         Vec2 secondAvatarPos = footerVec.plus(Credits.buttonSpacing, 0);
-        Drawable[] creditsDecorations = {creditsLabel, gameLabel, byLabel, firstDeveloperLabel, secondDeveloperLabel,
+        Decoration[] creditsDecorations = {creditsLabel, gameLabel, byLabel, firstDeveloperLabel, secondDeveloperLabel,
                 new Sprite(firstAvatarPos, -0.9999f, Credits.avatarSize,
-                        SpriteId.credits_jonathan, context.font),
+                        SpriteId.credits_jonathan, context.graphics),
                 new Sprite(secondAvatarPos, -0.9999f, Credits.avatarSize,
-                        SpriteId.credits_christoffer, context.font)};
+                        SpriteId.credits_christoffer, context.graphics)};
 
         // Website button
-        Button websiteButton = CreditsButtonFactory.createButton(footerVec, Credits.websiteY,
+        ActionController websiteButton = CreditsButtonFactory.createButton(footerVec, Credits.websiteY,
                 SpriteId.credits_rings, context.getString(R.string.talrilia_website),
-                CreditsAction.TALRILIA_WEBSITE, Credits.websiteIcon, context.font);
+                CreditsAction.TALRILIA_WEBSITE, Credits.websiteIcon, context.graphics);
 
         // Privacy Policy Button
-        Button privacyPolicyButton = CreditsButtonFactory.createButton(websiteButton.body, -Credits.buttonInset,
+        ActionController privacyPolicyButton = CreditsButtonFactory.createButton(websiteButton.body, -Credits.buttonInset,
                 SpriteId.credits_privacy, context.getString(R.string.privacy_policy),
-                CreditsAction.PRIVACY_POLICY, Credits.privacyIcon, context.font);
+                CreditsAction.PRIVACY_POLICY, Credits.privacyIcon, context.graphics);
 
         // Report a Problem Button
-        Button reportButton = CreditsButtonFactory.createButton(privacyPolicyButton.body, -Credits.buttonInset,
+        ActionController reportButton = CreditsButtonFactory.createButton(privacyPolicyButton.body, -Credits.buttonInset,
                 SpriteId.credits_bug, context.getString(R.string.report_a_problem),
-                CreditsAction.REPORT_PROBLEM, Credits.bugIcon, context.font);
+                CreditsAction.REPORT_PROBLEM, Credits.bugIcon, context.graphics);
 
         // Open Source Licenses Button
-        Button licensesButton = CreditsButtonFactory.createButton(reportButton.body, -Credits.buttonInset,
+        ActionController licensesButton = CreditsButtonFactory.createButton(reportButton.body, -Credits.buttonInset,
                 SpriteId.credits_licenses, context.getString(R.string.open_source_licenses),
-                CreditsAction.OPEN_SOURCE_LICENSES, Credits.licenseIcon, context.font);
+                CreditsAction.OPEN_SOURCE_LICENSES, Credits.licenseIcon, context.graphics);
 
-        InputDispatcher creditsInput = InputDispatcher.create(ButtonMap.of(buttons.buttons,
+        InputDispatcher creditsInput = InputDispatcher.create(ActionSet.merge(buttons.buttons,
                 creditsLayout.button, websiteButton, privacyPolicyButton, reportButton, licensesButton),
-                context.soundManager, SoundEvent.button_down);
+                context.textures, SoundEvent.button_down);
 
-        InputHandler creditsDispatcher = new InputHandler(creditsInput);
+        SelectionTool creditsDispatcher = new SelectionTool(creditsInput);
 
         CreditsScreen creditsScreen = new CreditsScreen(creditsDispatcher, creditsInput, context,
                 buttons, rings, creditsLayout, creditsDecorations);
@@ -848,28 +848,28 @@ public final class MenuScreens {
         StateTransition worldToCredits = StateTransition.enterAndExit(creditsScreen);
 
         Outline licensesBody = licensesLayout.body;
-        RelVector openSourceVec = RelVector.ofY(licensesBody.origin, licensesBody.bounds.height + Licenses.titleY);
-        Vec2 openSourcePos = RelVector.anchoredAt(openSourceVec);
+        RelVector openSourceVec = RelVector.ofY(licensesBody.origin, licensesBody.tween.current + Licenses.titleY);
+        Vec2 openSourcePos = RelVector.at(openSourceVec);
         Vec2 licensesVec = openSourcePos.plus(0, Licenses.linkY);
 
-        StringLabel openSourceLabel = StringLabel.create(context.font, openSourcePos,
+        StringLabel openSourceLabel = StringLabel.create(context.graphics, openSourcePos,
                 licensesBody.getDepth(), Alignment.CENTER, Licenses.textSize, Textures.primary,
                 context.getString(R.string.open_source));
-        StringLabel licensesLabel = StringLabel.create(context.font, licensesVec,
+        StringLabel licensesLabel = StringLabel.create(context.graphics, licensesVec,
                 licensesBody.getDepth(), Alignment.CENTER, Licenses.textSize, Textures.primary,
                 context.getString(R.string.licenses));
         DecorationGroup txtGroup = new DecorationGroup(openSourceVec, openSourceLabel, licensesLabel);
 
-        Drawable[] lines = LicenseFactory.createLabels(txtGroup, context);
+        Decoration[] lines = LicenseFactory.createLabels(txtGroup, context);
         // The text group comes last, after the license lines.
-        Drawable[] licenseDecorations = ArrayUtils.concat(lines, new Drawable[]{txtGroup});
+        Decoration[] licenseDecorations = ArrayUtil.concat(lines, new Decoration[]{txtGroup});
         // The layout's button is placed after all the license buttons.
-        Button[] licenseButtons = ArrayUtils.concat(LicenseFactory.createLicenseButtons(lines, context),
-                new Button[]{licensesLayout.button});
+        ActionController[] licenseButtons = ArrayUtil.concat(LicenseFactory.createLicenseButtons(lines, context),
+                new ActionController[]{licensesLayout.button});
 
-        InputDispatcher licensesInput = InputDispatcher.create(ButtonMap.of(buttons.buttons, licenseButtons),
-                context.soundManager, SoundEvent.button_down);
-        InputHandler licensesScreen = new InputHandler(licensesInput);
+        InputDispatcher licensesInput = InputDispatcher.create(ActionSet.merge(buttons.buttons, licenseButtons),
+                context.textures, SoundEvent.button_down);
+        SelectionTool licensesScreen = new SelectionTool(licensesInput);
         LicensesScreen licensesScene = new LicensesScreen(worldToCredits, licensesScreen, licensesInput,
                 context, buttons, rings, licensesLayout, licenseDecorations);
         // All screens exist by this point. Each component is then bound to the full set, so
@@ -878,13 +878,13 @@ public final class MenuScreens {
                 levelScene, creditsScreen, licensesScene);
 
         // Give the screens access to each other
-        components.background.bind(components);
-        components.header.bind(components);
-        components.content.bind(components);
-        components.footer.bind(components);
-        components.menuButtons.bind(components);
-        components.sidebar.bind(components);
-        components.footer.bind(components);
+        components.background.setState(components);
+        components.header.setState(components);
+        components.content.setState(components);
+        components.footer.setState(components);
+        components.menuButtons.setState(components);
+        components.sidebar.setState(components);
+        components.overlayLayer.setState(components);
 
         return new CreditsHandler(components, Header.headerLayer);
     }

@@ -69,7 +69,7 @@ public final class GameAdScene extends StatefulController<SceneContext, GameCont
       final GameOverScreen hud = state.hud;
       hud.setMagnetsVisible(false);
       hud.refreshButtons();
-      hud.animate(null, 1f);
+      hud.applyOut(null, 1f);
       // The scene leaves through the game over screen rather than the ad navigator, so no
       // interstitial follows a purchase.
       transition = StateTransition.enterAndExit(state.hud);

@@ -284,7 +284,7 @@ public final class ScreenBuilder {
         Decoration freeMagnetsIcon = ButtonFactory.createNavButton(freeMagnetsPanel,
                 Styles.Visuals.CardStyle.Magnets.freeColors.first, context.graphics);
         freeMagnetsPanel.setAnimations(DecorationSet.of(giftSprite, freeMagnetsIcon,
-                RetryScreenFactory.createSpriteButton(freeMagnetsIcon,
+                RetryScreenFactory.createBadge(freeMagnetsIcon,
                         new IntValue(Styles.Visuals.ProgressStyle.Badges.Free.value), context.graphics)));
         ActionController freeMagnetsButton = ButtonFactory.createFollowTween(freeMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_FREE);
@@ -299,7 +299,7 @@ public final class ScreenBuilder {
         Decoration videoMagnetsIcon = ButtonFactory.createNavButton(videoMagnetsPanel,
                 Styles.Visuals.CardStyle.Magnets.freeColors.first, context.graphics);
         videoMagnetsPanel.setAnimations(DecorationSet.of(videoMagnetsVideo, videoMagnetsIcon,
-                RetryScreenFactory.createSpriteButton(videoMagnetsIcon,
+                RetryScreenFactory.createBadge(videoMagnetsIcon,
                         new IntValue(Styles.Visuals.ProgressStyle.Badges.Video.value), context.graphics)));
         ActionController videoMagnetsButton = ButtonFactory.createFollowTween(videoMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_VIDEO);
@@ -313,7 +313,7 @@ public final class ScreenBuilder {
         Decoration paidMagnetsIcon = ButtonFactory.createNavButton(paidMagnetsPanel,
                 Styles.Visuals.CardStyle.Magnets.paidColors.first, context.graphics);
         paidMagnetsPanel.setAnimations(DecorationSet.of(paidMagnetsIcon, paidMagnetsPrice,
-                RetryScreenFactory.createSpriteButton(paidMagnetsIcon,
+                RetryScreenFactory.createBadge(paidMagnetsIcon,
                         new IntValue(Styles.Visuals.ProgressStyle.Badges.Paid.value), context.graphics)));
         ActionController paidMagnetsButton = ButtonFactory.createFollowTween(paidMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_PAID);
@@ -642,7 +642,7 @@ public final class ScreenBuilder {
                         RelVector.of(buttonsPanel.origin, -buttonSpacing, 0.0f), -0.9999f,
                         Styles.Visuals.CompleteStyle.Buttons.smallButtonSize, Styles.Shared.Palette.secondary,
                         Styles.Shared.Textures.iconPainter, SpriteId.button_menu, SceneAction.MAIN_MENU, menuFont);
-                ActionController replayButton = RetryButtonFactory.createRetryButton(buttonsPanel, 0.0f, context.graphics);
+                ActionController replayButton = RetryButtonFactory.create(buttonsPanel, 0.0f, context.graphics);
                 SpriteFont nextLevelFont = context.graphics;
                 completeButtons = ActionSet.of(menuButton, replayButton,
                         com.talrilia.snake.scene.ButtonFactory.createButton(RelVector.of(buttonsPanel.origin, buttonSpacing, 0.0f),
@@ -651,7 +651,7 @@ public final class ScreenBuilder {
                                 nextLevelFont));
             } else {
                 float halfSpacing = Styles.Visuals.CompleteStyle.Buttons.spacing / 2.0f;
-                ActionController replayButton = RetryButtonFactory.createRetryButton(buttonsPanel, -halfSpacing,
+                ActionController replayButton = RetryButtonFactory.create(buttonsPanel, -halfSpacing,
                         context.graphics);
                 SpriteFont menuFont = context.graphics;
                 completeButtons = ActionSet.of(replayButton,

@@ -1,31 +1,30 @@
 package com.talrilia.snake.scene.pause;
 
-import com.talrilia.dunder2d.anim.ease.Easing;
-import com.talrilia.dunder2d.core.action.ActionId;
+import com.talrilia.dunder2d.interpolation.Easing;
 import com.talrilia.dunder2d.g.geometry.Vec2Pair;
 import com.talrilia.dunder2d.g.drawing.Outline;
-import com.talrilia.dunder2d.graphics.draw.SpriteBatch;
+import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.dunder2d.util2.MathUtil;
 import com.talrilia.dunder2d.text.layout.ClockLabel;
 import com.talrilia.dunder2d.text.layout.StringLabel;
 import com.talrilia.dunder2d.state.StateTransition;
-import com.talrilia.dunder2d.transition2.TransitionState;
+import com.talrilia.dunder2d.state.StateHandler;
 import com.talrilia.dunder2d.transition.ChainedTransition;
 import com.talrilia.dunder2d.transition.TransitionResult;
 import com.talrilia.dunder2d.motion.actions.ActionController;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
 import com.talrilia.dunder2d.tool.SelectionTool;
 import com.talrilia.snake.analytics.AnalyticsEvent;
-import com.talrilia.snake.audio.SoundId;
+import com.talrilia.snake.sound.SoundEvent;
 import com.talrilia.snake.content.style.layout.PauseStyle;
-import com.talrilia.snake.data.control.input.InputMask;
+import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.game.levels.LevelId;
 import com.talrilia.snake.scene.CompletionState;
-import com.talrilia.snake.scene.core.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.SceneTransition;
 import com.talrilia.snake.scene.StarRating;
 import com.talrilia.snake.game.scene.SceneAction;
-import com.talrilia.snake.scene.screen.flow.SceneContext;
+import com.talrilia.snake.game.scene.SceneContext;
 import com.talrilia.snake.levelend.LevelEndLayout;
 import com.talrilia.snake.levelend.LevelEndScreen;
 
@@ -41,7 +40,7 @@ public final class PauseScene extends LevelEndScreen
   private CompletionState currentPanel;
 
   public PauseScene(StateTransition      transition,
-                    SelectionTool            selectionTool, InputDispatcher       dispatcher, InputMask inputMask,
+                    SelectionTool            selectionTool, InputDispatcher       dispatcher, Level inputMask,
                     GameContext context,             Vec2Pair       screenSize, LevelEndLayout layout,
                     Outline        backdrop, StringLabel      resumeButtons,
                     StringLabel      menuButtons,
@@ -62,65 +61,65 @@ public final class PauseScene extends LevelEndScreen
   {
     // The navigator is reset before the panels are laid out again, so nothing carries over from
     // the last time the scene was shown.
-    navigator.reset2();
+    navigator.resetAction();
 
     // Completion is re-read from the profile on every layout. The rating shares the same object,
     // so the rating and the button set chosen in draw2 always agree.
-    currentPanel  = levelProvider.getCompletion(((GameContext) context).profile);
+    currentPanel  = levelProvider.getRank(((GameContext) context).profile);
     tooltip.rating = currentPanel;
 
-    LevelId current = levelProvider.getCurrentLevel();
+    LevelId current = levelProvider.getState();
 
     // When no time is recorded, the label value and both offsets keep whatever they held before.
-    if(((GameContext) context).profile.hasTime(current))
+    if(((GameContext) context).profile.isWorldLevel(current))
     {
-      levelLabel.value = ((GameContext) context).profile.getTime(current);
+      levelLabel.value = ((GameContext) context).profile.getStars(current);
 
       // Center the rating and the level label as one group
-      float   halfHeight = tooltip.getHalfHeight();
+      float   halfHeight = tooltip.tween.current;
       // Example: label height 20, halfHeight 10, spacing 4 gives a total of 44. The rating centre
       // is at -12 and spans -22 to -2. The label is placed at 2, which is 4 past the rating's
       // edge, so the group runs from -22 to 22.
-      float textHeights  = levelLabel.getHeight()
+      float textHeights  = levelLabel.tween.current
                                  + (2.0F * halfHeight + PauseStyle.labelSpacing);
       float firstHalfHeight  = -textHeights / 2.0F + halfHeight;
       float secondHalfHeight = halfHeight + firstHalfHeight + PauseStyle.labelSpacing;
 
-      tooltip.getTransform().y    = firstHalfHeight;
-      levelLabel.getTransform().y = secondHalfHeight;
+      tooltip.getPosition().posY    = firstHalfHeight;
+      levelLabel.getPosition().posY = secondHalfHeight;
     }
 
     // Refresh runs after the offsets are written so the layout picks them up.
     layout.refresh();
   }
 
-  @Override protected final TransitionResult createResumeTransition()
+  @Override protected final TransitionResult onBack()
   {
-    return createTransition(SceneAction.RESUME);
+    return onAction(SceneAction.RESUME);
   }
 
-  @Override protected final TransitionResult createTransition(ActionId action)
+  @Override public final TransitionResult onAction(com.talrilia.dunder2d.geometry.easing.Easing action)
   {
-    LevelId        current = levelProvider.getCurrentLevel();
+    LevelId        current = levelProvider.getState();
     AnalyticsEvent event;
     // Resume and change-snake are handled completely here. Every other action is logged here and
     // then passed to the superclass.
     if(action == SceneAction.RESUME)
     {
-      ((GameContext) context).achievements.log(AnalyticsEvent.NAV_PAUSE_RESUME, current);
-      ((GameContext) context).sounds.play(SoundId.button_up);
-      ((GameContext) context).sounds.play(SoundId.transition_menu_out);
+      ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_PAUSE_RESUME, current);
+      ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+      ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_out);
 
       // Chains back, over 0.4, to the scene held in the scene context.
-      return ChainedTransition.chain(this, ((SceneContext) state).scene,                0.4F);
+      return ChainedTransition.chainIn(this, ((SceneContext) state).scene,                0.4F);
     }
     else if(action == SceneAction.CHANGE_SNAKE)
     {
-      ((GameContext) context).achievements.log(AnalyticsEvent.NAV_PAUSE_SNAKE, levelProvider.getCurrentLevel());
-      ((GameContext) context).sounds.play(SoundId.button_up);
-      ((GameContext) context).sounds.play(SoundId.transition_scene);
+      ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_PAUSE_SNAKE, levelProvider.getState());
+      ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+      ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
 
-      return TransitionResult.to(SceneTransition.PAUSE_TO_SNAKE);
+      return TransitionResult.ofHandle(SceneTransition.PAUSE_TO_SNAKE);
     }
     else
     {
@@ -142,27 +141,27 @@ public final class PauseScene extends LevelEndScreen
       }
 
       if(event != null) {
-        ((GameContext) context).achievements.log(event, current);
+        ((GameContext) context).achievements.logEntityEvent(event, current);
       }
-      return super.createTransition(action);
+      return super.onAction(action);
     }
   }
 
-  @Override public final void apply2(TransitionState deltas, float t)
+  @Override public final void applyOut(StateHandler deltas, float t)
   {
     // Backdrop and panels read separate timing windows of the same t, so the two animate at
     // different points of the transition.
-    float backdropT = MathUtil.progress(t, PauseStyle.backdropTiming);
-    backdrop.getTransform().interpolate(scene, backdropT, Easing.sineOut);
+    float backdropT = MathUtil.inverseLerpRange(t, PauseStyle.backdropTiming);
+    backdrop.getPosition().lerpForward(scene, backdropT, Easing.sineOut);
 
-    float panelT = MathUtil.progress(t, PauseStyle.panelTiming);
+    float panelT = MathUtil.inverseLerpRange(t, PauseStyle.panelTiming);
     layout.animate(panelT);
   }
 
-  @Override public final void draw2(SpriteBatch   batch, TransitionState deltas)
+  @Override protected final void render(SpriteDrawer   batch, StateHandler deltas)
   {
     // The superclass draws first, so the backdrop and panels appear over it.
-    super.draw2(batch, deltas);
+    super.render(batch, deltas);
 
     backdrop.draw(batch);
     // A completed level shows the resume buttons, rating and time. Otherwise only the menu buttons
@@ -176,6 +175,6 @@ public final class PauseScene extends LevelEndScreen
     else { menuButtons.draw(batch); }
 
     // The overlay is drawn last so it covers everything else.
-    overlay.draw(batch);
+    world.updateAll(batch);
   }
 }

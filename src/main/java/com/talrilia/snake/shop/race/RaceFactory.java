@@ -27,7 +27,7 @@ final class RaceFactory
         // One border-size tween feeds both the border style and the shadow spacing.
         FloatTween borderSize = new FloatTween(Layout.Dimens.card.borderWidth);
         Maybe borderStyle = Maybe.of(new BorderStyle(borderSize, colors.first));
-        Maybe velocity = Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.from(borderSize), Palette.shadow.color));
+        Maybe velocity = Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(borderSize), Palette.shadow.color));
         return BorderBuilder.build(origin, Layout.Dimens.card.size, Layout.Dimens.card.cornerRadius, Layout.Dimens.card.cornerRadius, 0f, colors.second, borderStyle, velocity);
     }
 
@@ -39,6 +39,6 @@ final class RaceFactory
         CompositeRegion region = new CompositeRegion(frame);
         TimedAction action = ActionFactory.create(frame, region, 0.3f);
         ResultHolder result = new ResultHolder(new SelectionRelay(snake));
-        return new ActionController(frame.getBounds(), action, region, result, true);
+        return new ActionController(frame.getPosition(), action, region, result, true);
     }
 }

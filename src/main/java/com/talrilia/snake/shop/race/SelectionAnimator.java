@@ -9,7 +9,7 @@ import com.talrilia.dunder2d.scaling.scale.LinearScaling;
 import com.talrilia.dunder2d.scaling.scale.ScalingTask;
 import com.talrilia.dunder2d.motion.actions.ActionController;
 import com.talrilia.dunder2d.motion.actions.ActionSet;
-import com.talrilia.snake.scene.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 
 /**
  * Drives the item panel through FADE_IN, HOLD and FADE_OUT. When drawn, it shows the item view
@@ -78,7 +78,7 @@ final public class SelectionAnimator implements Listener
 		{
 			if ( !this.isSelected )
 			{
-				this.slideTween.advance( delta );
+				this.slideTween.tick( delta );
 				this.applyTween( this.slideTween.actor.current );
 			}
 		}
@@ -94,12 +94,12 @@ final public class SelectionAnimator implements Listener
 	 */
 	private void after(final float delta, final int state )
 	{
-		this.scaleTween.advance( delta );
+		this.scaleTween.tick( delta );
 		final float current = this.scaleTween.actor.current;
 		this.applyTween( current );
 		if ( this.extraView != null )
 		{
-			this.extraView.setAlpha( current );
+			this.extraView.setValue( current );
 		}
 
 		if ( this.scaleTween.scaling.isComplete() )
@@ -116,7 +116,7 @@ final public class SelectionAnimator implements Listener
 		this.activeTween.action.setAmount( amount );
 		if ( this.isLocked )
 		{
-			this.itemView.setAlpha( amount );
+			this.itemView.setValue( amount );
 		}
 	}
 
@@ -125,12 +125,12 @@ final public class SelectionAnimator implements Listener
 	{
 		if ( this.isLocked )
 		{
-			this.itemView.onEvent( drawer );
+			this.itemView.render( drawer );
 		}
 
 		if ( this.extraView != null )
 		{
-			this.extraView.onEvent( drawer );
+			this.extraView.render( drawer );
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.talrilia.dunder2d.swipe.SwipeHandler;
 import com.talrilia.snake.R;
 import com.talrilia.snake.model.skin.SnakeVisual;
 import com.talrilia.snake.resources.SpriteId;
-import com.talrilia.snake.scene.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.ItemRarity;
 import com.talrilia.snake.scene.SnakeChain;
 import com.talrilia.snake.shop.select.SelectAction;
@@ -104,9 +104,9 @@ final public class SkinSelector
 		for ( int i = 0; i < this.items.snakes.length; ++i )
 		{
 			final SnakeChain chain = this.items.snakes[ i ];
-			if ( chain.head.theme.id.equals( initialId ) )
+			if ( chain.head.theme.title.equals( initialId ) )
 			{
-				if ( this.context.profile.isUnlocked( chain.head ) )
+				if ( this.context.profile.isSnakeUnlocked( chain.head ) )
 				{
 					result = i;
 				}
@@ -131,19 +131,19 @@ final public class SkinSelector
 		this.savedIndex = this.selectedIndex;
 		// Drops any in-progress snap so the carousel settles on the index scrolled to next.
 		this.scrollState = null;
-		this.carousel.controller.scrollTo( this.selectedIndex );
+		this.carousel.controller.jumpTo( this.selectedIndex );
 		this.detailPanel.text = this.getSelectedItem().head.localize( this.context );
 		// Removes every live particle instead of letting leftovers from the last selection play
 		// out.
-		this.overlay.particles.count = 0;
+		this.overlay.groups.size = 0;
 		final SnakeStrip strip = this.items;
 		for ( int j = 0; j < strip.snakes.length; ++j )
 		{
 			final SnakeChain chain = strip.snakes[ j ];
 			final SnakeVisual item = chain.head;
-			// Only snakes inside the strip's viewport keep animating.
-			chain.setPaused( !strip.viewport.isVisible( item ) );
-			chain.setShadowVisible( strip.viewport.hasShadow( item ) );
+			// Only unlocked snakes keep animating and cast a shadow.
+			chain.setPaused( !strip.viewport.isSnakeUnlocked( item ) );
+			chain.setShadowVisible( strip.viewport.isSnakeUnlocked( item ) );
 		}
 
 		this.listSelection.selected = this.selectedIndex;
@@ -155,7 +155,7 @@ final public class SkinSelector
 	 */
 	private void clampSelectedIndex( )
 	{
-		if ( !this.context.profile.isUnlocked( this.items.snakes[ this.selectedIndex ].head ) )
+		if ( !this.context.profile.isSnakeUnlocked( this.items.snakes[ this.selectedIndex ].head ) )
 		{
 			this.selectedIndex = 0;
 		}
@@ -171,7 +171,7 @@ final public class SkinSelector
 		int count = 0;
 		for ( int i = 0; i < this.items.snakes.length; ++i )
 		{
-			if ( this.context.profile.isHighlighted( this.items.snakes[ i ].head ) )
+			if ( this.context.profile.isNewSnake( this.items.snakes[ i ].head ) )
 			{
 				++count;
 			}
@@ -182,7 +182,7 @@ final public class SkinSelector
 		int index = 0;
 		for ( int i = 0; i < this.items.snakes.length; ++i )
 		{
-			if ( this.context.profile.isHighlighted( this.items.snakes[ i ].head ) )
+			if ( this.context.profile.isNewSnake( this.items.snakes[ i ].head ) )
 			{
 				selected[ index ] = i;
 				++index;
@@ -225,7 +225,7 @@ final public class SkinSelector
 		final GameContext context = selectionAnimator.context;
 		// Identity comparison: true only for the exact chain instance that is selected.
 		selectionAnimator.isSelected = item == this.getSelectedItem();
-		selectionAnimator.isLocked = !selectionAnimator.context.profile.isUnlocked( item.head );
+		selectionAnimator.isLocked = !selectionAnimator.context.profile.isSnakeUnlocked( item.head );
 		selectionAnimator.extraView = null;
 		selectionAnimator.sceneNode.remove( selectionAnimator.activeTween );
 		final SnakeVisual chain = item.head;
@@ -236,12 +236,12 @@ final public class SkinSelector
 			{
 				final Outline race = RaceFactory.createRaceLayout( Textures.buyButton );
 				final RelVector labelOff = RelVector.at( race.origin );
-				final Price price = context.levels.getPrice( chain.theme.productId );
+				final Price price = context.levels.getPrice( chain.theme.unlockable );
 				// When no price is known, the generic buy text is shown instead.
 				final String str = price == Price.EMPTY ? context.getString( R.string.buy ) : price.display;
 				final StringLabel label = StringLabel.create( context.graphics, labelOff, 0, Alignment.CENTER, Dimens.ItemPanel.buttonTextSize, Textures.labelFont, str );
-				label.setColor( Dimens.ItemPanel.priceColor );
-				race.setDecorations( DecorationSet.of( label ) );
+				label.color = Dimens.ItemPanel.priceColor;
+				race.setAnimations( DecorationSet.of( label ) );
 				act = RaceFactory.createSnakeVisual( item, race );
 			}
 			else
@@ -250,11 +250,11 @@ final public class SkinSelector
 				final Vec2 labelOff = RelVector.ofY( race.origin, Dimens.ItemPanel.unlockTextOffset );
 				final StringLabel label = StringLabel.create( context.graphics, labelOff, 0, Alignment.CENTER, Dimens.ItemPanel.unlockTextSize, Textures.labelFont, context.getString( R.string.unlock_now ) );
 				final Vec2 priceOff = labelOff.plus( 0, Dimens.ItemPanel.priceOffset );
-				final Price price = context.levels.getPrice( chain.theme.productId );
+				final Price price = context.levels.getPrice( chain.theme.unlockable );
 				final String str = price == Price.EMPTY ? context.getString( R.string.buy ) : price.display;
 				final StringLabel priceLabel = StringLabel.create( context.graphics, priceOff, 0, Alignment.CENTER, Dimens.ItemPanel.priceTextSize, Textures.labelFont, str );
-				priceLabel.setColor( Dimens.ItemPanel.priceColor );
-				race.setDecorations( DecorationSet.of( label, priceLabel ) );
+				priceLabel.color = Dimens.ItemPanel.priceColor;
+				race.setAnimations( DecorationSet.of( label, priceLabel ) );
 				act = RaceFactory.createSnakeVisual( item, race );
 			}
 
@@ -263,11 +263,11 @@ final public class SkinSelector
 			selectionAnimator.activeTween = act;
 			if ( chain.theme.rarity == ItemRarity.PAID )
 			{
-				selectionAnimator.itemView.getPosition().y = Dimens.ItemPanel.paidItemY;
+				selectionAnimator.itemView.getPosition().setY( Dimens.ItemPanel.paidItemY );
 			}
 			else
 			{
-				selectionAnimator.itemView.getPosition().y = Dimens.ItemPanel.lockedItemY;
+				selectionAnimator.itemView.getPosition().setY( Dimens.ItemPanel.lockedItemY );
 				final Decoration view = selectionAnimator.itemView;
 				final GameContext gameContext = selectionAnimator.context;
 				final RelVector starOffset = RelVector.ofY( view.getPosition(), Dimens.ItemPanel.starOffset );
@@ -278,14 +278,14 @@ final public class SkinSelector
 				// RED gets the red star; any other non-paid rarity gets the gold one.
 				final SpriteId starId = chain.theme.rarity == ItemRarity.RED ? SpriteId.star_red : SpriteId.star_gold;
 				final Sprite star = new Sprite( starPos, 0, starSize, starId, gameContext.graphics );
-				final DecorationConfig flash = new DecorationConfig( starPos, 0, star.size, starId, Dimens.ItemPanel.starVelocity );
+				final DecorationConfig flash = new DecorationConfig( starPos, 0, star.tween, starId, Dimens.ItemPanel.starVelocity );
 				star.setFlash( flash );
 				// The right-aligned count sits 1.8 text sizes left of the star; with size 16 that
 				// is 28.8 units.
 				final Vec2 countRel = starPos.plus( -div * 1.8f, 0.0f );
-				final String count = String.valueOf( chain.theme.stars );
+				final String count = String.valueOf( chain.theme.starCount );
 				final FloatTween countScaling = new FloatTween( div );
-				final StringLabel countLabel = StringLabel.createSized( gameContext.graphics, countRel, Alignment.RIGHT, countScaling, Textures.labelFont, Dimens.ItemPanel.starVelocity, count );
+				final StringLabel countLabel = StringLabel.create( gameContext.graphics, countRel, Alignment.RIGHT, countScaling, Textures.labelFont, Dimens.ItemPanel.starVelocity, count );
 				final DecorationGroup group = new DecorationGroup( starOffset, countLabel, star );
 				group.layoutAll();
 				selectionAnimator.extraView = group;
@@ -298,10 +298,10 @@ final public class SkinSelector
 			// Triggering this button reports SELECT_SNAKE.
 			final ResultHolder callback = new ResultHolder( SelectAction.SELECT_SNAKE );
 			final CompositeRegion renderBounds = new CompositeRegion( race );
-			final StringLabel label = StringLabel.create( gameContext.graphics, race.origin, race.getAngle(), Alignment.CENTER, Dimens.ItemPanel.buttonTextSize, Textures.labelFont, gameContext.getString( R.string.select ) );
-			race.setDecorations( DecorationSet.of( label ) );
+			final StringLabel label = StringLabel.create( gameContext.graphics, race.origin, race.getDepth(), Alignment.CENTER, Dimens.ItemPanel.buttonTextSize, Textures.labelFont, gameContext.getString( R.string.select ) );
+			race.setAnimations( DecorationSet.of( label ) );
 			final TimedAction act = ActionFactory.create( race, renderBounds, 0.3f );
-			selectionAnimator.activeTween = new ActionController( race.getCenter(), act, renderBounds, callback, true );
+			selectionAnimator.activeTween = new ActionController( race.getPosition(), act, renderBounds, callback, true );
 		}
 
 		selectionAnimator.sceneNode.add( selectionAnimator.activeTween );
@@ -319,6 +319,6 @@ final public class SkinSelector
 	 */
 	final boolean isOwned( final SnakeChain item )
 	{
-		return this.context.profile.isUnlocked( item.head );
+		return this.context.profile.isSnakeUnlocked( item.head );
 	}
 }

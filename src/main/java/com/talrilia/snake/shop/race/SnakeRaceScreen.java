@@ -2,13 +2,13 @@ package com.talrilia.snake.shop.race;
 
 import android.os.Bundle;
 
-import com.talrilia.dunder2d.animation.easing.EaseType;
+import com.talrilia.dunder2d.scaling.scale.Interpolation;
 import com.talrilia.dunder2d.motion.NullTargetMotion;
 import com.talrilia.dunder2d.billing.PendingPurchase;
 import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
 import com.talrilia.dunder2d.swipe.PointerState;
-import com.talrilia.dunder2d.motion.swipe.SnakeState;
+import com.talrilia.dunder2d.swipe.SnapState;
 import com.talrilia.dunder2d.swipe.StripState;
 import com.talrilia.dunder2d.tool.SelectionTool;
 import com.talrilia.dunder2d.k.color.ColorLerp;
@@ -27,7 +27,7 @@ import com.talrilia.snake.model.skin.SnakeVisual;
 import com.talrilia.snake.model.skin.Stats;
 import com.talrilia.snake.progress.NotifyType;
 import com.talrilia.snake.theme.style.Layout;
-import com.talrilia.snake.ui.scene.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.SnakeChain;
 import com.talrilia.snake.scene.StarPair;
 import com.talrilia.snake.shop.select.SelectAction;
@@ -61,7 +61,7 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
         raceState = select;
 
         // Runs on every call, so each entry restarts the music and refreshes the list.
-        context.audio.playMusic("jungle_race.ogg");
+        context.textures.playMusic("jungle_race.ogg");
         race.refresh();
     }
 
@@ -69,10 +69,10 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
     protected final TransitionResult update(TransitionResult transition, float delta, StateHandler handler){
         // State updates
         SkinSelector selector = race;
-        SnakeState scrollState = selector.carousel.scroller.getState();
+        SnapState scrollState = selector.carousel.controller.getMode();
         // Also runs on the frame the scroller stops, because the saved state is still moving; the
         // final position and the panel reshow happen then.
-        if (scrollState != SnakeState.PASSIVE || selector.scrollState != SnakeState.PASSIVE) {
+        if (scrollState != SnapState.PASSIVE || selector.scrollState != SnapState.PASSIVE) {
             float start = 0;
             // The end offset is negative. For example, 5 snakes with spacing 100 give end -400, so
             // progress 0..1 moves the carousel 0..-400 from its base.
@@ -80,11 +80,11 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
             float span = end - start;
 
             // compute carousel position
-            float basePosition = selector.carousel.transform.get(selector.viewport.base);
-            selector.carousel.transform.set(selector.viewport.target, span * selector.carousel.scroller.getProgress() + basePosition);
+            float basePosition = selector.carousel.axis.getCoordinate(selector.viewport.start);
+            selector.carousel.axis.setCoordinate(selector.viewport.end, span * selector.carousel.controller.getPosition() + basePosition);
 
             // the two snakes nearest the scroll position and their weights
-            float position = selector.carousel.scroller.getPosition();
+            float position = selector.carousel.controller.getTarget();
             PointerState pointerState = selector.selectionMask;
             // Position 2.3 gives snake 2 with weight 0.7 and snake 3 with weight 0.3.
             pointerState.firstIndex = Math.max(0, (int)position);
@@ -104,9 +104,9 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
                 boolean scrollLocked = !selector.isOwned(activeItem);
                 selector.detailPanel.text = activeItem.head.localize(selector.context);
                 if (scrollLocked) {
-                    selector.context.audio.play(SoundEvent.snake_scroll_locked);
+                    selector.context.textures.playOnce(SoundEvent.snake_scroll_locked);
                 } else {
-                    selector.context.audio.play(SoundEvent.snake_scroll_unlocked);
+                    selector.context.textures.playOnce(SoundEvent.snake_scroll_unlocked);
                 }
             }
 
@@ -126,16 +126,16 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
             }
 
             // hide the panel when scrolling starts, show it again when scrolling stops
-            if (selector.scrollState == SnakeState.PASSIVE && scrollState != SnakeState.PASSIVE) {
+            if (selector.scrollState == SnapState.PASSIVE && scrollState != SnapState.PASSIVE) {
                 SelectionAnimator animator = selector.selectionAnimator;
-                if (animator.panel != null) {
-                    animator.panel.visible = false;
-                    animator.motion.queue.clear();
-                    animator.motion.start(EaseType.OUT, 0f, animator.duration);
+                if (animator.activeTween != null) {
+                    animator.activeTween.active = false;
+                    animator.scaleTween.scaling.reset();
+                    animator.scaleTween.start(Interpolation.sineOutTo, 0f, animator.fadeDelay);
                 }
                 // The phase becomes HIDING even when there is no panel to hide.
-                animator.phase = SelectionAnimator.Phase.HIDING;
-            } else if (selector.scrollState != SnakeState.PASSIVE && scrollState == SnakeState.PASSIVE) {
+                animator.state = SelectionAnimator.AnimState.FADE_OUT;
+            } else if (selector.scrollState != SnapState.PASSIVE && scrollState == SnapState.PASSIVE) {
                 selector.showItemPanel(activeItem);
             }
         }
@@ -153,14 +153,14 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
             // snakes shrink from full size down to 0.6 as they move away from the centre
             float amount = MathUtil.clamp(value, 0f, 1f);
             // Weight 1 gives about full size, and weight 0 gives 0.6.
-            float scale = 0.6f + EasingTables.scaleEase.apply(amount) * 0.39999998f;
-            snake.front.setScale(scale);
+            float scale = 0.6f + EasingTables.scaleEase.ease(amount) * 0.39999998f;
+            snake.tail.setFrom(scale);
             for (int j = 0; j < snake.segments.length; j++) {
-                snake.segments[j].setScale(scale);
+                snake.segments[j].setFrom(scale);
             }
-            // The tail is optional; only a present tail is scaled.
-            if (snake.tail.isPresent()) {
-                snake.tail.value.setScale(scale);
+            // The shadow is optional; only a present shadow is scaled.
+            if (snake.shadow.isPresent()) {
+                snake.shadow.value.setFrom(scale);
             }
             items.snakes[i].update(delta);
         }
@@ -189,9 +189,9 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
 
         if (easing == SelectAction.CLOSE)
         {
-            context.achievements.log(AnalyticsEvent.NAV_SNAKE_CLOSE, (Bundle) null);
-            context.audio.play(SoundEvent.button_up);
-            context.audio.play(SoundEvent.transition_scene);
+            context.achievements.logEvent(AnalyticsEvent.NAV_SNAKE_CLOSE, (Bundle) null);
+            context.textures.playOnce(SoundEvent.button_up);
+            context.textures.playOnce(SoundEvent.transition_scene);
             result = TransitionResult.ofHandle(backState);
         } else if (easing == SelectAction.SELECT_SNAKE)
         {
@@ -201,32 +201,32 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
             // previously selected snake and moves to the race state.
             if (selector.isOwned(activeItem)) {
                 selector.selectedIndex = selector.activeIndex;
-                selector.context.preferences.setSelectedSnake(activeItem.head.theme.id);
-                selector.context.audio.play(SoundEvent.button_up);
-                selector.context.audio.play(SoundEvent.snake_selected);
+                selector.context.viewport.saveSnake(activeItem.head.theme.title);
+                selector.context.textures.playOnce(SoundEvent.button_up);
+                selector.context.textures.playOnce(SoundEvent.snake_selected);
             }
             SnakeVisual select = race.getSelectedItem().head;
-            context.achievements.logSnake(AnalyticsEvent.NAV_SNAKE_SELECT, select);
+            context.achievements.logSnakeEvent(AnalyticsEvent.NAV_SNAKE_SELECT, select);
 
             // Selecting a snake clears its new-snake notification.
-            if (context.profile.isNew(select))
+            if (context.profile.isNewSnake(select))
             {
-                context.profile.notifications.remove(NotifyType.NEW_SNAKE, select.theme.id);
+                context.profile.notifications.add(NotifyType.NEW_SNAKE, select.theme.title);
             }
             result = TransitionResult.ofHandle(raceState);
         } else if (easing instanceof SelectionRelay)
         {
             SnakeChain chain = ((SelectionRelay)easing).item;
             final SnakeVisual snake = chain.head;
-            context.achievements.logSnake(AnalyticsEvent.PURCHASE_SNAKE_OPEN, snake);
+            context.achievements.logSnakeEvent(AnalyticsEvent.PURCHASE_SNAKE_OPEN, snake);
 
             // The callback acts on whichever snake is active when it runs; the analytics event
             // uses the snake captured here.
-            PendingPurchase purchase = new PendingPurchase(snake.theme.productId, new Runnable() {
+            PendingPurchase purchase = new PendingPurchase(snake.theme.unlockable, new Runnable() {
                 @Override
                 public void run() {
-                    context.audio.play(SoundEvent.button_up);
-                    context.audio.play(SoundEvent.purchase_made);
+                    context.textures.playOnce(SoundEvent.button_up);
+                    context.textures.playOnce(SoundEvent.purchase_made);
 
                     SkinSelector race = SnakeRaceScreen.this.race;
                     SnakeChain item = race.getActiveItem();
@@ -234,24 +234,24 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
                     item.setShadowVisible(true);
                     race.showItemPanel(item);
 
-                    race.overlay.animate(race.viewport.base, NullTargetMotion.INSTANCE);
+                    race.overlay.spawn(race.viewport.start, NullTargetMotion.INSTANCE);
                     // Updating with zero delta applies the overlay change before the next frame.
                     race.overlay.update(0f);
                     race.updateSelectionMask();
 
-                    context.achievements.logSnake(AnalyticsEvent.PURCHASE_SNAKE_SUCCESS, snake);
+                    context.achievements.logSnakeEvent(AnalyticsEvent.PURCHASE_SNAKE_SUCCESS, snake);
                 }
             });
-            context.store.purchase(purchase);
+            context.levels.purchase(purchase);
         }
 
         return result;
     }
 
     @Override
-    public final void draw(SpriteDrawer drawer, StateHandler handler)
+    protected final void render(SpriteDrawer drawer, StateHandler handler)
     {
-        background.draw(drawer);
+        background.onEvent(drawer);
 
         SkinSelector r = race;
         // Only the visible window of snakes is drawn.
@@ -265,7 +265,7 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
         // scale 1, spacing 10 and dirX 1 move tx by 12.
         for (int i = 0; i < list.count; ++i) {
             float value = selectionMask.valueAt(i);
-            float scale = list.metrics.scaleAt(value);
+            float scale = list.metrics.lerp(value);
 
             ColorLerp lerp;
             // The pending-load colours apply only to flagged entries, and only while they are
@@ -278,31 +278,31 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
 
             // The selected entry is always drawn at full colour amount.
             if (i != list.selected){
-                lerp.setAmount(value);
+                lerp.lerp(value);
             } else {
-                lerp.setAmount(1f);
+                lerp.lerp(1f);
             }
 
-            float px = tx + (list.axis.dirX() * scale);
-            float py = ty + (list.axis.dirY() * scale);
-            drawer.drawSprite(px, py, list.offset, scale, lerp.color);
+            float px = tx + (list.axis.xWeight() * scale);
+            float py = ty + (list.axis.yWeight() * scale);
+            drawer.drawTinted(px, py, list.offset, scale, lerp.result);
 
-            tx = px + (list.axis.dirX() * scale);
-            ty = py + (list.axis.dirY() * scale);
-            tx += list.spacing * list.axis.dirX();
-            ty += list.spacing * list.axis.dirY();
+            tx = px + (list.axis.xWeight() * scale);
+            ty = py + (list.axis.yWeight() * scale);
+            tx += list.spacing * list.axis.xWeight();
+            ty += list.spacing * list.axis.yWeight();
         }
 
         r.detailPanel.draw(drawer);
         StatBarSet statSet = r.statBarSet;
         for (int i = 0; i < statSet.bars.length; ++i){
-            statSet.bars[i].draw(drawer);
+            statSet.bars[i].onEvent(drawer);
         }
-        r.selectionAnimator.draw(drawer);
-        r.overlay.draw(drawer);
+        r.selectionAnimator.onEvent(drawer);
+        r.overlay.onEvent(drawer);
 
         // Drawn back to front, so world and hud come after the panels and overlay.
-        world.draw(drawer);
+        world.updateAll(drawer);
         hud.applyTransform(drawer);
     }
 }

@@ -31,7 +31,7 @@ public final class SnakeStrip implements Listener
     public final void onEvent(SpriteDrawer drawer){
         // Draws a window of up to nine snakes. For example, centre 2 of 10 draws 0..6.
         for (int i = firstVisibleIndex(), l = lastVisibleIndex(); i <= l; ++i) {
-            snakes[i].draw(drawer);
+            snakes[i].onEvent(drawer);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.text.layout.Alignment;
 import com.talrilia.dunder2d.text.layout.StringLabel;
 import com.talrilia.dunder2d.texture.SpriteKey;
-import com.talrilia.snake.scene.common.GameContext;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.theme.SpriteFactory;
 import com.talrilia.snake.theme.Textures;
 import com.talrilia.snake.theme.Dimens;
@@ -25,14 +25,14 @@ public final class StatBarFactory
 		final RelVector labelPos = RelVector.ofX( newAnchor, Dimens.StatBar.labelOffset );
 		final FloatTween labelSize = new FloatTween( Dimens.StatBar.labelSize );
 		final Velocity labelVelocity = SpriteFactory.velocityFor( labelSize );
-		final StringLabel label = StringLabel.createSized( context.graphics, labelPos, Alignment.RIGHT, labelSize, Textures.labelFont, labelVelocity,
+		final StringLabel label = StringLabel.create( context.graphics, labelPos, Alignment.RIGHT, labelSize, Textures.labelFont, labelVelocity,
 			context.getString( stat.labelRes ) );
 		final RelVector iconPos = RelVector.ofX( newAnchor, Dimens.StatBar.iconOffset );
 		final FloatTween iconSize = new FloatTween( Dimens.StatBar.iconSize );
 		final SpriteKey id = stat.icon;
 		final Sprite icon = new Sprite( iconPos, 0.0f, iconSize, id, context.graphics );
 		// The icon gets a halo in the same tint as its bar fill.
-		icon.setHalo( stat.tint );
+		icon.setStroke( stat.tint );
 		final Velocity iconVelocity = SpriteFactory.velocityFor( iconSize );
 		// The flash uses the icon's own position, size tween and sprite key.
 		final DecorationConfig flash = new DecorationConfig( iconPos, 0.0f, iconSize, id, iconVelocity );

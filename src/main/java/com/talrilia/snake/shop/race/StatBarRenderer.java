@@ -15,7 +15,7 @@ import com.talrilia.snake.theme.Dimens;
  * Draws one stat bar: a rounded track, a tinted fill anchored at the track's left edge, then the
  * label and the icon on top.
  */
-final class StatBarRenderer implements Listener
+public final class StatBarRenderer implements Listener
 {
 	private final Vec2 anchor;
 	private final float bottomOffset;
@@ -52,13 +52,13 @@ final class StatBarRenderer implements Listener
 		// This keeps the fill's left edge equal to the track's left edge, centerX - width.
 		final float fillCenterX = centerX - width + fillWidth;
 		final int slot = Slot.background;
-		drawer.triangleBatch.addCornerTriangle( Direction.LEFT, centerX - width + radius, y, radius, drawer.atlas.getCorner( drawer.regions.forSize( radius ) ), drawer.frameScales.values[ slot - 1 ] );
-		drawer.triangleBatch.addCornerTriangle( Direction.RIGHT, centerX + width - radius, y, radius, drawer.atlas.getCorner( drawer.regions.forSize( radius ) ), drawer.frameScales.values[ slot - 1 ] );
+		drawer.triangleBatch.addCornerTriangle( Direction.LEFT, centerX - width + radius, y, radius, drawer.atlas.spriteFor( drawer.regions.frameAt( radius ) ), drawer.frameScales.values[ slot - 1 ] );
+		drawer.triangleBatch.addCornerTriangle( Direction.RIGHT, centerX + width - radius, y, radius, drawer.atlas.spriteFor( drawer.regions.frameAt( radius ) ), drawer.frameScales.values[ slot - 1 ] );
 		final GeometryBatch batch = drawer.triangleBatch;
 		// Caps sit one radius inside each end, so the middle quad spans width - radius on each
 		// side and is 2 × radius tall.
 		final float innerWidth = width - radius;
-		final TextureRegion solid = drawer.atlas.solid;
+		final TextureRegion solid = drawer.atlas.defaultSprite;
 		final float scale = drawer.frameScales.values[ slot - 1 ];
 		final float left = centerX - innerWidth;
 		final float right = centerX + innerWidth;
@@ -67,13 +67,13 @@ final class StatBarRenderer implements Listener
 		batch.addQuadCorners( left, bottom, right, bottom, right, top, left, top, solid, scale );
 		final float bottomOffset = this.bottomOffset;
 		final Color c = this.stat.tint;
-		drawer.spriteBatch.addCap( Direction.LEFT, fillCenterX - fillWidth + radius, y, bottomOffset, radius, drawer.atlas.getCorner( drawer.regions.forSize( radius ) ), c );
-		drawer.spriteBatch.addCap( Direction.RIGHT, fillCenterX + fillWidth - radius, y, bottomOffset, radius, drawer.atlas.getCorner( drawer.regions.forSize( radius ) ), c );
+		drawer.spriteBatch.addTriangleAt( Direction.LEFT, fillCenterX - fillWidth + radius, y, bottomOffset, radius, drawer.atlas.spriteFor( drawer.regions.frameAt( radius ) ), c );
+		drawer.spriteBatch.addTriangleAt( Direction.RIGHT, fillCenterX + fillWidth - radius, y, bottomOffset, radius, drawer.atlas.spriteFor( drawer.regions.frameAt( radius ) ), c );
 		// Keep minFillHalfWidth at least barRadius, or this half width goes negative at low
 		// ratios.
-		drawer.spriteBatch.addRect( fillCenterX, y, bottomOffset, fillWidth - radius, radius, drawer.atlas.solid, c );
+		drawer.spriteBatch.addCenteredRect( fillCenterX, y, bottomOffset, fillWidth - radius, radius, drawer.atlas.defaultSprite, c );
 		// Label and icon are drawn last so they appear over the bar.
-		this.background.onEvent( drawer );
-		this.foreground.onEvent( drawer );
+		this.background.render( drawer );
+		this.foreground.render( drawer );
 	}
 }

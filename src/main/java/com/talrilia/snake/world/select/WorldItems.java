@@ -27,7 +27,7 @@ public final class WorldItems {
 	 */
 	final void updateAll() {
 		for (ActionController item : animations) {
-			item.reset();
+			item.resetAction();
 		}
 	}
 

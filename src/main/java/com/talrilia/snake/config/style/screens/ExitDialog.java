@@ -21,6 +21,7 @@ public final class ExitDialog {
 	public static final float dialogRadius = 0.06f;
 	public static final TwoColorSource dialogBorder = new TwoColorSource(0x1c2538ff, 0x2e3b55ff);
 	
+	public static final float margin = 0.02f;
 	public static final float titleOffset = 0.06f;
 	public static final float titleSpacing = 0.06f;
 	public static final float titleWidth = 0.06f;
