@@ -1,4 +1,4 @@
-// Stand-in for Google Play services ads: InterstitialAd. A load succeeds at once; a shown ad opens and closes.
+// Stand-in for Google Play services ads: InterstitialAd. A load succeeds at once; a shown ad opens and, a second later on the main looper, closes.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,7 +36,8 @@ public final class h {
         a.loaded = false;
         if (listener != null) {
             listener.h();
-            listener.g();
+            // the ad shows for a second before it closes
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(listener::g, 1000);
         }
     }
 

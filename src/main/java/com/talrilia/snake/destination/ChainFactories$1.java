@@ -41,19 +41,19 @@ public final class ChainFactories$1 implements Factory {
         // same tween is used by the label and by the fill.
         final FloatTween size = new FloatTween(0.0F);
         final Color color = Textures.textColor.copy();
-        // The label starts with empty text, and its position, size and anchor also place the
+        // The label starts with empty text, and its position, size and depth also place the
         // sprite below.
-        final StringLabel body = StringLabel.of(font, emptyVector, stringAlignment, size, color, "");
+        final StringLabel body = StringLabel.create(font, emptyVector, stringAlignment, size, color, "");
 
-        final Sprite sprite = new Sprite(body.getPosition(), body.getSize(),
-                body.anchor, SpriteId.shape_infinity, font);
-        // The halo, the color animator's sequence and the label all use body.style, the label's
+        final Sprite sprite = new Sprite(body.getPosition(), body.getDepth(),
+                body.tween, SpriteId.shape_infinity, font);
+        // The tint, the color animator's sequence and the label all use body.color, the label's
         // own color.
-        sprite.setHalo(body.style);
+        sprite.setStroke(body.color);
 
         final PathTween tween = new PathTween();
 
-        final Color look = body.style;
+        final Color look = body.color;
         // Color changes run over Timing.normal.duration with Easing.ease.
         final Tween timer = Tween.of(Timing.normal.duration, Easing.ease);
         final Blendable renderer = SequenceFactory.createSequence(look);

@@ -16,7 +16,7 @@ import com.talrilia.dunder2d.texture.SpriteFont;
 import com.talrilia.dunder2d.timing.Tween;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.util.Factory;
-import com.talrilia.snake.curves.CurvePreset;
+import com.talrilia.snake.curves.EasingTables;
 import com.talrilia.snake.resources.SpriteId;
 import com.talrilia.snake.theme.Styles;
 
@@ -39,13 +39,13 @@ public final class EntityFactories$1 implements Factory {
                 Styles.Visuals.PopupStyle.orb.glow.haloRadius,
                 SpriteId.powerup_luck,
                 sprites);
-        // The color animator drives this tint through the halo. It is taken via copy() rather than
-        // from the style directly.
+        // The color animator drives this tint through the sprite's stroke. It is taken via copy()
+        // rather than from the style directly.
         Color tint = Styles.Visuals.PopupStyle.orb.glow.tint.copy();
         // Flash starts at 0 and is driven by the fade tween below.
         FloatTween flash = new FloatTween(0);
-        sprite.setHalo(tint);
-        sprite.setFlash(flash);
+        sprite.setStroke(tint);
+        sprite.setHalo(flash);
         LinearTween fade = new LinearTween(flash,
                 Styles.Visuals.PopupStyle.orb.glow.fadeTime);
         Tween colorTween = Tween.of(Styles.Visuals.PopupStyle.orb.glow.duration, Easing.ease);
@@ -56,7 +56,7 @@ public final class EntityFactories$1 implements Factory {
                 new FloatTween(1),
                 new CallbackScaling());
         // The wiggle curve runs from 0 over the same duration as the color tween.
-        scaling.start(CurvePreset.wiggleDamped.curve, 0,
+        scaling.start(EasingTables.wiggleDamped.curve, 0,
                 Styles.Visuals.PopupStyle.orb.glow.duration);
         TweenFloat wiggle = new TweenFloat(sprite, scaling, false);
         // Wiggle, fade and color advance together as the sprite's color source.

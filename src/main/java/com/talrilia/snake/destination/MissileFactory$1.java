@@ -9,7 +9,7 @@ import com.talrilia.dunder2d.particle.Particle;
 import com.talrilia.dunder2d.particle.QuadSprite;
 import com.talrilia.dunder2d.o.value.ClampedValue;
 import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
-import com.talrilia.snake.theme.Styles;
+import com.talrilia.snake.theme.Slot;
 import com.talrilia.snake.entity.SnakeHead;
 import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.resources.SpriteId;
@@ -47,13 +47,13 @@ public final class MissileFactory$1 implements Factory {
         AbsVector shadowOffset = AbsVector.of(1.6f * scale, -1.6f * scale);
         Particle[] particles = new Particle[] {
             new QuadSprite(
-                new ClampedValue(position, context.projectileScale),
+                new ClampedValue(position, context.assets),
                 SpriteId.powerup_missile_projectile,
                 position,
                 speedTween,
                 angle,
                 SpriteId.powerup_missile_projectile_shadow,
-                Styles.Slot.DEFAULT,
+                Slot.INDEX,
                 shadowOffset
             )
         };

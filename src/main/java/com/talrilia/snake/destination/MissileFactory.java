@@ -1,69 +1,7 @@
 package com.talrilia.snake.destination;
 
-import com.talrilia.dunder2d.util.Factory;
-import com.talrilia.dunder2d.util.Pool;
-import com.talrilia.dunder2d.g.geometry.AbsVector;
-import com.talrilia.dunder2d.g.tween.FloatTween;
-import com.talrilia.dunder2d.motion.Angle;
-import com.talrilia.dunder2d.motion.RotatingMover;
-import com.talrilia.dunder2d.particle.Particle;
-import com.talrilia.dunder2d.particle.QuadSprite;
-import com.talrilia.dunder2d.o.value.ClampedValue;
-import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
-import com.talrilia.snake.entity.SnakeHead;
-import com.talrilia.snake.model.level.Level;
-import com.talrilia.snake.resources.SpriteId;
-import com.talrilia.snake.scene.GameContext;
-import com.talrilia.snake.theme.Slot;
-
 /**
- * Builds the pooled missiles.
+ * Declares no members; missiles are built by MissileFactory$1.
  */
 public final class MissileFactory {
-
-    /**
-     * The level's missile pool. Each pooled missile shares its position, angle and speedTween
-     * between the sprite, the motion and the SnakeHead, so moving or resizing one is seen by all.
-     */
-    public static Pool<SnakeHead> createPool(final Level level, final float scale, final GameContext context) {
-        return new Pool<>(SnakeHead.class, new SnakeHead[8], new Factory<SnakeHead>() {
-            @Override
-            public final SnakeHead create() {
-                AbsVector position = AbsVector.zero();
-
-                // Starts at 1 × scale, e.g. scale 2 gives 2.
-                FloatTween speedTween = new FloatTween(1f * scale);
-                Angle angle = Angle.of(0);
-
-                // The shadow offset scales with scale, e.g. scale 2 gives (3.2, -3.2).
-                AbsVector shadowOffset = AbsVector.of(1.6f * scale, -1.6f * scale);
-                Particle[] particles = new Particle[] {
-                    new QuadSprite(
-                        new ClampedValue(position, context.assets),
-                        SpriteId.powerup_missile_projectile,
-                        position,
-                        speedTween,
-                        angle,
-                        SpriteId.powerup_missile_projectile_shadow,
-                        Slot.INDEX,
-                        shadowOffset
-                    )
-                };
-
-                // Missiles move 2.7 times the level's snake speed, e.g. snake speed 10 gives 27.
-                FloatTween missileSpeed = new FloatTween(level.snake.speed * 2.7f);
-                RotatingMover missileMotion = new RotatingMover(position, angle, missileSpeed);
-
-                return new SnakeHead(
-                    position,
-                    particles,
-                    speedTween,
-                    angle,
-                    missileSpeed,
-                    missileMotion,
-                    new CallbackScaling()
-                );
-            }
-        });
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services ads: RewardedVideoAd. A load succeeds at once; a shown ad opens, starts, reports its reward and closes.
+// Stand-in for Google Play services ads: RewardedVideoAd. A load succeeds at once; a shown ad opens, starts, plays for a second on the main looper, then reports its reward and closes.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -32,8 +32,11 @@ public final class b {
         if (listener != null) {
             listener.h();
             listener.i();
-            listener.a(new a());
-            listener.f();
+            // the video plays for a second before it rewards and closes
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+                listener.a(new a());
+                listener.f();
+            }, 1000);
         }
     }
 

@@ -1,6 +1,42 @@
 package com.talrilia.snake.level.scene;
 
 import com.talrilia.dunder2d.ads.service.AdType;
+import com.talrilia.dunder2d.g.geometry.AnchorWeights;
+import com.talrilia.dunder2d.g.geometry.Placement;
+import com.talrilia.dunder2d.g.tween.FloatTween;
+import com.talrilia.dunder2d.particle.ParticleList;
+import com.talrilia.dunder2d.text.layout.Alignment;
+import com.talrilia.dunder2d.text.layout.ClockLabel;
+import com.talrilia.dunder2d.text.layout.Offset;
+import com.talrilia.dunder2d.text.layout.TextStyle;
+import com.talrilia.dunder2d.text.layout.VerticalAlign;
+import com.talrilia.dunder2d.timing.Accumulator;
+import com.talrilia.dunder2d.util.Maybe;
+import com.talrilia.dunder2d.util2.Geometry;
+import com.talrilia.dunder2d.util2.MathUtil;
+import com.talrilia.snake.collision.CollisionManager;
+import com.talrilia.snake.collision.SnakeCollisionResolver;
+import com.talrilia.snake.destination.ChainTracker;
+import com.talrilia.snake.destination.DestinationController;
+import com.talrilia.snake.destination.Destinations;
+import com.talrilia.snake.destination.EntityRegistry;
+import com.talrilia.snake.destination.FoodSpawner;
+import com.talrilia.snake.destination.ItemController;
+import com.talrilia.snake.destination.ItemEffects;
+import com.talrilia.snake.destination.ItemGroup;
+import com.talrilia.snake.destination.ItemListener;
+import com.talrilia.snake.destination.LevelState;
+import com.talrilia.snake.destination.MagnetPull;
+import com.talrilia.snake.destination.MissileSystem;
+import com.talrilia.snake.destination.PointerManager;
+import com.talrilia.snake.destination.PowerupController;
+import com.talrilia.snake.destination.PowerupType;
+import com.talrilia.snake.destination.SnakeChain;
+import com.talrilia.snake.destination.TargetInfo;
+import com.talrilia.snake.entity.SnakeHeadPlayer;
+import com.talrilia.snake.graphics.style.theme.TextStyles;
+import com.talrilia.snake.render.GateEntrance;
+import com.talrilia.snake.theme.SpriteFactory;
 import com.talrilia.dunder2d.decoration.Sprite;
 import com.talrilia.dunder2d.g.geometry.AbsVector;
 import com.talrilia.dunder2d.g.geometry.Vec2;
@@ -56,13 +92,22 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     /** Seconds the change-snake button takes to slide in or out. */
     private static final float POPUP_TIME = 0.3f;
     private static final float PAUSE_ICON_SIZE = 0.06f;
+    /** The level clock, top left, and how far its shadow drops. */
+    private static final Placement CLOCK_PLACE = Placement.of(new AnchorWeights(-1f, 1f), 0.1f, -0.15f);
+    private static final float CLOCK_DROP = 0.01f;
+    /** How fast the head turns toward its destination, in radians per second. */
+    private static final float TURN_RATE = 2.5f * (float) Math.PI;
+    /** The speed factor while a fast-snake power-up runs. */
+    private static final float FAST_SNAKE_BOOST = 2f;
+    /** The timed power-ups, whose timers run down every frame. */
+    private static final PowerupType[] TIMED = {PowerupType.fastSnake, PowerupType.flattenObstacles,
+            PowerupType.magnet, PowerupType.pauseTime, PowerupType.pauseObstacles};
 
     public final Level level;
     public final Skin skin;
     public final SnakeVisual visual;
     public final ShapeKind kind;
     private final TrackingController tracker;
-    private final ActionController pauseButton;
     private final SpawnContext popup;
     private final Sprite pauseIcon;
 
@@ -74,6 +119,24 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     /** Whether the finger, since it was put down, has moved far enough to be a drag. */
     private boolean dragging;
     private final AbsVector touch = AbsVector.zero();
+    /** Level time shown in play, in hundredths of a second. */
+    private final ClockLabel clock;
+    private boolean exitReached;
+
+    // The world of play, built anew at every start of the level.
+    private ParticleList drawing;
+    private CollisionManager hits;
+    public SnakeChain snake;
+    private LevelState obstacles;
+    public ItemListener items;
+    public Maybe<PowerupController> exit;
+    private MissileSystem missiles;
+    private ItemEffects effects;
+    public PointerManager pointers;
+    private MagnetPull magnet;
+    private ItemController pickups;
+    public DestinationController destination;
+    private SnakeCollisionResolver resolver;
 
     public LevelScene(Tool tool, Level level, Skin skin, SnakeVisual visual, ShapeKind kind,
                       InputDispatcher input, TrackingController tracker, ActionController pauseButton,
@@ -84,10 +147,12 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         this.visual = visual;
         this.kind = kind;
         this.tracker = tracker;
-        this.pauseButton = pauseButton;
         this.popup = popup;
         this.pauseIcon = new Sprite(pauseButton.body, -0.9999f, PAUSE_ICON_SIZE, SpriteId.button_pause,
                 context.graphics);
+        this.clock = ClockLabel.create(context.graphics, CLOCK_PLACE.resolve(context.assets), Alignment.LEFT,
+                TextStyles.counter, new TextStyle(Offset.MEDIUM, TextStyles.counterShadow),
+                SpriteFactory.createVelocity(new FloatTween(CLOCK_DROP)), VerticalAlign.MIDDLE);
         this.active = true;
         this.phase = Phase.ENDED;
     }
@@ -101,7 +166,33 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         time = 0f;
         dragging = false;
         phase = Phase.PLAYING;
+        exitReached = false;
+        clock.value = 0;
+        buildWorld();
         showPopup();
+    }
+
+    /** Builds the level's world of play in the order its parts depend on one another. */
+    private void buildWorld() {
+        drawing = new ParticleList();
+        final ItemGroup walls = Destinations.createWalls(context.assets);
+        hits = new CollisionManager(context.assets, walls);
+        snake = Destinations.createSnake(level, visual, hits, drawing, context);
+        obstacles = Destinations.createObstacles(level, skin, hits, drawing, context);
+        items = Destinations.createItems(level, skin, context);
+        exit = Destinations.createExit(level, skin, items, hits, drawing, context);
+        final GateEntrance entrance = Destinations.createEntrance(level, skin, context);
+        drawing.insert(new com.talrilia.dunder2d.particle.Particle[]{entrance});
+        missiles = Destinations.createMissiles(level, snake, obstacles, exit, walls, drawing, context);
+        effects = Destinations.createEffects(context);
+        pointers = Destinations.createPointers(context);
+        final Maybe<ChainTracker> clockTracker = level.isCustomMode() ? Maybe.<ChainTracker>empty()
+                : Maybe.of(Destinations.createTracker(clock, pointers, context));
+        magnet = Destinations.createMagnet(snake, items, pointers, context);
+        pickups = Destinations.createItemController(snake, items, missiles, magnet, clockTracker, pointers, effects,
+                visual, skin, context);
+        destination = Destinations.createDestination(level, snake, items, exit, skin, context);
+        resolver = Destinations.createResolver(snake, obstacles, exit, walls, context);
     }
 
     /** Entered: a new start or a retry builds the level again; a resume keeps it as it is. */
@@ -148,18 +239,144 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     @Override
     protected TransitionResult update(TransitionResult result, float delta, StateHandler origin) {
         popup.timer.update(delta);
-        if (origin == this && phase == Phase.PLAYING) {
+        if (phase == Phase.PLAYING && origin == this) {
             readInput();
-            time += delta;
+            play(delta);
+            if (!snake.isReady()) {
+                return crash();
+            }
+            if (exitReached) {
+                return complete();
+            }
+        } else if (phase == Phase.ENDED) {
+            destination.update(phase, delta);
+            move(delta);
+            stepAround(delta);
         }
         return result;
+    }
+
+    /** One frame of play. */
+    private void play(float delta) {
+        snake.invoke();
+        obstacles.invoke();
+        items.invoke();
+        missiles.invoke();
+        destination.update(phase, delta);
+        steer(delta);
+        move(delta);
+        if (!running(PowerupType.flattenObstacles)) {
+            resolver.collideWithPickups();
+            resolver.collideWithBlocks();
+        }
+        resolver.collideWithBouncers();
+        resolver.collideWithBody();
+
+        items.bindSnake(snake.head);
+        items.update(delta);
+        items.updateAll(delta);
+        items.updateAllParts(delta);
+        pickups.collectItems();
+        if (running(PowerupType.magnet)) {
+            magnet.pullFood();
+        }
+        items.reset();
+        stepAround(delta);
+
+        for (int i = 0; i < TIMED.length; i++) {
+            timer(TIMED[i]).consume(delta);
+        }
+        // The clock stands while a pause-time power-up runs; endless levels have no clock.
+        time += level.isCustomMode() ? delta : timer(PowerupType.pauseTime).getAmount();
+        clock.value = Math.round(time * 100f);
+        pointers.checkLostSounds();
+        pointers.removeExpired();
+        pointers.snapshotProgress();
+        pointers.updatePointers(delta);
+
+        if (exit.isPresent()) {
+            final PowerupController gate = exit.getValue();
+            if (!gate.isActive() && items instanceof EntityRegistry
+                    && ((EntityRegistry) items).foodEaten == ((EntityRegistry) items).startIndex) {
+                gate.state = PowerupController.State.ACTIVE;
+                gate.model.moveSegments(3f * level.baseRadius, com.talrilia.dunder2d.interpolation.Easing.sineInOut);
+                gate.behavior.enabled = true;
+            }
+            exitReached = gate.isActive() && gate.view.meter.contains(snake.head.getPosition());
+        }
+    }
+
+    /** Turns the head toward its destination and sets its speed by the destination's throttle. */
+    private void steer(float delta) {
+        final SnakeHeadPlayer head = snake.head;
+        if (destination.isActive()) {
+            final float heading = head.largestSide();
+            final float turn = Geometry.normalizeAngle(
+                    Geometry.angleBetween(head.getPosition(), destination.destination) - heading);
+            final float most = TURN_RATE * delta;
+            head.setSpeed(heading + MathUtil.clamp(turn, -most, most));
+        }
+        head.timer.current = head.timer.target * head.scale
+                * (running(PowerupType.fastSnake) ? FAST_SNAKE_BOOST : 1f);
+    }
+
+    /**
+     * Moves the snake: the head along its heading, each segment after the one before it. After a
+     * crash the segments scatter on their own, unlinked.
+     */
+    private void move(float delta) {
+        snake.checkArrivals(delta);
+        if (phase == Phase.PLAYING || exitReached) {
+            snake.link(exitReached);
+            snake.relink();
+            hits.step(snake, delta);
+        }
+    }
+
+    /** What runs around the snake, in play and after the level's end. */
+    private void stepAround(float delta) {
+        snake.queue.update(delta, snake);
+        snake.arrivals.update(delta);
+        missiles.updateAll(delta);
+        missiles.updateMissiles();
+        if (!running(PowerupType.pauseObstacles)) {
+            obstacles.entities.updateAll(delta);
+            obstacles.gates.updateAll(delta);
+        }
+        obstacles.effects.animateStates(delta);
+        obstacles.effects.stepParticles(delta);
+        obstacles.effects.stepRenderers(delta);
+        obstacles.clock.update(delta);
+        if (running(PowerupType.flattenObstacles)) {
+            obstacles.entities.shrinkParticles(delta);
+        }
+        effects.updateEffects(delta);
+        snake.head.spawner.update(delta);
+        snake.queue.renderer.update(delta);
+        missiles.particleSystem.update(delta);
+        pickups.clock.update(delta);
+        if (exit.isPresent()) {
+            exit.getValue().model.update(delta);
+            if (exit.getValue().body != null) {
+                exit.getValue().body.update(delta);
+            }
+        }
+    }
+
+    /** A timed power-up's timer: the seconds it still runs. */
+    private Accumulator timer(PowerupType type) {
+        return pointers.getPointerPosition(type);
+    }
+
+    private boolean running(PowerupType type) {
+        return timer(type).getTotal() > 0f;
     }
 
     /**
      * Level won: the level-complete scene saves the time (in hundredths of a second) and comes in.
      */
     public TransitionResult complete() {
-        phase = Phase.ENDED;
+        end();
         state.rewardButtons.getValue().completeLevel(Math.round(time * 100f), visual);
         return ChainedTransition.chainOut(this, state.rewardButtons.getValue(), SCENE_TIME);
     }
@@ -170,7 +387,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
      * time this player crashes.
      */
     public TransitionResult crash() {
-        phase = Phase.ENDED;
+        end();
+        snake.applySpacing(1f);
         final boolean adShown = !context.profile.hasNoAds() && context.fonts.isReady(AdType.INTERSTITIAL)
                 && context.sounds.isExpired(AdType.INTERSTITIAL);
         state.hud.finishRun(adShown, score());
@@ -187,9 +405,16 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         return ChainedTransition.chainOut(this, state.hud, SCENE_TIME);
     }
 
+    /** The level is over: the power-ups stop and no more food comes. */
+    private void end() {
+        phase = Phase.ENDED;
+        pointers.clearQueue();
+        items.clear();
+    }
+
     /** The score of an endless run: what the food eaten was worth. */
     private int score() {
-        return 0;
+        return items instanceof FoodSpawner ? ((FoodSpawner) items).score : 0;
     }
 
     /**
@@ -198,15 +423,28 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
      */
     private void readInput() {
         final PointerState pointer = tracker.state;
+        final TargetInfo scan = destination.scan;
         touch.set(pointer.posX, pointer.posY);
+        scan.valid = false;
+        scan.reached = false;
         if ((pointer.flags & PointerState.PRESSED) != 0) {
             dragging = false;
             tracker.start(touch);
             hidePopup();
-        } else if ((pointer.flags & PointerState.DRAG_ACTIVE) != 0 && !dragging) {
-            tracker.update(touch);
-            dragging = tracker.consumeTrigger();
+            scan.valid = true;
+            scan.canSnap = true;
+            scan.reached = true;
+        } else if ((pointer.flags & PointerState.DRAG_ACTIVE) != 0) {
+            if (!dragging) {
+                tracker.update(touch);
+                dragging = tracker.consumeTrigger();
+                scan.reached = dragging;
+            }
+            scan.valid = dragging;
+            scan.canSnap = false;
         }
+        scan.targetX = touch.posX;
+        scan.targetY = touch.posY;
     }
 
     /** The change-snake button slides in from its place off screen and can be pressed. */
@@ -237,6 +475,36 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
 
     @Override
     protected void render(SpriteDrawer renderer, StateHandler origin) {
+        items.renderShadow(renderer);
+        drawing.onEvent(renderer);
+        items.render(renderer);
+        items.renderOverlay(renderer);
+        for (int i = 0; i < effects.viewPool.size; i++) {
+            effects.viewPool.items[i].onEvent(renderer);
+        }
+        for (int i = 0; i < effects.labelPool.size; i++) {
+            effects.labelPool.items[i].body.render(renderer);
+            effects.labelPool.items[i].sprite.render(renderer);
+        }
+        for (int i = 0; i < effects.trailPool.size; i++) {
+            effects.trailPool.items[i].body.render(renderer);
+        }
+        snake.head.spawner.onEvent(renderer);
+        snake.queue.renderer.onEvent(renderer);
+        missiles.particleSystem.onEvent(renderer);
+        pickups.clock.onEvent(renderer);
+        if (exit.isPresent()) {
+            exit.getValue().behavior.onEvent(renderer);
+        }
+        magnet.onEvent(renderer);
+        destination.onEvent(renderer);
+        for (int i = 0; i < pointers.pointers.length; i++) {
+            pointers.pointers[i].effect.drawBack(renderer);
+            pointers.pointers[i].effect.drawFront(renderer);
+        }
+        if (!level.isCustomMode()) {
+            clock.render(renderer);
+        }
         // The button draws its frame while it can be pressed; sliding away, the frame is drawn here.
         if (!popup.bounds.active) {
             popup.sizeCurve.render(renderer);

@@ -80,7 +80,7 @@ public final class PauseScene extends LevelEndScreen
       // Example: label height 20, halfHeight 10, spacing 4 gives a total of 44. The rating centre
       // is at -12 and spans -22 to -2. The label is placed at 2, which is 4 past the rating's
       // edge, so the group runs from -22 to 22.
-      float textHeights  = levelLabel.tween.current
+      float textHeights  = 2.0F * levelLabel.tween.current
                                  + (2.0F * halfHeight + PauseStyle.labelSpacing);
       float firstHalfHeight  = -textHeights / 2.0F + halfHeight;
       float secondHalfHeight = halfHeight + firstHalfHeight + PauseStyle.labelSpacing;

@@ -2,17 +2,24 @@ package com.talrilia.dunder2d.ads.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.talrilia.dunder2d.ads.admob.InterstitialAdService;
 import com.talrilia.dunder2d.ads.admob.RewardedAdService;
 import com.google.android.gms.ads.h;
 import com.google.android.gms.ads.reward.b;
 
-import org.junit.Test;
+import android.os.Looper;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+@RunWith(RobolectricTestRunner.class)
 public class AdServiceRouterTest {
     private final List<String> results = new ArrayList<>();
     private final AdStatusTracker tracker = new AdStatusTracker();
@@ -35,6 +42,8 @@ public class AdServiceRouterTest {
         assertTrue(tracker.isReady(AdType.REWARDED_VIDEO));
 
         router.getService(AdType.REWARDED_VIDEO).show("magnets");
+        // the video plays for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(List.of("REWARDED_VIDEO magnets " + AdResult.REWARDED,
                 "REWARDED_VIDEO magnets " + AdResult.IS_NOT_LOADED), results);
