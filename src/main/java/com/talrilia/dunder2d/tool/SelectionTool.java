@@ -149,64 +149,64 @@ public final class SelectionTool implements Tool {
       }
     }
 
-    PointerBinding binding = world.state;
+    PointerBinding binding = world.binding;
     // Drops any binding left from an earlier press.
     binding.clear();
     // An exclusive swipe takes the press alone; otherwise an action leads with tracker, handler or
     // swipe as fallback, else the first of those three found.
     if (swipe != null && swipe.mode == SwipeController.Mode.EXCLUSIVE) {
-      binding.pointerTarget = swipe;
+      binding.primary = swipe;
     } else if (action != null) {
-      binding.pointerTarget = action;
+      binding.primary = action;
       if (tracker != null) {
-        binding.touchTarget = tracker;
+        binding.secondary = tracker;
       } else if (handler != null) {
-        binding.touchTarget = handler;
+        binding.secondary = handler;
       } else if (swipe != null) {
-        binding.touchTarget = swipe;
+        binding.secondary = swipe;
       }
     } else if (tracker != null) {
-      binding.pointerTarget = tracker;
+      binding.primary = tracker;
     } else if (handler != null) {
-      binding.pointerTarget = handler;
+      binding.primary = handler;
     } else if (swipe != null) {
-      binding.pointerTarget = swipe;
+      binding.primary = swipe;
     }
-    if (binding.pointerTarget != null) {
-      binding.pointerTarget.press(p, t);
+    if (binding.primary != null) {
+      binding.primary.press(p, t);
     }
-    if (binding.touchTarget != null) {
+    if (binding.secondary != null) {
       // The secondary only watches; it gets begin only if it takes over.
-      binding.touchTarget.start(p);
+      binding.secondary.start(p);
     }
   }
 
   // Lets the secondary receiver take over once it wants control, else moves the primary one.
   private void evaluate(AbsVector p, long t) {
-    PointerBinding binding = world.state;
-    if (binding.touchTarget != null) {
-      binding.touchTarget.update(p);
-      if (binding.touchTarget.consumeTrigger()) {
+    PointerBinding binding = world.binding;
+    if (binding.secondary != null) {
+      binding.secondary.update(p);
+      if (binding.secondary.consumeTrigger()) {
         // A secondary is only ever set alongside a primary, so primary is not null here;
         // cancelling first keeps both from running.
-        binding.pointerTarget.reset();
-        binding.pointerTarget = binding.touchTarget;
-        binding.touchTarget = null;
+        binding.primary.reset();
+        binding.primary = binding.secondary;
+        binding.secondary = null;
         // The takeover sample starts the new primary and is not also passed to move.
-        binding.pointerTarget.press(p, t);
+        binding.primary.press(p, t);
         return;
       }
     }
-    if (binding.pointerTarget != null) {
-      binding.pointerTarget.move(p, t);
+    if (binding.primary != null) {
+      binding.primary.move(p, t);
     }
   }
 
   private Easing deselectAt(AbsVector p, long t) {
-    PointerBinding binding = world.state;
+    PointerBinding binding = world.binding;
     // The binding is cleared even with no primary, so the next press starts fresh; the target is
     // then null.
-    Easing target = binding.pointerTarget != null ? binding.pointerTarget.release(p, t) : null;
+    Easing target = binding.primary != null ? binding.primary.release(p, t) : null;
     binding.clear();
     return target;
   }

@@ -53,7 +53,7 @@ public final class BadgeStatsCollector
      */
     final BadgeStats createStats()
     {
-        // level.session must be a WorldLevel; any other type throws ClassCastException here.
+        // level.session must be a world Level; any other type throws ClassCastException here.
         CompletionState c = game.profile.getLevelState((com.talrilia.snake.game.data.world.Level) level.session);
 
         int t = game.profile.getStars(level.getState());

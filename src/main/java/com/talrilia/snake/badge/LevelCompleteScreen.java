@@ -66,7 +66,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
     public LevelCompleteScreen(StateTransition transition, SelectionTool selector, InputDispatcher controller, Level progressTracker, GameContext gameResources, Vec2Pair titleAnchor, Vec2Pair headerAnchor, Vec2Pair modalAnchor, StarPair headerButton, Outline textField, StringLabel streakLabel, RatingDisplay ratingsHeader, ShootingStarPool starPool, BadgeTracker celebration, ShapeMode levelData) {
         super(transition, selector, controller, progressTracker, gameResources);
         // The anchors are stored under different names: titleAnchor becomes backgroundOffset,
-        // headerAnchor becomes foregroundOffset, and modalAnchor becomes titleOffset. animateIn
+        // headerAnchor becomes foregroundOffset, and modalAnchor becomes titleOffset. applyOut
         // moves the panel, playerSprite and gold star icon to them.
         this.backgroundOffset = titleAnchor;
         this.foregroundOffset = headerAnchor;
@@ -145,7 +145,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
 
         // Place the level name just below the top of the panel
         RelVector displacement = (RelVector) this.emitter.getPosition();
-        // Anchoring to the new panel origin makes the label follow it while animateIn slides it
+        // Anchoring to the new panel origin makes the label follow it while applyOut slides it
         // in.
         displacement.base = this.background.origin;
         displacement.posY = background.tween.current - Styles.Visuals.ThemeColors.FadeStyle.titleInset;

@@ -30,7 +30,7 @@ public final class RatingDisplay implements ValueListener, Listener {
   }
 
   /**
-   * Progress 0 puts the slot at the bar start and progress 1 at start plus twice extent.posY.
+   * Progress 0 puts the slot at the bar start and progress 1 at start plus twice extent.current.
    */
   final float slotX(int index) {
     return sprite.getStart() + 2 * sprite.extent.current * slotProgress(index);

@@ -82,9 +82,13 @@ import com.talrilia.snake.theme.styles.visuals.popup.Palette;
 /**
  * Builds the world of a level that the play scene drives: walls, the player's snake, obstacles and
  * gates, the exit, the items and the systems that act on them. Each body is added to the scene's
- * drawing list here; the /work/coord/play-api.md notes give the per-frame calls.
+ * drawing list here.
  */
 public final class Destinations {
+
+    /** The timed power-ups, one HUD slot each; the play scene runs their timers down every frame. */
+    public static final PowerupType[] TIMED = {PowerupType.fastSnake, PowerupType.flattenObstacles,
+            PowerupType.magnet, PowerupType.pauseTime, PowerupType.pauseObstacles};
 
     /** The four screen edges the snake bounces off or crashes into. */
     public static ItemGroup createWalls(Viewport viewport) {
@@ -387,12 +391,10 @@ public final class Destinations {
 
     /** The HUD slots of the timed power-ups, waiting off the right edge. */
     public static PointerManager createPointers(GameContext context) {
-        PowerupType[] timed = {PowerupType.fastSnake, PowerupType.flattenObstacles, PowerupType.magnet,
-                PowerupType.pauseTime, PowerupType.pauseObstacles};
         float right = context.assets.wideScale.max;
-        PointerState[] pointers = new PointerState[timed.length];
-        for (int i = 0; i < timed.length; i++) {
-            pointers[i] = ChainBuilder.build(timed[i], new SimpleAccumulator(), AbsVector.of(right + 0.2f, 0f));
+        PointerState[] pointers = new PointerState[TIMED.length];
+        for (int i = 0; i < TIMED.length; i++) {
+            pointers[i] = ChainBuilder.build(TIMED[i], new SimpleAccumulator(), AbsVector.of(right + 0.2f, 0f));
         }
         return new PointerManager(pointers, right + 0.2f, right - 0.15f, context.textures);
     }

@@ -5,10 +5,8 @@ import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
 import com.talrilia.dunder2d.scaling.scale.Interpolation;
 import com.talrilia.dunder2d.units.Entity;
 import com.talrilia.dunder2d.util.GrowList;
-import com.talrilia.snake.entity.ActiveBody;
 import com.talrilia.snake.entity.PhysicsBody;
 import com.talrilia.snake.entity.SnakeSegment;
-import com.talrilia.snake.entity.TetherBody;
 
 /**
  * Plays the removal of bodies taken out of play (cut segments, destroyed obstacles and gates):
@@ -34,11 +32,8 @@ public final class EffectRunner {
         batch.add(segment);
     }
 
-    public final void add(ActiveBody body) {
-        batch.add(body);
-    }
-
-    public final void add(TetherBody body) {
+    /** An obstacle or a gate. */
+    public final void add(Entity body) {
         batch.add(body);
     }
 

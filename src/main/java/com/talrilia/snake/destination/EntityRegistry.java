@@ -86,7 +86,7 @@ public final class EntityRegistry extends EntityGroup<SizedEntity> implements It
         
         markTargeted(item);
         
-        // onFoodDestroyed runs for every removed item, but only food-type items count toward
+        // add runs for every removed item, but only food-type items count toward
         // foodEaten and level completion.
         if (item.shared == PowerupType.food) {
             foodEaten++;

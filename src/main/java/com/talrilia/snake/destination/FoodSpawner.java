@@ -95,7 +95,7 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
                     ChainBody powerup = EdibleFactory.createEdible(marker, 0,
                             state.level.baseRadius, state.level.getConfig(),
                             0, state.params);
-                    // Recorded as active and mapped to its cluster so that onEntityRemoved can
+                    // Recorded as active and mapped to its cluster so that add (on removal) can
                     // free the slot later.
                     state.clusterIndexes[state.activeCount++] = candidate;
                     state.entityCluster.put(powerup, candidate);

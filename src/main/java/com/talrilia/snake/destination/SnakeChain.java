@@ -262,7 +262,7 @@ public final class SnakeChain extends EntityGroup<SnakeSegment> {
         for (int i = 0; i < segments.size; i++) {
             final SnakeSegment z = segments.items[i];
             // Two fresh scalings are built on each call. Body and shadow each start from their
-            // current x with 0.5, and setScaling replaces what the segment had before.
+            // current x with 0.5, and setMovement replaces what the segment had before.
             final Scaling bodyShiftScaling = new CallbackScaling();
             final Scaling s = new CallbackScaling();
 

@@ -95,7 +95,7 @@ public final class LevelEndFactory {
                 false,
                 context.graphics);
 
-        // The fourth slot is the audio button. LevelEndScreen.resultFor passes its results to
+        // The fourth slot is the audio button. LevelEndScreen.onAction passes its results to
         // AudioButtons.applyAudioState.
         ActionController audioTitle = AudioButtons.createAudioButton(
                 RelVector.of(

@@ -7,20 +7,21 @@ import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 import com.talrilia.snake.resources.SpriteId;
 
 /**
- * The drop shadow of a menu snake: a round blob under the snake's centre, painted by the shadow's
- * painter (the shadow layer) and moved by the shadow's offset.
+ * The drop shadow of a menu snake: a round blob of the given size under the snake's centre, painted
+ * by the shadow's painter (the shadow layer) and moved by the shadow's offset.
  */
 public final class ShadowFactory {
 
-	public static Decoration create(Vec2 position, float depth, Velocity shadow, GameContext context) {
-		return new Blob(position, depth, shadow);
+	public static Decoration create(Vec2 position, float size, Velocity shadow, GameContext context) {
+		return new Blob(position, size, shadow);
 	}
 
 	private static final class Blob extends Decoration {
 		private final Velocity shadow;
 
-		Blob(Vec2 position, float depth, Velocity shadow) {
-			super(position, depth);
+		/** The size is the decoration's extent (its depth). */
+		Blob(Vec2 position, float size, Velocity shadow) {
+			super(position, size);
 			this.shadow = shadow;
 		}
 

@@ -113,7 +113,7 @@ public final class SnakeChain implements Listener {
 	
 	public final void setShadowVisible(boolean visible) {
 		// A new shadow is built each time it is shown. Hiding it sets Decoration.REGISTRY.
-		this.shadow = visible ? Maybe.of(ShadowFactory.create(RelVector.at(world), tail.getDepth(), Styles.Snake.Body.Shade.shadow, config)) : Decoration.REGISTRY;
+		this.shadow = visible ? Maybe.of(ShadowFactory.create(RelVector.at(world), tail.getRadius(), Styles.Snake.Body.Shade.shadow, config)) : Decoration.REGISTRY;
 	}
 
 	@Override

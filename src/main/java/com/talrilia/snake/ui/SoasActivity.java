@@ -320,7 +320,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
                         new FontLoader(SoasActivity.this)
                                 .load(getString(R.string.text_sources_comma_separated)));
 
-                // This must come before grantPurchaseBonuses and PurchaseUnlocks, which both read
+                // This must come before grantPurchaseBonuses and EndlessProgress, which both read
                 // purchase data from resources.
                 awaitLoader(loaderReady);
                 grantPurchaseBonuses();
@@ -340,7 +340,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
                         spriteCatalog, soundManager, SoasActivity.this, rewardState, adScheduler, resources, snakes,
                         worldSet, levelIndex, modeLevels, coreController, analytics, currentLevel, currency,
                         SoasActivity.this);
-                // gameState must exist before the layers are built, because LayerSet takes its
+                // gameState must exist before the layers are built, because SpriteDrawer takes its
                 // render order from it.
                 gameState = createShopScene(context);
 
@@ -508,7 +508,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
                 labelSize, TextColors.primary,
                 new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(labelSize),
                         new TexturedPainter(Shadows.color)), "");
-        // The stats area is taken from the label's bounds while its text is still empty.
+        // The stats area is placed from the label's position, offset by Stats.offset.
         Vec2 statsArea = RelVector.ofY(nameLabel.getPosition(), SnakeScreen.Stats.offset);
         // Rows step by -rowSpacing: 0, -s, then -2s.
         StatBarRenderer[] statBars = {StatBarFactory.createStatBar(statsArea, 0.0F, StatType.SPEED, context),
@@ -543,7 +543,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
                 snakeStrip.snakes.length, SnakeScreen.Pager.dotSize, SnakeScreen.Pager.dotSpacing,
                 SnakeScreen.Pager.dotColor);
         pageIndicator.pendingLoad = Maybe.of(SnakeScreen.Pager.activeColor);
-        // The selection flags are sized to the page count and assigned before layout() runs.
+        // The selection flags are sized to the page count and assigned before clearFlags() runs.
         pageIndicator.flags = new boolean[pageIndicator.count];
         pageIndicator.clearFlags();
 

@@ -367,7 +367,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
             if (updateCarousel) {
                 int selectedIndex = 0;
 
-                // Requires bindTiles to have run, or cards is null. A strict comparison keeps the
+                // Requires setState to have run, or cards is null. A strict comparison keeps the
                 // lower index on ties.
                 for (int i = 1; i < cards.length; i++) {
                     if (cards[i].origin.getY() + cards[i].tween.current > cards[selectedIndex].origin.getY() + cards[selectedIndex].tween.current) {

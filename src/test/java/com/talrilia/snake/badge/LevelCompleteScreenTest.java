@@ -1,6 +1,5 @@
 package com.talrilia.snake.badge;
 
-import com.talrilia.snake.credits.layout.CreditsHandler;
 import com.talrilia.snake.game.data.world.World;
 import com.talrilia.snake.level.scene.LevelScene;
 import com.talrilia.snake.progress.LevelEntry;
@@ -36,7 +35,7 @@ public class LevelCompleteScreenTest {
 
 	@Before public void playTheWorldsLastLevel() {
 		host = SoasHost.start();
-		GameContext context = ((CreditsHandler) host.game.current).components.background.context;
+		GameContext context = host.context();
 		profile = context.profile;
 		world = context.progress.worlds[0];
 		for (int i = 0; i < 2; i++) {

@@ -18,8 +18,6 @@ import com.talrilia.snake.model.level.Level;
 import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.ui.SoasHost;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,9 +36,7 @@ public class SnakeCollisionResolverTest {
     /** World level n of "normal w", the head at (x, y) heading at the given degrees. */
     private void build(final int w, final int n, final float x, final float y, final float degrees) throws Exception {
         final SoasHost host = SoasHost.start();
-        final Field field = host.game.getClass().getDeclaredField("context");
-        field.setAccessible(true);
-        final GameContext ctx = (GameContext) field.get(host.game);
+        final GameContext ctx = host.context();
         final World world = ctx.progress.worlds[w - 1];
         final Level level = new LevelStore(host.activity).loadLevel(world.mode.model,
                 WorldLoader.worldDirectory(world.mode.model), n);

@@ -24,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The world of a real level file as Destinations builds it, stepped as play-api.md says the play
- * scene steps it.
+ * The world of a real level file as Destinations builds it, stepped as the play scene (LevelScene)
+ * steps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationsTest {
@@ -46,7 +46,7 @@ public class DestinationsTest {
     @Before
     public void startGame() throws Exception {
         host = SoasHost.start();
-        ctx = (GameContext) field(host.game, "context");
+        ctx = host.context();
     }
 
     private static Object field(final Object owner, final String name) throws Exception {

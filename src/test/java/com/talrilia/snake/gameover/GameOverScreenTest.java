@@ -2,7 +2,6 @@ package com.talrilia.snake.gameover;
 
 import com.talrilia.dunder2d.ads.service.AdType;
 import com.talrilia.dunder2d.g.drawing.Outline;
-import com.talrilia.snake.credits.layout.CreditsHandler;
 import com.talrilia.snake.game.data.world.World;
 import com.talrilia.snake.game.ads.GameAdScene;
 import com.talrilia.snake.game.levels.ChainLevel;
@@ -35,7 +34,7 @@ public class GameOverScreenTest {
 
 	@Before public void start() {
 		host = SoasHost.start();
-		context = ((CreditsHandler) host.game.current).components.background.context;
+		context = host.context();
 		profile = context.profile;
 		// the bounce and crash dialog before the first game over has been seen
 		profile.addFeature(Styles.Common.Hints.Crash.flag);
@@ -61,7 +60,7 @@ public class GameOverScreenTest {
 		// the retry tile sits at the top of the card
 		Outline card = ((GameOverScreen) host.screen()).layout2.getCurrent();
 		float y = card.origin.getY() + card.tween.current + Styles.Visuals.CardStyle.buttonTop;
-		host.tap(540, (1f - y / 1.7778f) * 960f);
+		host.tapAt(0f, y);
 		assertSame(level, host.screen());
 		assertEquals(LevelScene.Phase.PLAYING, level.phase);
 		assertTrue(level.time < 1.5f);

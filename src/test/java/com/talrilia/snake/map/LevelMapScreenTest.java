@@ -1,7 +1,6 @@
 package com.talrilia.snake.map;
 
 import com.talrilia.dunder2d.g.drawing.Outline;
-import com.talrilia.dunder2d.viewport.Viewport;
 import com.talrilia.snake.config.style.screens.MainMenu;
 import com.talrilia.snake.credits.layout.CreditsComponents;
 import com.talrilia.snake.credits.layout.CreditsHandler;
@@ -24,32 +23,24 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = SoasHost.Sounds.class)
 public class LevelMapScreenTest {
 	private SoasHost host;
-	private Viewport viewport;
-
-	/** Taps a point given in world units. */
-	private void tap(float x, float y) {
-		host.tap((int) ((x / viewport.wideScale.max + 1f) * viewport.screenWidth / 2f),
-				(int) ((1f - y / viewport.tallScale.max) * viewport.screenHeight / 2f));
-	}
 
 	private void tapLevel(LevelMapScreen map, Level level) {
 		Outline body = map.mapView.body;
 		float size = body.sizeTween.current;
-		tap(body.origin.getX() + size * level.position.x, body.origin.getY() + size * level.position.y);
+		host.tapAt(body.origin.getX() + size * level.position.x, body.origin.getY() + size * level.position.y);
 	}
 
 	@Test public void anOpenLevelStartsThroughSceneControllerAndALockedOneOnlyPlaysTheLockedCue() {
 		host = SoasHost.start();
 		CreditsComponents menu = ((CreditsHandler) host.game.current).components;
-		viewport = menu.background.context.assets;
 		World world = menu.content.items.worlds[0];
 		// The first level done: the second is open, the third still locked.
 		ProgressManager profile = menu.background.context.profile;
 		profile.progress.entries.put(world.levels[0].id, new LevelEntry(world.levels[0].id, 1));
 		profile.stats.recalculate(profile.progress);
 
-		tap(-MainMenu.playOffset.x, MainMenu.playOffset.y);
-		tap(menu.content.items.animations[0].body.getX(), menu.content.items.animations[0].body.getY());
+		host.tapAt(-MainMenu.playOffset.x, MainMenu.playOffset.y);
+		host.tapAt(menu.content.items.animations[0].body.getX(), menu.content.items.animations[0].body.getY());
 		LevelMapScreen map = menu.footer;
 		assertSame(map, host.screen());
 

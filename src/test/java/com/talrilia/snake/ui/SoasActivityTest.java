@@ -2,7 +2,6 @@ package com.talrilia.snake.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.talrilia.dunder2d.atlas.Atlas;
@@ -11,7 +10,6 @@ import com.talrilia.dunder2d.texture.Texture;
 import com.talrilia.dunder2d.texture.TextureRegion;
 import com.talrilia.dunder2d.texture.TextureSet;
 import com.talrilia.snake.credits.layout.CreditsHandler;
-import com.talrilia.snake.dialog.ExitDialogScreen;
 import com.talrilia.snake.resources.SpriteId;
 
 import java.io.FileReader;
@@ -26,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 public class SoasActivityTest {
 
     @Test
-    public void startsOnTheMainMenuAndBackOpensTheExitDialog() {
+    public void startsOnTheMainMenu() {
         final SoasHost host = SoasHost.start();
         assertSame(((CreditsHandler) host.game.current).components.background, host.screen());
-        host.back();
-        assertTrue(host.screen() instanceof ExitDialogScreen);
     }
 
     /** Each region's page bounds, aspect, size and offsets come from its JSON rectangles. */

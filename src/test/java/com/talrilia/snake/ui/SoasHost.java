@@ -20,8 +20,10 @@ import com.talrilia.dunder2d.state.StateManager;
 import com.talrilia.dunder2d.state.StateOwner;
 import com.talrilia.dunder2d.state.StatefulController;
 import com.talrilia.dunder2d.transition2.BaseActivity;
+import com.talrilia.dunder2d.viewport.Viewport;
 import com.talrilia.dunder2d.z.DunderView;
 import com.talrilia.snake.R;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.SceneController;
 import com.google.android.gms.games.Games;
 
@@ -147,6 +149,12 @@ public class SoasHost {
 		frames(SETTLE);
 	}
 
+	/** A tap at a point in world units: x from -1 to 1 across the screen, y up from its centre. */
+	public void tapAt(final float x, final float y) {
+		final Viewport v = (Viewport) field(BaseActivity.class, "touchInput", activity);
+		tap((x / v.wideScale.max + 1f) * WIDTH / 2f, (1f - y / v.tallScale.max) * HEIGHT / 2f);
+	}
+
 	private void touch(final MotionEvent event) {
 		view.dispatchTouchEvent(event);
 		event.recycle();
@@ -156,6 +164,11 @@ public class SoasHost {
 	public void back() {
 		activity.onBackPressed();
 		frames(SETTLE);
+	}
+
+	/** The game's context, which SoasActivity built and every screen shares. */
+	public GameContext context() {
+		return (GameContext) field(SceneController.class, "context", game);
 	}
 
 	/** The state the game shows: the current owner's own current state, if it holds one. */

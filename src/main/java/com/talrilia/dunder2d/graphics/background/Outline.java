@@ -9,7 +9,7 @@ import com.talrilia.dunder2d.viewport.Viewport;
  * Base for borders that fill either the viewport or the area around four corner anchors.
  * Subclasses decide how a rectangle is filled.
  */
-public abstract class Outline implements Border {
+abstract class Outline implements Border {
 
     final Viewport viewport;
 

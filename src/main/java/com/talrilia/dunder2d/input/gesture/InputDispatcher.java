@@ -11,7 +11,7 @@ import com.talrilia.dunder2d.render.batch.SpriteDrawer;
 
 public final class InputDispatcher {
 
-	public final PointerBinding state;
+	public final PointerBinding binding;
 
 	public final ActionSet pointers;
 	public final HandlerSet sensors;
@@ -22,7 +22,7 @@ public final class InputDispatcher {
 
 	public InputDispatcher(ActionSet pointers, HandlerSet sensors, ControllerSet controllers,
 						   PointerGroup targets, SoundManager timer, SoundEffect environment) {
-		this.state = new PointerBinding();
+		this.binding = new PointerBinding();
 		this.pointers = pointers;
 		this.sensors = sensors;
 		this.controllers = controllers;

@@ -2,8 +2,8 @@ package com.talrilia.dunder2d.input.gesture;
 
 public final class PointerBinding {
 
-	public PointerEvents pointerTarget;
-	public PointerHandler touchTarget;
+	public PointerEvents primary;
+	public PointerHandler secondary;
 
 	/**
 	 * Package-private, so only this package creates bindings; InputDispatcher makes one per
@@ -15,7 +15,7 @@ public final class PointerBinding {
 	 * Drops both targets. Events then have no receiver until new targets are assigned.
 	 */
 	public final void clear() {
-		pointerTarget = null;
-		touchTarget = null;
+		primary = null;
+		secondary = null;
 	}
 }

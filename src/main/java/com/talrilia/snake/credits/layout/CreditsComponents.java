@@ -24,12 +24,12 @@ public final class CreditsComponents {
 
     public final LevelSelectScene menuButtons;
     /**
-     * The credits screen. Its CLOSE action returns to whichever screen setReturnTarget set.
+     * The credits screen. Its CLOSE action returns to whichever screen setParent set.
      */
     public final CreditsScreen sidebar;
     /**
      * The licenses screen that CreditsScreen enters on OPEN_SOURCE_LICENSES. Together with content
-     * and footer, it selects the shaped exit curve in CreditsScreen.animateOut.
+     * and footer, it selects the shaped exit curve in CreditsScreen.applyIn.
      */
     public final LicensesScreen overlayLayer;
 

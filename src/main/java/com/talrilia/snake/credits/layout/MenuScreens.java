@@ -489,7 +489,7 @@ public final class MenuScreens {
             // lastStep 0.2 and two worlds, the header sits at 0, the worlds at -0.1 and -0.4, and
             // the next header at -0.6.
             progressState.progress -= WorldSelect.rowStep;
-            // Indexed by ordinal, so groupsByDifficulty must hold one group per Difficulty in
+            // Indexed by ordinal, so progress.groups must hold one group per Difficulty in
             // declaration order. A group with no worlds still adds its header panel, but no
             // buttons.
             WorldGroup group = context.progress.groups[difficulty.ordinal()];

@@ -35,7 +35,7 @@ public final class CreditsScreen extends CreditsScreenBase implements Transition
     public CreditsScreen(SelectionTool fonts, InputDispatcher timer, GameContext ctx,
                          ButtonGroup buttons, StarPair overlay,
                          CreditsLayout layout, Decoration[] decorations) {
-        // Navigation is null until setReturnTarget runs. CLOSE reads navigation.target, so a
+        // The transition is null until setParent runs. CLOSE reads transition.enter, so a
         // target must be set before the screen can close.
         super(null, fonts, timer, ctx, buttons, overlay);
         this.layout = layout;
@@ -55,7 +55,7 @@ public final class CreditsScreen extends CreditsScreenBase implements Transition
             context.achievements.logEvent(AnalyticsEvent.NAV_CREDITS_CLOSE, (Bundle) null);
             context.textures.playOnce(SoundEvent.button_up);
             context.textures.playOnce(SoundEvent.transition_menu_out);
-            // The return target must implement EnterAnimated, or this cast throws
+            // The return target must implement TransitionOut, or this cast throws
             // ClassCastException.
             step = ChainedTransition.chainInOutTimed(this, (TransitionOut) transition.enter, 0.35F);
         } else {

@@ -104,7 +104,7 @@ public final class GameAdScene extends StatefulController<SceneContext, GameCont
   @Override
   protected final TransitionResult onAction(com.talrilia.dunder2d.geometry.easing.Easing action) {
     // The bar is paused before the purchase starts. Success sets rewardPending, which the next
-    // updateTransition picks up. Failure sets the state back to IDLE, so the bar resumes from its
+    // update picks up. Failure sets the state back to IDLE, so the bar resumes from its
     // current elapsed value.
     if (action == SceneAction.NO_ADS) {
       progressBar.state = ProgressBar.State.ACTIVE;

@@ -110,12 +110,12 @@ import com.talrilia.snake.theme.Styles;
 import com.talrilia.snake.theme.Unlockable;
 
 /**
- * Builds all scenes of a level and links them into one {@link ControlContext}.
+ * Builds all scenes of a level and links them into one {@link SceneContext}.
  */
 public final class ScreenBuilder {
 
     /**
-     * Builds every scene one level can show, links them through a single ControlContext and picks
+     * Builds every scene one level can show, links them through a single SceneContext and picks
      * the scene to start in. The start is the tutorial dialog the first time this profile plays a
      * level that has a tutorial; otherwise it is the level scene. That first time, the call also
      * writes the tutorial flag into context.profile, so calling build twice for the same level
@@ -763,7 +763,7 @@ public final class ScreenBuilder {
         }
         Maybe endlessMaybe = Maybe.of(endlessScene);
 
-        // The argument order must match the ControlContext constructor. The four Maybe values are
+        // The argument order must match the SceneContext constructor. The four Maybe values are
         // empty or filled together, because all of them are built under the same levelLocked test.
         com.talrilia.snake.game.scene.SceneContext controlRoot = new com.talrilia.snake.game.scene.SceneContext(levelScene, levelPopup, levelGameOverScreen, adScene,
                 gameOverActiveScene, levelGroup, tutorialMaybe, completeMaybe, rateMaybe, endlessMaybe);
@@ -776,7 +776,7 @@ public final class ScreenBuilder {
         controlRoot.navigator.setState(controlRoot);
         controlRoot.gameState.setState(controlRoot);
         // Optional parts exist only when the level is blocked. Each one is linked only when
-        // present, because calling setControl on an absent value would fail.
+        // present, because calling setState on an absent value would fail.
         if (controlRoot.timers.isPresent()) {
             controlRoot.timers.getValue().setState(controlRoot);
         }

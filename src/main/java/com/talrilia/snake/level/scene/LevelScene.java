@@ -19,7 +19,6 @@ import com.talrilia.snake.collision.SnakeCollisionResolver;
 import com.talrilia.snake.destination.ChainTracker;
 import com.talrilia.snake.destination.DestinationController;
 import com.talrilia.snake.destination.Destinations;
-import com.talrilia.snake.destination.EntityRegistry;
 import com.talrilia.snake.destination.FoodSpawner;
 import com.talrilia.snake.destination.ItemController;
 import com.talrilia.snake.destination.ItemEffects;
@@ -99,9 +98,6 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     private static final float TURN_RATE = 2.5f * (float) Math.PI;
     /** The speed factor while a fast-snake power-up runs. */
     private static final float FAST_SNAKE_BOOST = 2f;
-    /** The timed power-ups, whose timers run down every frame. */
-    private static final PowerupType[] TIMED = {PowerupType.fastSnake, PowerupType.flattenObstacles,
-            PowerupType.magnet, PowerupType.pauseTime, PowerupType.pauseObstacles};
 
     public final Level level;
     public final Skin skin;
@@ -283,8 +279,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         items.reset();
         stepAround(delta);
 
-        for (int i = 0; i < TIMED.length; i++) {
-            timer(TIMED[i]).consume(delta);
+        for (int i = 0; i < Destinations.TIMED.length; i++) {
+            timer(Destinations.TIMED[i]).consume(delta);
         }
         // The clock stands while a pause-time power-up runs; endless levels have no clock.
         time += level.isCustomMode() ? delta : timer(PowerupType.pauseTime).getAmount();
@@ -296,8 +292,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
 
         if (exit.isPresent()) {
             final PowerupController gate = exit.getValue();
-            if (!gate.isActive() && items instanceof EntityRegistry
-                    && ((EntityRegistry) items).foodEaten == ((EntityRegistry) items).startIndex) {
+            if (!gate.isActive() && gate.owner != null && gate.owner.foodEaten == gate.owner.startIndex) {
                 gate.state = PowerupController.State.ACTIVE;
                 gate.model.moveSegments(3f * level.baseRadius, com.talrilia.dunder2d.interpolation.Easing.sineInOut);
                 gate.behavior.enabled = true;

@@ -64,7 +64,7 @@ public final class PauseScene extends LevelEndScreen
     navigator.resetAction();
 
     // Completion is re-read from the profile on every layout. The rating shares the same object,
-    // so the rating and the button set chosen in draw2 always agree.
+    // so the rating and the button set chosen in render always agree.
     currentPanel  = levelProvider.getRank(((GameContext) context).profile);
     tooltip.rating = currentPanel;
 

@@ -133,7 +133,7 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
                     animator.scaleTween.scaling.reset();
                     animator.scaleTween.start(Interpolation.sineOutTo, 0f, animator.fadeDelay);
                 }
-                // The phase becomes HIDING even when there is no panel to hide.
+                // The state becomes FADE_OUT even when there is no panel to hide.
                 animator.state = SelectionAnimator.AnimState.FADE_OUT;
             } else if (selector.scrollState != SnapState.PASSIVE && scrollState == SnapState.PASSIVE) {
                 selector.showItemPanel(activeItem);

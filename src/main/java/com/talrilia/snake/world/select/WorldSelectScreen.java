@@ -149,7 +149,7 @@ public final class WorldSelectScreen extends CreditsScreenBase implements Transi
 				((GameContext) context).achievements.logStateEvent(AnalyticsEvent.PURCHASE_WORLD_OPEN, world);
 				PendingPurchase pending = new PendingPurchase(world.mode.unlockable, new Runnable() {
 					@Override public final void run() {
-						// Refreshes items the same way onEnter does.
+						// Refreshes items the same way onExit does.
 						items.updateAll();
 						items.refreshAll();
 						((GameContext) context).textures.playOnce(SoundEvent.button_up);

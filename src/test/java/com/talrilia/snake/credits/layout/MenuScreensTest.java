@@ -36,8 +36,7 @@ public class MenuScreensTest {
     private static final Viewport VIEW = new Viewport(0.5625f, 1080, 1920, 1f);
 
     private static void tap(SoasHost host, Vec2 world) {
-        host.tap(Math.round((world.getX() / VIEW.wideScale.max + 1f) * 540f),
-                Math.round((1f - world.getY() / VIEW.tallScale.max) * 960f));
+        host.tapAt(world.getX(), world.getY());
     }
 
     private static CreditsComponents menu(SoasHost host) {

@@ -9,6 +9,7 @@ import com.talrilia.snake.game.data.world.Level;
 import com.talrilia.snake.game.menu.MenuScene;
 import com.talrilia.snake.gameover.GameOverScreen;
 import com.talrilia.snake.progress.LevelEntry;
+import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.LevelTransition;
 import com.talrilia.snake.scene.pause.PauseScene;
 import com.talrilia.snake.shop.select.SelectLayer;
@@ -18,17 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Levels played from the main menu, through SceneController, ScreenBuilder and LevelScene. */
+/** Levels of the first world played through SceneController, ScreenBuilder and LevelScene. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSceneTest {
 
     private interface Condition {
         boolean holds();
-    }
-
-    /** Taps at a world point (x in -1..1, y up). */
-    private static void tap(SoasHost host, float x, float y) {
-        host.tap((x + 1f) * 540f, (1f - y / 1.7778f) * 960f);
     }
 
     private static boolean playUntil(SoasHost host, Condition condition) {
@@ -38,11 +34,11 @@ public class LevelSceneTest {
         return condition.holds();
     }
 
-    /** Main menu → play → first world → level 1 → past its tutorial. */
+    /** Level 1 of the first world, past its tutorial (the menu's way there is LevelMapScreenTest's). */
     private static LevelScene startFirstLevel(SoasHost host) {
-        host.tap(313, 933);
-        host.tap(540, 490);
-        host.tap(443, 1171);
+        final Level first = host.context().progress.worlds[0].levels[0];
+        host.game.incoming = host.game.createTransition(new LevelTransition(first));
+        host.frames(60);
         host.tap(540, 1225);
         return (LevelScene) host.screen();
     }
@@ -55,13 +51,13 @@ public class LevelSceneTest {
         final float[][] food = {{0f, 0.3f}, {-0.4f, 0.8f}, {0.4f, 0.8f}};
         for (int i = 0; i < food.length; i++) {
             final int left = food.length - 1 - i;
-            tap(host, food[i][0], food[i][1]);
+            host.tapAt(food[i][0], food[i][1]);
             assertTrue(playUntil(host, () -> scene.items.getItemPool().size == left));
         }
         assertTrue(playUntil(host, () -> scene.snake.segments.size == length + 3));
         assertTrue(scene.exit.getValue().isActive());
 
-        tap(host, 0f, 1.65f);
+        host.tapAt(0f, 1.65f);
         assertTrue(playUntil(host, () -> host.screen() instanceof LevelCompleteScreen));
         assertTrue(scene.context.profile.isWorldLevel(scene.level.getState()));
     }
@@ -69,17 +65,17 @@ public class LevelSceneTest {
     @Test
     public void hittingAnObstacleEndsTheLevelInGameOver() {
         final SoasHost host = SoasHost.start();
-        final LevelScene first = startFirstLevel(host);
+        final GameContext context = host.context();
         // Levels 1 and 2 done, so level 3, with a bar across the middle, can be played.
-        final Level[] levels = ((Level) first.level.session).world.levels;
+        final Level[] levels = context.progress.worlds[0].levels;
         for (int i = 0; i < 2; i++) {
-            first.context.profile.progress.entries.put(levels[i].id, new LevelEntry(levels[i].id, 3000));
+            context.profile.progress.entries.put(levels[i].id, new LevelEntry(levels[i].id, 3000));
         }
         host.game.incoming = host.game.createTransition(new LevelTransition(levels[2]));
         host.frames(60);
         final LevelScene scene = (LevelScene) host.screen();
 
-        tap(host, 0f, 1.2f);
+        host.tapAt(0f, 1.2f);
         // A player's first crash shows the bounce and crash dialog over the game over.
         assertTrue(playUntil(host, () -> host.screen() instanceof MenuScene));
         host.back();
@@ -113,15 +109,15 @@ public class LevelSceneTest {
     public void theChangeSnakeButtonOpensTheShopUntilTheSnakeIsSteered() {
         final SoasHost host = SoasHost.start();
         final LevelScene scene = startFirstLevel(host);
-        tap(host, -0.7f, -1.578f);
+        host.tapAt(-0.7f, -1.578f);
         assertTrue(playUntil(host, () -> host.game.current instanceof SelectLayer));
         host.back();
         assertTrue(playUntil(host, () -> host.screen() instanceof LevelScene));
         final LevelScene again = (LevelScene) host.screen();
         assertTrue(again != scene);
 
-        tap(host, 0f, 0.3f);
-        tap(host, -0.7f, -1.578f);
+        host.tapAt(0f, 0.3f);
+        host.tapAt(-0.7f, -1.578f);
         assertSame(again, host.screen());
     }
 }

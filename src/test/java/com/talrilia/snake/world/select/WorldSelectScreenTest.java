@@ -1,7 +1,6 @@
 package com.talrilia.snake.world.select;
 
 import com.talrilia.dunder2d.g.geometry.Vec2;
-import com.talrilia.dunder2d.viewport.Viewport;
 import com.talrilia.snake.analytics.AnalyticsEvent;
 import com.talrilia.snake.config.style.screens.MainMenu;
 import com.talrilia.snake.credits.layout.CreditsComponents;
@@ -33,19 +32,9 @@ public class WorldSelectScreenTest {
 	private WorldSelectScreen openWorldSelect() {
 		host = SoasHost.start();
 		menu = ((CreditsHandler) host.game.current).components;
-		tap(-MainMenu.playOffset.x, MainMenu.playOffset.y);
+		host.tapAt(-MainMenu.playOffset.x, MainMenu.playOffset.y);
 		assertSame(menu.content, host.screen());
 		return menu.content;
-	}
-
-	/** Taps a point given in world units. */
-	static void tap(SoasHost host, Viewport vp, float x, float y) {
-		host.tap((int) ((x / vp.wideScale.max + 1f) * vp.screenWidth / 2f),
-				(int) ((1f - y / vp.tallScale.max) * vp.screenHeight / 2f));
-	}
-
-	private void tap(float x, float y) {
-		tap(host, menu.background.context.assets, x, y);
 	}
 
 	private void tapWorld(World world) {
@@ -55,7 +44,7 @@ public class WorldSelectScreenTest {
 		int i = 0;
 		while (screen.items.worlds[i] != world) i++;
 		Vec2 row = screen.items.animations[i].body;
-		tap(row.getX(), row.getY());
+		host.tapAt(row.getX(), row.getY());
 	}
 
 	@Test public void firstWorldIsOpenAndTheSecondOpensOnceItsStarsAreEarned() {

@@ -1,14 +1,15 @@
 package com.talrilia.snake.config.tuning.common;
 
-import com.talrilia.dunder2d.g.geometry.AnchorWeights;
 import com.talrilia.dunder2d.g.geometry.Placement;
+import com.talrilia.snake.config.style.common.Anchors;
 
 /**
- * The back button in the top left corner, and the corner of its touch area.
+ * The back button sits where the menus' audio button does, in the top left corner, and its touch
+ * area reaches the same corner.
  */
 public final class CommonRegions {
 	
-	public static final Placement backButton = Placement.of(new AnchorWeights(-1f, 1f), 0.17f, -0.17f);
-	public static final Placement topLeftCorner = Placement.of(new AnchorWeights(-1f, 1f), 0.34f, -0.34f);
+	public static final Placement backButton = Anchors.origin;
+	public static final Placement topLeftCorner = Anchors.corner;
 	
 }
