@@ -112,7 +112,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
         // visit.
         super.onExit();
         world.finishAll();
-        world.resetAll();
+        world.refreshAll();
     }
 
     @Override

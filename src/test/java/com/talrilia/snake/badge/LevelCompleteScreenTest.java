@@ -1,12 +1,24 @@
 package com.talrilia.snake.badge;
 
+import com.talrilia.dunder2d.g.drawing.Outline;
+import com.talrilia.dunder2d.input.gesture.InputDispatcher;
+import com.talrilia.dunder2d.motion.actions.ActionController;
+import com.talrilia.dunder2d.motion.actions.TimedAction;
+import com.talrilia.dunder2d.state.StatefulController;
+import com.talrilia.dunder2d.tween.NullTween;
+import com.talrilia.snake.credits.layout.CreditsHandler;
+import com.talrilia.snake.game.data.world.Level;
 import com.talrilia.snake.game.data.world.World;
+import com.talrilia.snake.game.levels.GameMode;
 import com.talrilia.snake.level.scene.LevelScene;
 import com.talrilia.snake.progress.LevelEntry;
 import com.talrilia.snake.progress.ProgressManager;
 import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.LevelTransition;
+import com.talrilia.snake.scene.SceneTransition;
 import com.talrilia.snake.ui.SoasHost;
+import com.talrilia.snake.unlockable.UnlockableItem;
+import com.talrilia.snake.unlockable.WelcomeScene;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -73,5 +85,38 @@ public class LevelCompleteScreenTest {
 	@Test public void finishingTheWorldsLastOpenLevelAwardsWorldCompletedOnce() throws Exception {
 		assertEquals(1, Collections.frequency(finish(20f), BadgeType.WORLD_COMPLETED));
 		assertFalse(finish(15f).contains(BadgeType.WORLD_COMPLETED));
+	}
+
+	@Test public void endlessOpenedByThisLevelShowsOnTheWelcomeCard() throws Exception {
+		// Ten perfect levels more leave endless mode's 35 red stars one perfect level away.
+		World[] worlds = host.context().progress.worlds;
+		for (int i = 3; i < 13; i++) {
+			Level done = worlds[i / 3].levels[i % 3];
+			profile.progress.entries.put(done.id, new LevelEntry(done.id, 1));
+		}
+		profile.stats.recalculate(profile.progress);
+		assertFalse(profile.isModeUnlocked(GameMode.ENDLESS));
+
+		finish(1f);
+		assertTrue(profile.isModeUnlocked(GameMode.ENDLESS));
+		host.game.incoming = host.game.createTransition(SceneTransition.GAME_TO_MENU);
+		host.frames(60);
+		assertTrue(endlessCardUnlocked(((CreditsHandler) host.game.current).components.background));
+	}
+
+	/** Whether the welcome screen's endless card has its unlocked look, the only one with a highlight. */
+	private static boolean endlessCardUnlocked(WelcomeScene welcome) throws Exception {
+		for (ActionController card : ((InputDispatcher) field(StatefulController.class, "world", welcome)).pointers.actions) {
+			if (card.action instanceof UnlockableItem) {
+				return ((Outline) field(TimedAction.class, "target", card.action)).colorSource != NullTween.INSTANCE;
+			}
+		}
+		throw new AssertionError("no endless card");
+	}
+
+	private static Object field(Class<?> type, String name, Object of) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(of);
 	}
 }
