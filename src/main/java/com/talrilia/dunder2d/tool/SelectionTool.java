@@ -112,7 +112,7 @@ public final class SelectionTool implements Tool {
     // ones are skipped; the other sets scan from the start with no enabled check.
     for (int i = actionSet.actions.length - 1; i >= 0; i--) {
       ActionController candidate = actionSet.actions[i];
-      if (candidate.active && candidate.tracker.contains(p)) {
+      if (candidate.repeating && candidate.active && candidate.tracker.contains(p)) {
         action = actionSet.actions[i];
         break;
       }

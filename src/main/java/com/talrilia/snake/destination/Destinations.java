@@ -420,7 +420,8 @@ public final class Destinations {
                 new ColorAnimator(SequenceFactory.createSequence(color), Tween.of(0.6f, 0.3f, Easing.ease)),
                 new FloatLerp(0.012f, 0.004f), new FloatLerp(reach, 0f), 0.13f);
         return new MagnetPull(snake.head, items, reach, pointers.getPointerPosition(PowerupType.magnet),
-                new RingPair(first, second), new Threshold(Threshold.FALLING), true, context.textures);
+                new RingPair(first, second), new Threshold(Threshold.FALLING),
+                context.analytics.hasAny(), context.textures);
     }
 
     public static ItemController createItemController(SnakeChain snake, ItemListener items, MissileSystem missiles,

@@ -59,7 +59,7 @@ public class StatefulControllerTest {
             new TouchSampleBuffer(new TouchSample(), new TouchSample[2]));
     private final ActionController button = new ActionController(AbsVector.of(0.5f, 0.25f),
             new NoOpAction(AbsVector.of(0.5f, 0.25f), 1f, null),
-            RectRegion.centered(AbsVector.of(0.5f, 0.25f), 0.1f, 0.1f), new ResultHolder(OK), false);
+            RectRegion.centered(AbsVector.of(0.5f, 0.25f), 0.1f, 0.1f), new ResultHolder(OK), true);
     private final InputDispatcher world = InputDispatcher.create(ActionSet.of(button),
             new SoundManager(null, null, new SoundThread(sounds, null, new int[0], true, new CountDownLatch(1)),
                     SoundMode.MUSIC_AND_FX), SoundEvent.button_down);

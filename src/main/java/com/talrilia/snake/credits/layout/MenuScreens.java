@@ -343,7 +343,7 @@ public final class MenuScreens {
             ActionController pageAction = new ActionController(hitPosition, changeAction, rect2, titleListener, true);
             // Disabled at build time. The button is still added to rowMap through the heading
             // group.
-            pageAction.ready = false;
+            pageAction.repeating = false;
 
             labelGroup[i] = new JumpingHeading(shadowText, label, mutableValue, pageAction, context.textures);
             // Each letter receives its own index.
@@ -624,7 +624,7 @@ public final class MenuScreens {
                         panel, region5, worldStateSelector, true);
                 // World buttons start disabled. They are stored in worldLists and handed to the
                 // screen, not to the button map.
-                action.ready = false;
+                action.repeating = false;
                 actionGroup[i] = action;
 
                 // Step to next row

@@ -166,6 +166,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         clock.value = 0;
         buildWorld();
         showPopup();
+        context.textures.playOnce(SoundEvent.level_started);
     }
 
     /** Builds the level's world of play in the order its parts depend on one another. */
@@ -185,6 +186,12 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         final Maybe<ChainTracker> clockTracker = level.isCustomMode() ? Maybe.<ChainTracker>empty()
                 : Maybe.of(Destinations.createTracker(clock, pointers, context));
         magnet = Destinations.createMagnet(snake, items, pointers, context);
+        if (magnet.enabled) {
+            // A super magnet held at the start is on for the whole run, which spends it.
+            context.analytics.add(-1);
+            magnet.pulse.first.start();
+            magnet.pulse.second.start();
+        }
         pickups = Destinations.createItemController(snake, items, missiles, magnet, clockTracker, pointers, effects,
                 visual, skin, context);
         destination = Destinations.createDestination(level, snake, items, exit, skin, context);
@@ -242,6 +249,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
                 return crash();
             }
             if (exitReached) {
+                context.textures.playOnce(SoundEvent.exit_gate_entering);
                 return complete();
             }
         } else if (phase == Phase.ENDED) {
@@ -273,7 +281,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         items.updateAll(delta);
         items.updateAllParts(delta);
         pickups.collectItems();
-        if (running(PowerupType.magnet)) {
+        if (magnet.enabled || running(PowerupType.magnet)) {
             magnet.pullFood();
         }
         items.reset();
@@ -372,6 +380,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
      */
     public TransitionResult complete() {
         end();
+        context.textures.playOnce(SoundEvent.win);
         state.rewardButtons.getValue().completeLevel(Math.round(time * 100f), visual);
         return ChainedTransition.chainOut(this, state.rewardButtons.getValue(), SCENE_TIME);
     }
@@ -383,6 +392,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
      */
     public TransitionResult crash() {
         end();
+        context.textures.playOnce(SoundEvent.lose);
         snake.applySpacing(1f);
         final boolean adShown = !context.profile.hasNoAds() && context.fonts.isReady(AdType.INTERSTITIAL)
                 && context.sounds.isExpired(AdType.INTERSTITIAL);

@@ -1,10 +1,13 @@
 package com.talrilia.snake.level.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.snake.badge.LevelCompleteScreen;
+import com.talrilia.snake.entity.ChainBody;
 import com.talrilia.snake.game.data.world.Level;
 import com.talrilia.snake.game.menu.MenuScene;
 import com.talrilia.snake.gameover.GameOverScreen;
@@ -84,6 +87,29 @@ public class LevelSceneTest {
     }
 
     @Test
+    public void aHeldSuperMagnetPullsFoodForOneRun() {
+        final SoasHost host = SoasHost.start();
+        host.context().analytics.add(1);
+        final LevelScene scene = startFirstLevel(host);
+        assertEquals(0, scene.context.analytics.amount);
+        assertTrue(pulled(host, scene));
+
+        // Retry: with none held, the food stays where it is.
+        host.tap(999, 81);
+        host.tap(540, 1100);
+        assertFalse(pulled(host, scene));
+    }
+
+    /** Steers toward the food at (0, 0.3) until the head is within the magnet's reach of it. */
+    private static boolean pulled(SoasHost host, LevelScene scene) {
+        final ChainBody food = scene.items.getItemPool().items[0];
+        final Vec2 head = scene.snake.head.getPosition();
+        host.tapAt(0f, 0.3f);
+        assertTrue(playUntil(host, () -> Math.hypot(head.getX(), head.getY() - 0.3f) < 0.45f));
+        return food.getPosition().getY() != 0.3f;
+    }
+
+    @Test
     public void pauseKeepsTheLevelsTimeAndRetryStartsItAgain() {
         final SoasHost host = SoasHost.start();
         final LevelScene scene = startFirstLevel(host);
@@ -103,6 +129,27 @@ public class LevelSceneTest {
         assertSame(scene, host.screen());
         assertTrue(scene.time < 1.5f);
         assertEquals(length, scene.snake.segments.size);
+    }
+
+    @Test
+    public void pausesPreviousAndNextTakeNoTapWhileDisabled() {
+        final SoasHost host = SoasHost.start();
+        final LevelScene scene = startFirstLevel(host);
+        host.tap(999, 81);
+        final PauseScene pause = (PauseScene) host.screen();
+        // The first level has no previous level, and the second is locked.
+        host.tapAt(-0.19f, 1.5f);
+        host.tapAt(0.19f, 1.5f);
+        assertSame(pause, host.screen());
+
+        host.back();
+        final Level first = scene.context.progress.worlds[0].levels[0];
+        scene.context.profile.progress.entries.put(first.id, new LevelEntry(first.id, 3000));
+        host.tap(999, 81);
+        host.tapAt(0.19f, 1.5f);
+        host.tap(540, 1225);
+        assertTrue(host.screen() instanceof LevelScene && host.screen() != scene);
+        assertEquals("normal 1-2", ((LevelScene) host.screen()).level.getState().toString());
     }
 
     @Test

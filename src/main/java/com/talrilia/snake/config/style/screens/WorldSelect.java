@@ -94,11 +94,12 @@ public final class WorldSelect {
 	public static final ColorLerp itemHeight = new ColorLerp(Color.fromRgba(0xffffff66), Color.fromRgba(0xffffffff));
 	
 	/**
-	 * Distances from the map's centre within which a world shows its pointer, takes taps, and its
-	 * header stays visible; the curve turns a distance into how far its dot shrinks and fades.
+	 * Distances from the map's centre within which a world shows its pointer, takes taps (while
+	 * its panel lies wholly between the edges), and its header stays visible; the curve turns a
+	 * distance into how far its dot shrinks and fades.
 	 */
 	public static final float POINTER_DISTANCE = 1.3f;
-	public static final float ACTIVE_DISTANCE = 0.5f;
+	public static final float ACTIVE_DISTANCE = edgeY - outlineHeight;
 	public static final float PANEL_VISIBLE_DISTANCE = 2f;
 	public static final Easing SCALE_CURVE = new KeyframeEasing(0f, 1f, 1f);
 	
