@@ -11,6 +11,7 @@ import com.talrilia.dunder2d.text.layout.Offset;
 import com.talrilia.dunder2d.text.layout.TextStyle;
 import com.talrilia.dunder2d.text.layout.VerticalAlign;
 import com.talrilia.dunder2d.timing.Accumulator;
+import com.talrilia.dunder2d.util.GrowList;
 import com.talrilia.dunder2d.util.Maybe;
 import com.talrilia.dunder2d.util2.Geometry;
 import com.talrilia.dunder2d.util2.MathUtil;
@@ -32,6 +33,7 @@ import com.talrilia.snake.destination.PowerupController;
 import com.talrilia.snake.destination.PowerupType;
 import com.talrilia.snake.destination.SnakeChain;
 import com.talrilia.snake.destination.TargetInfo;
+import com.talrilia.snake.entity.ActiveBody;
 import com.talrilia.snake.entity.SnakeHeadPlayer;
 import com.talrilia.snake.graphics.style.theme.TextStyles;
 import com.talrilia.snake.render.GateEntrance;
@@ -118,12 +120,16 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     /** Level time shown in play, in hundredths of a second. */
     private final ClockLabel clock;
     private boolean exitReached;
+    /** The obstacles' own heights, which they stand up to again when flattenObstacles ends. */
+    private float[] heights;
+    /** Whether flattenObstacles ran last frame, with the obstacles it flattens out of the collision grid. */
+    private boolean flattened;
 
     // The world of play, built anew at every start of the level.
     private ParticleList drawing;
     private CollisionManager hits;
     public SnakeChain snake;
-    private LevelState obstacles;
+    public LevelState obstacles;
     public ItemListener items;
     public Maybe<PowerupController> exit;
     private MissileSystem missiles;
@@ -176,6 +182,11 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         hits = new CollisionManager(context.assets, walls);
         snake = Destinations.createSnake(level, visual, hits, drawing, context);
         obstacles = Destinations.createObstacles(level, skin, hits, drawing, context);
+        heights = new float[obstacles.entities.particles.size];
+        for (int i = 0; i < heights.length; i++) {
+            heights[i] = obstacles.entities.particles.items[i].end.target;
+        }
+        flattened = false;
         items = Destinations.createItems(level, skin, context);
         exit = Destinations.createExit(level, skin, items, hits, drawing, context);
         final GateEntrance entrance = Destinations.createEntrance(level, skin, context);
@@ -268,6 +279,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         missiles.invoke();
         destination.update(phase, delta);
         steer(delta);
+        flatten();
         move(delta);
         if (!running(PowerupType.flattenObstacles)) {
             resolver.collideWithPickups();
@@ -324,6 +336,24 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     }
 
     /**
+     * While flattenObstacles runs, the obstacles it flattens are out of the collision grid, so they
+     * stop no segment; when it ends they are back in it. Moving ones put themselves back as they
+     * move, so they are taken out again every frame.
+     */
+    private void flatten() {
+        final boolean flat = running(PowerupType.flattenObstacles);
+        final GrowList<ActiveBody> flattens = obstacles.entities.particles;
+        for (int i = 0; (flat || flattened) && i < flattens.size; i++) {
+            if (flat) {
+                hits.onContactEnd(flattens.items[i]);
+            } else {
+                hits.onContactBegin(flattens.items[i]);
+            }
+        }
+        flattened = flat;
+    }
+
+    /**
      * Moves the snake: the head along its heading, each segment after the one before it. After a
      * crash the segments scatter on their own, unlinked.
      */
@@ -352,6 +382,11 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         obstacles.clock.update(delta);
         if (running(PowerupType.flattenObstacles)) {
             obstacles.entities.shrinkParticles(delta);
+        } else {
+            for (int i = 0; i < heights.length; i++) {
+                final FloatTween height = obstacles.entities.particles.items[i].end;
+                height.target = MathUtil.lerp(height.target, heights[i], delta);
+            }
         }
         effects.updateEffects(delta);
         snake.head.spawner.update(delta);

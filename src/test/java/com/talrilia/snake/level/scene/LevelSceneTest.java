@@ -6,9 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talrilia.dunder2d.g.geometry.Vec2;
+import com.talrilia.dunder2d.g.tween.FloatTween;
+import com.talrilia.dunder2d.timing.Accumulator;
 import com.talrilia.snake.badge.LevelCompleteScreen;
+import com.talrilia.snake.destination.PowerupType;
 import com.talrilia.snake.entity.ChainBody;
 import com.talrilia.snake.game.data.world.Level;
+import com.talrilia.snake.game.data.world.World;
 import com.talrilia.snake.game.menu.MenuScene;
 import com.talrilia.snake.gameover.GameOverScreen;
 import com.talrilia.snake.progress.LevelEntry;
@@ -107,6 +111,34 @@ public class LevelSceneTest {
         host.tapAt(0f, 0.3f);
         assertTrue(playUntil(host, () -> Math.hypot(head.getX(), head.getY() - 0.3f) < 0.45f));
         return food.getPosition().getY() != 0.3f;
+    }
+
+    @Test
+    public void flattenedObstaclesLetTheSnakeThroughUntilThePowerUpEnds() {
+        final SoasHost host = SoasHost.start();
+        final GameContext context = host.context();
+        // Hard 1-2: the flattenObstacles power-up at (0, -0.3), a cylinder of height 0.08 at (0, 0.2).
+        final World hard = context.progress.worlds[3];
+        context.profile.stats.totalHeight = hard.mode.starCount;
+        context.profile.progress.entries.put(hard.levels[0].id, new LevelEntry(hard.levels[0].id, 3000));
+        host.game.incoming = host.game.createTransition(new LevelTransition(hard.levels[1]));
+        host.frames(60);
+        final LevelScene scene = (LevelScene) host.screen();
+        final Accumulator flatten = scene.pointers.getPointerPosition(PowerupType.flattenObstacles);
+        final Vec2 head = scene.snake.head.getPosition();
+
+        host.tapAt(0f, -0.3f);
+        assertTrue(playUntil(host, () -> flatten.getTotal() > 0f));
+        host.tapAt(0f, 0.6f);
+        assertTrue(playUntil(host, () -> flatten.getTotal() == 0f));
+        assertTrue(head.getY() > 0.5f);
+        assertEquals(LevelScene.Phase.PLAYING, scene.phase);
+
+        final FloatTween height = scene.obstacles.entities.particles.items[0].end;
+        assertTrue(playUntil(host, () -> height.target > 0.0799f));
+        host.tapAt(0.02f, 0.2f);
+        assertTrue(playUntil(host, () -> scene.phase == LevelScene.Phase.ENDED));
+        assertTrue(head.getY() > 0.2f);
     }
 
     @Test
