@@ -183,11 +183,7 @@ public final class Destinations {
             if (cylinder.generatorFor != null) continue;
             AbsVector spot = cylinder.position.toVector2();
             Span span = new Span(new FloatTween(cylinder.radius), new FloatTween(cylinder.height), 0.1f * cylinder.radius);
-            HeadChain chain = chainFor(generators, cylinder.poweredBy);
-            Particle tile = chain == null
-                    ? new LinkedTile(new ClampedValue(spot, viewport), spot, span, fixed)
-                    : new PoweredBolt(new ClampedValue(spot, viewport), spot, span, fixed,
-                            chain.parts[0].target, chain.parts[0].field, chain);
+            Particle tile = tile(spot, span, fixed, chainFor(generators, cylinder.poweredBy), viewport);
             PlayerSnake body = new PlayerSnake(spot, new Particle[]{tile}, span, fixed, hits);
             move(body, cylinder.movement);
             transform(body, cylinder, span, null, null, null);
@@ -201,11 +197,12 @@ public final class Destinations {
             Endpoints points = ShapeBody.endpointsAt(spot, capsule.length, angle);
             ShapeBody.Heading heading = ShapeBody.headingBetween(points.start, points.end);
             Span span = new Span(new FloatTween(capsule.radius), new FloatTween(capsule.height), 0.1f * capsule.radius);
+            HeadChain chain = chainFor(generators, capsule.poweredBy);
             Particle[] parts = {
-                    new LinkedTile(new ClampedValue(points.start, viewport), points.start, span, fixed),
+                    tile(points.start, span, fixed, chain, viewport),
                     new BridgeLink(points, new ClampedValue(points.start, viewport),
                             new ClampedValue(points.end, viewport), span, fixed, heading),
-                    new LinkedTile(new ClampedValue(points.end, viewport), points.end, span, fixed)
+                    tile(points.end, span, fixed, chain, viewport)
             };
             FloatTween direction = new FloatTween(angle);
             TetherBody bar = new TetherBody(spot, parts, new FloatTween(capsule.length), direction,
@@ -243,6 +240,14 @@ public final class Destinations {
                 cylinder.radius, context.textures);
         magnet.visual = particles(4, 6, colors, 0.9997f);
         return magnet;
+    }
+
+    /** A tile that shows the power of its chain's first generator, or a plain one with no chain. */
+    private static Particle tile(AbsVector spot, Span span, ThreeColorSource fixed, HeadChain chain, Viewport viewport) {
+        return chain == null
+                ? new LinkedTile(new ClampedValue(spot, viewport), spot, span, fixed)
+                : new PoweredBolt(new ClampedValue(spot, viewport), spot, span, fixed,
+                        chain.parts[0].target, chain.parts[0].field, chain);
     }
 
     private static HeadChain chainFor(ItemSystem generators, PowerType type) {

@@ -21,6 +21,7 @@ import com.talrilia.snake.destination.ChainTracker;
 import com.talrilia.snake.destination.DestinationController;
 import com.talrilia.snake.destination.Destinations;
 import com.talrilia.snake.destination.FoodSpawner;
+import com.talrilia.snake.destination.HeadChain;
 import com.talrilia.snake.destination.ItemController;
 import com.talrilia.snake.destination.ItemEffects;
 import com.talrilia.snake.destination.ItemGroup;
@@ -34,6 +35,8 @@ import com.talrilia.snake.destination.PowerupType;
 import com.talrilia.snake.destination.SnakeChain;
 import com.talrilia.snake.destination.TargetInfo;
 import com.talrilia.snake.entity.ActiveBody;
+import com.talrilia.snake.entity.Budget;
+import com.talrilia.snake.entity.Magnet;
 import com.talrilia.snake.entity.SnakeHeadPlayer;
 import com.talrilia.snake.graphics.style.theme.TextStyles;
 import com.talrilia.snake.render.GateEntrance;
@@ -124,6 +127,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     private float[] heights;
     /** Whether flattenObstacles ran last frame, with the obstacles it flattens out of the collision grid. */
     private boolean flattened;
+    /** Whether a generator ran last frame, with generator_loop playing; kept over a retry, which stops that loop. */
+    private boolean generating;
 
     // The world of play, built anew at every start of the level.
     private ParticleList drawing;
@@ -377,6 +382,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
             obstacles.gates.updateAll(delta);
         }
         obstacles.effects.animateStates(delta);
+        runGenerators(delta);
         obstacles.effects.stepParticles(delta);
         obstacles.effects.stepRenderers(delta);
         obstacles.clock.update(delta);
@@ -397,6 +403,38 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
             exit.getValue().model.update(delta);
             if (exit.getValue().body != null) {
                 exit.getValue().body.update(delta);
+            }
+        }
+    }
+
+    /**
+     * Once the generators have eased toward their time: a limited one that runs drains its charge
+     * and is depleted when it is empty; generator_loop plays while any runs. Their time goes back
+     * to 0, so that only the next step's contacts keep them running.
+     */
+    private void runGenerators(float delta) {
+        boolean running = false;
+        for (final HeadChain chain : obstacles.effects.bodies) {
+            for (final Magnet generator : chain.parts) {
+                final Budget charge = generator.field;
+                if (generator.target.progress > 0f && charge.hasAmount()) {
+                    running = true;
+                    if (charge.limit == Budget.Limit.LIMITED) {
+                        charge.amount -= delta;
+                        if (!charge.hasAmount()) {
+                            context.textures.playOnce(SoundEvent.generator_depleted);
+                        }
+                    }
+                }
+                generator.time = 0f;
+            }
+        }
+        if (running != generating) {
+            generating = running;
+            if (running) {
+                context.textures.playLooping(SoundEvent.generator_loop);
+            } else {
+                context.textures.stopLooping(SoundEvent.generator_loop);
             }
         }
     }

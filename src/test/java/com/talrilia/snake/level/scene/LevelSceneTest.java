@@ -8,14 +8,18 @@ import static org.junit.Assert.assertTrue;
 import com.talrilia.dunder2d.g.geometry.Vec2;
 import com.talrilia.dunder2d.g.tween.FloatTween;
 import com.talrilia.dunder2d.timing.Accumulator;
+import com.talrilia.dunder2d.util.GrowList;
 import com.talrilia.snake.badge.LevelCompleteScreen;
 import com.talrilia.snake.destination.PowerupType;
 import com.talrilia.snake.entity.ChainBody;
+import com.talrilia.snake.entity.Magnet;
+import com.talrilia.snake.entity.SnakeSegment;
 import com.talrilia.snake.game.data.world.Level;
 import com.talrilia.snake.game.data.world.World;
 import com.talrilia.snake.game.menu.MenuScene;
 import com.talrilia.snake.gameover.GameOverScreen;
 import com.talrilia.snake.progress.LevelEntry;
+import com.talrilia.snake.render.PoweredBolt;
 import com.talrilia.snake.scene.GameContext;
 import com.talrilia.snake.scene.LevelTransition;
 import com.talrilia.snake.scene.pause.PauseScene;
@@ -25,9 +29,11 @@ import com.talrilia.snake.ui.SoasHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Levels of the first world played through SceneController, ScreenBuilder and LevelScene. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SoasHost.Sounds.class)
 public class LevelSceneTest {
 
     private interface Condition {
@@ -139,6 +145,60 @@ public class LevelSceneTest {
         host.tapAt(0.02f, 0.2f);
         assertTrue(playUntil(host, () -> scene.phase == LevelScene.Phase.ENDED));
         assertTrue(head.getY() > 0.2f);
+    }
+
+    @Test
+    public void aTouchedGeneratorRunsDownItsChargeAndPullsNoMoreOnceEmpty() {
+        final SoasHost host = SoasHost.start();
+        // Hard 2-1: a generator with a charge of 3 at (-0.6, 0.9), above a capsule's left end.
+        final World hard = host.context().progress.worlds[4];
+        host.context().profile.stats.totalHeight = hard.mode.starCount;
+        host.game.incoming = host.game.createTransition(new LevelTransition(hard.levels[0]));
+        host.frames(60);
+        final LevelScene scene = (LevelScene) host.screen();
+        // The capsule that the generator powers shows its power.
+        assertTrue(scene.obstacles.gates.particles.items[0].parts[0] instanceof PoweredBolt);
+        final Magnet generator = touchGenerator(host, scene);
+        assertTrue(pulls(scene));
+        assertTrue(playUntil(host, () -> generator.target.progress == 0f));
+        assertTrue(generator.field.hasAmount() && generator.field.amount < generator.field.maxAmount);
+
+        // Again, nearly empty.
+        host.tap(999, 81);
+        host.tap(540, 1100);
+        scene.obstacles.effects.bodies[0].parts[0].field.amount = 0.2f;
+        host.sounds();
+        final Magnet empty = touchGenerator(host, scene);
+        assertTrue(playUntil(host, () -> !empty.field.hasAmount()));
+        assertTrue(host.sounds().contains("generator_depleted"));
+        assertFalse(pulls(scene));
+    }
+
+    /** Steers up past the generator, left of the capsule, until a segment touches it and starts it. */
+    private static Magnet touchGenerator(SoasHost host, LevelScene scene) {
+        final Magnet generator = scene.obstacles.effects.bodies[0].parts[0];
+        host.tapAt(-0.8f, 0.3f);
+        host.tapAt(-0.8f, 1.3f);
+        assertTrue(playUntil(host, () -> generator.target.progress > 0f));
+        return generator;
+    }
+
+    /** Whether a step of the level's generators moves any segment of the snake. */
+    private static boolean pulls(LevelScene scene) {
+        final GrowList<SnakeSegment> segments = scene.snake.segments;
+        final float[] before = new float[2 * segments.size];
+        for (int i = 0; i < segments.size; i++) {
+            before[2 * i] = segments.items[i].getPosition().getX();
+            before[2 * i + 1] = segments.items[i].getPosition().getY();
+        }
+        scene.obstacles.effects.stepParticles(0.1f);
+        for (int i = 0; i < segments.size; i++) {
+            if (segments.items[i].getPosition().getX() != before[2 * i]
+                    || segments.items[i].getPosition().getY() != before[2 * i + 1]) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
