@@ -123,8 +123,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
     /** Level time shown in play, in hundredths of a second. */
     private final ClockLabel clock;
     private boolean exitReached;
-    /** The obstacles' own heights, which they stand up to again when flattenObstacles ends. */
-    private float[] heights;
+    /** Each obstacle's own height, which it stands up to again when flattenObstacles ends. */
+    private java.util.Map<ActiveBody, Float> heights;
     /** Whether flattenObstacles ran last frame, with the obstacles it flattens out of the collision grid. */
     private boolean flattened;
     /** Whether a generator ran last frame, with generator_loop playing; kept over a retry, which stops that loop. */
@@ -187,9 +187,9 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         hits = new CollisionManager(context.assets, walls);
         snake = Destinations.createSnake(level, visual, hits, drawing, context);
         obstacles = Destinations.createObstacles(level, skin, hits, drawing, context);
-        heights = new float[obstacles.entities.particles.size];
-        for (int i = 0; i < heights.length; i++) {
-            heights[i] = obstacles.entities.particles.items[i].end.target;
+        heights = new java.util.HashMap<>();
+        for (int i = 0; i < obstacles.entities.particles.size; i++) {
+            heights.put(obstacles.entities.particles.items[i], obstacles.entities.particles.items[i].end.target);
         }
         flattened = false;
         items = Destinations.createItems(level, skin, context);
@@ -301,6 +301,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         if (magnet.enabled || running(PowerupType.magnet)) {
             magnet.pullFood();
         }
+        magnet.pulse.first.advance(delta);
+        magnet.pulse.second.advance(delta);
         items.reset();
         stepAround(delta);
 
@@ -389,9 +391,10 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         if (running(PowerupType.flattenObstacles)) {
             obstacles.entities.shrinkParticles(delta);
         } else {
-            for (int i = 0; i < heights.length; i++) {
-                final FloatTween height = obstacles.entities.particles.items[i].end;
-                height.target = MathUtil.lerp(height.target, heights[i], delta);
+            // Missiles take destroyed obstacles out of the list, so each one left is found by itself.
+            for (int i = 0; i < obstacles.entities.particles.size; i++) {
+                final ActiveBody obstacle = obstacles.entities.particles.items[i];
+                obstacle.end.target = MathUtil.lerp(obstacle.end.target, heights.get(obstacle), delta);
             }
         }
         effects.updateEffects(delta);

@@ -148,6 +148,38 @@ public class LevelSceneTest {
     }
 
     @Test
+    public void aMissileDestroysACylinderAndTheRunGoesOn() throws Exception {
+        final SoasHost host = SoasHost.start();
+        // Hard 5-2, a paid world, owned here through the game's purchase store: a missile at
+        // (0, -0.2), cylinders at (-0.4, 0.6) and (0.4, 0.6).
+        final Object catalog = field(host.context().levels, "catalog");
+        final java.lang.reflect.Method own = field(catalog, "store").getClass()
+                .getDeclaredMethod("addPurchase", com.android.billingclient.api.h.class);
+        own.setAccessible(true);
+        own.invoke(field(catalog, "store"), new com.android.billingclient.api.h("{\"productId\":\"world_hard_5\"}", ""));
+        final World hard = host.context().progress.worlds[7];
+        assertTrue(host.context().profile.isWorldUnlocked(hard));
+        host.context().profile.progress.entries.put(hard.levels[0].id, new LevelEntry(hard.levels[0].id, 3000));
+        host.game.incoming = host.game.createTransition(new LevelTransition(hard.levels[1]));
+        host.frames(60);
+        final LevelScene scene = (LevelScene) host.screen();
+
+        // Through the missile, heading for the right cylinder, and on to where it stood.
+        host.tapAt(-0.1f, -0.45f);
+        host.tapAt(0.4f, 0.6f);
+        assertTrue(playUntil(host, () -> scene.snake.head.getPosition().getY() > 0.55f));
+        assertEquals(1, scene.obstacles.entities.particles.size);
+        assertEquals(-0.4f, scene.obstacles.entities.particles.items[0].getPosition().getX(), 1e-4f);
+        assertEquals(LevelScene.Phase.PLAYING, scene.phase);
+    }
+
+    private static Object field(final Object of, final String name) throws ReflectiveOperationException {
+        final java.lang.reflect.Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    @Test
     public void aTouchedGeneratorRunsDownItsChargeAndPullsNoMoreOnceEmpty() {
         final SoasHost host = SoasHost.start();
         // Hard 2-1: a generator with a charge of 3 at (-0.6, 0.9), above a capsule's left end.
