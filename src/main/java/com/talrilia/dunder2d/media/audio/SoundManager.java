@@ -62,8 +62,8 @@ public final class SoundManager {
   }
 
   public final void resumeMusic() {
-    if (this.currentMusic != null) {
-      // Unlike playMusic, this does not check the mode.
+    if (this.currentMusic != null && this.mode == SoundMode.MUSIC_AND_FX) {
+      // Like playMusic, this plays only when the mode includes music.
       this.musicPlayer.play(this.currentMusic);
     }
   }
