@@ -45,21 +45,22 @@ public final class IndexedPainter implements Painter {
         // uMid 0.4. With an xOffset of -1, the quad starts at x - size and u starts at 0.2.
         float uSize = (sprite.u1 - sprite.u0) / 2f;
         float uMid = (sprite.u0 + sprite.u1) / 2f;
+        float vSize = (sprite.v1 - sprite.v0) / 2f;
         float vMid = (sprite.v1 + sprite.v0) / 2f;
 
         float x2 = x + quadrant.xOffset * size;
         float y2 = y + quadrant.yOffset * size;
 
         float u1 = uMid + quadrant.xOffset * uSize;
-        float v1 = vMid + quadrant.yOffset * uSize;
+        float v1 = vMid + quadrant.yOffset * vSize;
 
         // addQuad comes before its four vertices. The corners go bottom-left, +x, +x+y, +y, the
         // same order addQuadCorners is given below.
         batch.addQuad();
         batch.addVertex(x2, y2, u1, v1, depth);
         batch.addVertex(x2 + size, y2, u1 + uSize, v1, depth);
-        batch.addVertex(x2 + size, y2 + size, u1 + uSize, v1 + uSize, depth);
-        batch.addVertex(x2, y2 + size, u1, v1 + uSize, depth);
+        batch.addVertex(x2 + size, y2 + size, u1 + uSize, v1 + vSize, depth);
+        batch.addVertex(x2, y2 + size, u1, v1 + vSize, depth);
     }
 
     @Override
