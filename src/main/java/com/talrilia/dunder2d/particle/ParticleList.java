@@ -76,7 +76,7 @@ public final class ParticleList implements ParticleContainer {
 		for (int i = 0; i < list.size; i++) {
 			Entity[] items = (Entity[]) list.items;
 			Particle[] parts = items[i].parts;
-			reorder(parts);
+			delete(parts);
 		}
 	}
 
