@@ -153,7 +153,7 @@ public final class QuadMeshBuilder extends MeshBuilder {
     addQuad();
 
     addColoredVertex(x1, y1, z, region.u0, region.v1, tint, 1F);
-    addColoredVertex(x2, y2, z, region.u1, region.v0, tint, 1F);
+    addColoredVertex(x2, y2, z, region.u1, region.v1, tint, 1F);
     addColoredVertex(x3, y3, z, region.u1, region.v0, tint, 1F);
     addColoredVertex(x4, y4, z, region.u0, region.v0, tint, 1F);
   }

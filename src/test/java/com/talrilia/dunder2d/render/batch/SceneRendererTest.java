@@ -99,4 +99,16 @@ public class SceneRendererTest {
         assertEquals(2, drawn);
         assertEquals(1, callbacks);
     }
+
+    @Test
+    public void aRectTakesItsRegionsBottomEdgeBelowAndItsTopEdgeAbove() {
+        final TextureRegion region = new TextureRegion(null, "bg_default", 1f, 0.25f, 0.5f, 0.5f, 0.75f, 1f, 1f, 0f, 0f);
+        final QuadMeshBuilder quads = new QuadMeshBuilder("sprite", 40, 6);
+        quads.addCenteredRect(0f, 0f, 0f, 1f, 1f, region, Color.WHITE);
+        // Ten floats a vertex, v the fifth; corners go bottom-left, bottom-right, top-right, top-left.
+        assertEquals(0.75f, quads.vertices[4], 0f);
+        assertEquals(0.75f, quads.vertices[14], 0f);
+        assertEquals(0.5f, quads.vertices[24], 0f);
+        assertEquals(0.5f, quads.vertices[34], 0f);
+    }
 }
