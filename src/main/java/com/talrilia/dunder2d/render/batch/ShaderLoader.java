@@ -3,6 +3,7 @@ package com.talrilia.dunder2d.render.batch;
 import static android.opengl.GLES20.*;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -33,9 +34,9 @@ class ShaderLoader {
 			    	glGetShaderiv(id, GL_COMPILE_STATUS, compileStatus, 0);
 			    	
 			    	if (compileStatus[0] != GL_TRUE) {
-			    		// the error text is built but not reported
+			    		// the error text is built and logged
 			    		source.split("\n");
-			    		new StringBuilder("Shader error: ").append(glGetShaderInfoLog(id));
+			    		Log.e(TAG, new StringBuilder("Shader error: ").append(glGetShaderInfoLog(id)).toString());
 			    	}
 			    }
 		    }
