@@ -328,16 +328,17 @@ public final class SpriteDrawer {
     // gives a square from (cx - radius, cy - radius) textured from (0, 0) to (0.5, 0.5). Quadrant
     // (0, 0) gives the square at (cx, cy) textured from (0.5, 0.5) to (1, 1).
     final float halfU = (region.u1 - region.u0) / 2f, centerU = (region.u0 + region.u1) / 2f, centerV = (region.v0 + region.v1) / 2f;
+    final float halfV = (region.v1 - region.v0) / 2f;
 
     final float x = cx + quadrant.xOffset * radius, y = cy + quadrant.yOffset * radius;
 
-    final float u = quadrant.xOffset * halfU + centerU, v = centerV + quadrant.yOffset * halfU;
+    final float u = quadrant.xOffset * halfU + centerU, v = centerV + quadrant.yOffset * halfV;
 
     spriteBatch.addQuad();
     spriteBatch.addColoredVertex(x, y, z, u, v, tint, 1F);
     spriteBatch.addColoredVertex(x + radius, y, z, u + halfU, v, tint, 1F);
-    spriteBatch.addColoredVertex(x + radius, y + radius, z, u + halfU, v + halfU, tint, 1F);
-    spriteBatch.addColoredVertex(x, y + radius, z, u, v + halfU, tint, 1F);
+    spriteBatch.addColoredVertex(x + radius, y + radius, z, u + halfU, v + halfV, tint, 1F);
+    spriteBatch.addColoredVertex(x, y + radius, z, u, v + halfV, tint, 1F);
   }
 
   /**
