@@ -88,7 +88,7 @@ public final class VelocityTracker
 		
 		// Example: newest at 1,000,000,000 ns gives a limit of 950,000,000 ns.
 		long limit = ((samples[newestIndex].timestamp) - Math.round((timeWindow * 1000000000f)));	// s->ns
-		int oldestIndex = previousIndex(newestIndex);
+		int oldestIndex = (newestIndex == head) ? newestIndex : previousIndex(newestIndex);
 
 		while ((samples[oldestIndex].timestamp > limit) && (oldestIndex != head)) oldestIndex = previousIndex(oldestIndex);
 
