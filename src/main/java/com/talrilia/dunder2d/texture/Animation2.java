@@ -66,7 +66,7 @@ public final class Animation2 {
 		int index = -1;
 		// Example: durations {0.1, 0.2} and time 0.45 give residual 0.15. Subtracting gives 0.05,
 		// then -0.15, so the result is indices[1].
-		while(residual >= 0)
+		while(residual >= 0 && index < durations.length - 1)
 			residual -= durations[++index];
 		index = MathUtil.clamp(index, 0, indices.length-1);
 
