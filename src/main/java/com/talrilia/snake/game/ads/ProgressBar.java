@@ -56,7 +56,7 @@ public final class ProgressBar implements Listener {
       width * progress + inset,
       2f * (off + inset),
       orthoDepth,
-      Color.CLEAR
+      Color.WHITE
     );
     // Drawn after the fill so the frame covers the fill's edge.
     frameSprite.draw(drawer);
