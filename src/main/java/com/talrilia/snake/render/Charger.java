@@ -63,6 +63,7 @@ public final class Charger extends Particle {
             // Ease from startValue towards the target angle over 0.3 time units
             if (elapsed >= 0.3F) {
                 state = State.RESTING;
+                elapsed = 0F;
                 current = target.angle;
             } else {
                 // elapsed 0.15 gives an ease input of 0.5.
