@@ -5,7 +5,7 @@ import com.talrilia.dunder2d.listener.Listener;
 import com.talrilia.dunder2d.input.touch.TouchSampleBuffer;
 
 /**
- * Lifecycle a game state exposes: a per-frame tick, an update with touch input, reset, and exit.
+ * Lifecycle a game state exposes: a per-frame tick, an update with touch input, reset, and enter.
  * It also receives ad results and listener events.
  */
 public interface StateHost extends AdResultListener, Listener {
@@ -15,5 +15,5 @@ public interface StateHost extends AdResultListener, Listener {
 
     void reset();
 
-    void onExit();
+    void onEnter();
 }

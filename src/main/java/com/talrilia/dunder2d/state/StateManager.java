@@ -24,8 +24,8 @@ public class StateManager implements StateOwner {
     }
 
     @Override
-    public final void onExit() {
-        state.onExit();
+    public final void onEnter() {
+        state.onEnter();
     }
 
     @Override

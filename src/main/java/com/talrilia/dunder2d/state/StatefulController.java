@@ -63,7 +63,7 @@ public abstract class StatefulController<StatesType, ContextType extends GameCon
      * Resets the clock and context.textures, which is the SoundManager.
      */
     @Override
-    public void onExit() {
+    public void onEnter() {
         clock.reset();
         context.textures.stopAllLooping();
     }

@@ -53,9 +53,9 @@ abstract class AbstractTransition<ModuleType extends StateHost> implements Trans
                 phase = Phase.LOAD_DESTINATION;
 
         } else if (phase == Phase.LOAD_DESTINATION) {
-            // This step ignores delta. The incoming module gets onExit and then a zero-delta
+            // This step ignores delta. The incoming module gets onEnter and then a zero-delta
             // update with empty input before it fades in.
-            incoming.onExit();
+            incoming.onEnter();
             incoming.update(TouchSampleBuffer.EMPTY, 0f);
             // A zero duration skips the fade-in entirely, which also avoids dividing by zero
             // below.

@@ -88,9 +88,9 @@ public final class ChainedTransition implements Transition {
         // Progress is capped at 1. For example, with duration 0.35 and elapsed 0.4, progress is 1.
         final float progress = Math.min(elapsed / duration, 1f);
 
-        // destination.onExit runs once, on the first update, before either hook is applied.
+        // destination.onEnter runs once, on the first update, before either hook is applied.
         if (phase == State.IDLE) {
-            destination.onExit();
+            destination.onEnter();
             phase = State.RUNNING;
         }
 

@@ -51,8 +51,8 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
     }
 
     @Override
-    public final void onExit() {
-        super.onExit();
+    public final void onEnter() {
+        super.onEnter();
         // Recomputes the unlock-all controls before every cell rereads the profile.
         refreshUnlockAll();
         world.refreshAll();

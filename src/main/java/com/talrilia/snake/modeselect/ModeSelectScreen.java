@@ -20,8 +20,8 @@ public final class ModeSelectScreen extends TransitionState<SceneContext, GameCo
         super(transition, tool, dispatcher, screen, context);
     }
 
-    @Override public final void onExit() {
-        super.onExit();
+    @Override public final void onEnter() {
+        super.onEnter();
         state.scene.goToMenu();
     }
     /**

@@ -107,10 +107,10 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
     }
 
     @Override
-    public void onExit() {
+    public void onEnter() {
         // The world's pending work is cancelled before reset so nothing carries over to the next
         // visit.
-        super.onExit();
+        super.onEnter();
         world.finishAll();
         world.refreshAll();
     }

@@ -21,7 +21,7 @@ public class FadeTransitionTest {
         @Override public void tick(float delta) {}
         @Override public void update(TouchSampleBuffer state, float delta) { updates++; }
         @Override public void reset() {}
-        @Override public void onExit() { loads++; }
+        @Override public void onEnter() { loads++; }
         @Override public void onResult(AdType type, String adUnitId, int result) {}
         @Override public void onEvent(SpriteDrawer sprites) {}
     }

@@ -45,8 +45,8 @@ public final class AdStateMachine<StatesType, ContextType extends GameContext> e
 	}
 
 	@Override
-	public void onExit() {
-		super.onExit();
+	public void onEnter() {
+		super.onEnter();
 		context.sprites.onStatus(type, unitId);
 	}
 

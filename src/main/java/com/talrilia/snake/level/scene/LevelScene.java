@@ -216,8 +216,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
 
     /** Entered: a new start or a retry builds the level again; a resume keeps it as it is. */
     @Override
-    public void onExit() {
-        super.onExit();
+    public void onEnter() {
+        super.onEnter();
         if (active) {
             goToMenu();
         }

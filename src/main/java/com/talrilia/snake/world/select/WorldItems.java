@@ -23,7 +23,7 @@ public final class WorldItems {
 	}
 
 	/**
-	 * Resets every item. onExit and the purchase callback run this before refreshAll.
+	 * Resets every item. onEnter and the purchase callback run this before refreshAll.
 	 */
 	final void updateAll() {
 		for (ActionController item : animations) {

@@ -88,8 +88,8 @@ public final class WorldSelectScreen extends CreditsScreenBase implements Transi
 	/**
 	 * Resets and then finishes every item, the same pair the purchase callback runs.
 	 */
-	@Override public final void onExit() {
-		super.onExit();
+	@Override public final void onEnter() {
+		super.onEnter();
 		items.updateAll();
 		items.refreshAll();
 	}
@@ -149,7 +149,7 @@ public final class WorldSelectScreen extends CreditsScreenBase implements Transi
 				((GameContext) context).achievements.logStateEvent(AnalyticsEvent.PURCHASE_WORLD_OPEN, world);
 				PendingPurchase pending = new PendingPurchase(world.mode.unlockable, new Runnable() {
 					@Override public final void run() {
-						// Refreshes items the same way onExit does.
+						// Refreshes items the same way onEnter does.
 						items.updateAll();
 						items.refreshAll();
 						((GameContext) context).textures.playOnce(SoundEvent.button_up);

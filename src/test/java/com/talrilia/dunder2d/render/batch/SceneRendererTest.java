@@ -67,7 +67,7 @@ public class SceneRendererTest {
             @Override public void tick(final float delta) { }
             @Override public void update(final TouchSampleBuffer state, final float delta) { }
             @Override public void reset() { }
-            @Override public void onExit() { }
+            @Override public void onEnter() { }
             @Override public void onResult(final AdType type, final String adUnitId, final int result) { }
             @Override public void onEvent(final SpriteDrawer sprites) { }
         };
