@@ -23,13 +23,13 @@ public abstract class AbstractAccumulator implements Accumulator {
     }
 
     @Override
-    public final boolean isComplete() {
-        // Complete exactly while getTotal() is positive; finished plays no part.
+    public final boolean isFilled() {
+        // Filled exactly while getTotal() is positive; finished plays no part.
         return getTotal() > 0;
     }
 
     @Override
-    public final boolean isIncomplete() {
-        return !isComplete();
+    public final boolean isDrained() {
+        return !isFilled();
     }
 }

@@ -13,9 +13,9 @@ public interface Accumulator {
 
     void consume(float amount);
 
-    boolean isComplete();
+    boolean isFilled();
 
-    boolean isIncomplete();
+    boolean isDrained();
 
     float getFraction();
 

@@ -37,6 +37,6 @@ public final class SimpleAccumulator extends AbstractAccumulator {
 
     @Override
     public final float getFraction() {
-        return isComplete() ? 1 : 0;
+        return isFilled() ? 1 : 0;
     }
 }

@@ -398,7 +398,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
             SimpleAccumulator acc = bh.pending.value;
             acc.consume(delta);
             // Check if the delay period has finished.
-            if (acc.isIncomplete()) {
+            if (acc.isDrained()) {
                 // Reposition all previously collected badges in the badge header
                 float startX = Layout.centerOffset(Styles.Visuals.ThemeColors.BadgeRow.spacing, bh.count + 1);
 

@@ -65,14 +65,14 @@ public final class SnakeChain implements Listener {
 	
 	/**
 	 * Nothing moves while paused or while no animation is set. In DELAY the accumulator consumes
-	 * time, and once it reports incomplete the timer is reset and the phase becomes ACTIVE.
+	 * time, and once it is drained the timer is reset and the phase becomes ACTIVE.
 	 */
 	public final void update(float tpf) {
 		if (!paused && animation.isPresent()) {
 			SegmentWave anim = animation.value;
 			if (anim.phase == SegmentWave.Phase.DELAY) {
 				anim.bounce.consume(tpf);
-				if (anim.bounce.isIncomplete()) {
+				if (anim.bounce.isDrained()) {
 					anim.timer.reset();
 					anim.timer.advance(0);
 					anim.phase = SegmentWave.Phase.ACTIVE;
