@@ -131,14 +131,14 @@ public final class EdibleFactory {
 			// Create indicator
 			display = new Indicator(damping, position, scale, spriteId, shadowId, levitateTask, scaleTask, blade);
 		} else {
-			FloatTween scaleAnim = new FloatTween(0.01f);
-			ScalingTask scaleTask = new ScalingTask(scaleAnim, new LinearScaling());
-			scaleTask.startDelayed(Interpolation.startMin, 2.0f, maxDelay, 1.2f);
-			FloatTween levitateAnim = new FloatTween(2.0f);
+			FloatTween levitateAnim = new FloatTween(0.01f);
 			ScalingTask levitateTask = new ScalingTask(levitateAnim, new LinearScaling());
-			levitateTask.startDelayed(Interpolation.startMin, 1.15f, maxDelay, 1.2f);
+			levitateTask.startDelayed(Interpolation.startMin, 2.0f, maxDelay, 1.2f);
+			FloatTween scaleAnim = new FloatTween(2.0f);
+			ScalingTask scaleTask = new ScalingTask(scaleAnim, new LinearScaling());
+			scaleTask.startDelayed(Interpolation.startMin, 1.15f, maxDelay, 1.2f);
 			Maybe<BladeHandle> blade = Maybe.empty();
-			display = new Indicator(damping, position, scale, spriteId, shadowId, scaleTask, levitateTask, blade);
+			display = new Indicator(damping, position, scale, spriteId, shadowId, levitateTask, scaleTask, blade);
 		}
 
 		// Create edible
