@@ -16,9 +16,9 @@ public final class Wall extends StyledDecoration {
 
     private final Color color;
 
-    public Wall(Vec2 center, float height, float width, Color color) {
-        super(center, -0.9999f, new FloatTween(width));
-        extent = new FloatTween(height);
+    public Wall(Vec2 center, float width, float height, Color color) {
+        super(center, -0.9999f, new FloatTween(height));
+        extent = new FloatTween(width);
         this.color = color;
     }
 
