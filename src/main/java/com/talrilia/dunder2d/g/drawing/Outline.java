@@ -157,8 +157,8 @@ public final class Outline extends AnimatedDecoration implements TweenTarget {
 							first.weight, first.point.getY() - second.point.getY(), depth);
 				}
 				final Anchor third = corners[3];
-				// The same rule applies again: the smaller of the two weights decides between the
-				// rectangle and the top edge.
+				// The same rule applies again to the bottom edge: the smaller of the two weights
+				// decides whether its strip is drawn down from the third corner or the second.
 				if (third.weight < second.weight) {
 					shader.paintRightEdge(drawer, third.point.getX() + dx, third.point.getY() + dy,
 							second.point.getX() - third.point.getX(), third.weight, depth);
