@@ -11,7 +11,6 @@ import com.talrilia.dunder2d.ads.service.AdServiceRouter;
 import com.talrilia.dunder2d.ads.service.AdType;
 import com.talrilia.dunder2d.billing.BillingManager;
 import com.talrilia.dunder2d.media.audio.SoundManager;
-import com.talrilia.dunder2d.media.audio.SoundMode;
 import com.talrilia.dunder2d.render.batch.Callback;
 import com.talrilia.dunder2d.render.batch.SceneRenderer;
 import com.talrilia.dunder2d.sound.event.SoundCommand;
@@ -129,9 +128,7 @@ public abstract class BaseActivity<S extends TransitionableState> extends i
 		view.onResume();
 		if (soundManager != null) {
 			soundManager.musicPlayer.resume();
-			if (soundManager.mode == SoundMode.MUSIC_AND_FX) {
-				soundManager.resumeMusic();
-			}
+			soundManager.resumeMusic();
 		}
 		for (int i = 0; i < adRouter.services.length; i++) {
 			adRouter.services[i].onResume();
