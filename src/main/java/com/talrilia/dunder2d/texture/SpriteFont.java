@@ -44,7 +44,7 @@ public final class SpriteFont {
                 return g.pages[c >> 8][c & 0xFF];
     }
 
-    public final float advanceWidth(char c, float fontSize) {
+    public final float halfAdvance(char c, float fontSize) {
         Glyph g = glyphFor(c);
         // Example: hw 0.4 at fontSize 20 gives 10.
         return (g.hw + 0.1f) * fontSize;

@@ -6,8 +6,8 @@ public final class TextMeasure {
 	public static float measureWidth (String text, float size, SpriteFont font) {
 		float width = 0f;
 		for (int i = 0; i < text.length(); i++) {
-			// Each advance counts twice: three characters with advance 5 measure 30.
-			width += 2.0f * font.advanceWidth(text.charAt(i), size);
+			// Each half advance counts twice: three characters with half advance 5 measure 30.
+			width += 2.0f * font.halfAdvance(text.charAt(i), size);
 		}
 		return width;
 	}

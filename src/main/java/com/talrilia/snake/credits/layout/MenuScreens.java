@@ -302,10 +302,10 @@ public final class MenuScreens {
         // Negative half of the full measured width, so the heading is centred on x = 0.
         float charX = -TextMeasure.measureWidth(titleText, titleHeight, context.graphics) / 2f;
         // Letters are centre-aligned. The first centre is the left edge charX plus the first
-        // character's advance, and each later centre adds the current and the next character's
-        // advance. With charX -1.0, an advance of 0.1 for the first letter and 0.2 for the second,
-        // the centres fall at -0.9 and -0.6.
-        float x2 = context.graphics.advanceWidth(titleText.charAt(0), titleHeight) + charX;
+        // character's half advance, and each later centre adds the current and the next
+        // character's half advance. With charX -1.0, a half advance of 0.1 for the first letter and
+        // 0.2 for the second, the centres fall at -0.9 and -0.6.
+        float x2 = context.graphics.halfAdvance(titleText.charAt(0), titleHeight) + charX;
 
         JumpingHeading[] labelGroup = new JumpingHeading[titleText.length()];
         for (int i = 0; i < titleText.length(); i++) {
@@ -352,8 +352,8 @@ public final class MenuScreens {
             // The last letter has no successor, and reading charAt(i + 1) there would run past the
             // string.
             if (i < titleText.length() - 1) {
-                x2 = x2 + context.graphics.advanceWidth(titleText.charAt(i), titleHeight)
-                        + context.graphics.advanceWidth(titleText.charAt(i + 1), titleHeight);
+                x2 = x2 + context.graphics.halfAdvance(titleText.charAt(i), titleHeight)
+                        + context.graphics.halfAdvance(titleText.charAt(i + 1), titleHeight);
             }
         }
         DrawableGroup headingGroup = new DrawableGroup(labelGroup);
@@ -363,7 +363,7 @@ public final class MenuScreens {
         float subtitleHeight = context.getInteger(R.integer.subheading_hh) / 540f;
         float spacingScale = context.getInteger(R.integer.subheading_y) / 540f;
         float charWidth = TextMeasure.measureWidth(subtitleText, subtitleHeight, context.graphics);
-        float x22 = context.graphics.advanceWidth(subtitleText.charAt(0), subtitleHeight) + -charWidth / 2f;
+        float x22 = context.graphics.halfAdvance(subtitleText.charAt(0), subtitleHeight) + -charWidth / 2f;
 
         ContentDrawable[] slotGroup = new ContentDrawable[subtitleText.length()];
         for (int i = 0; i < subtitleText.length(); i++) {
@@ -380,8 +380,8 @@ public final class MenuScreens {
             // Same centring walk as the heading, using the subheading height. The y is taken from
             // subheading_y.
             if (i < subtitleText.length() - 1)
-                x22 = x22 + context.graphics.advanceWidth(subtitleText.charAt(i), subtitleHeight)
-                        + context.graphics.advanceWidth(subtitleText.charAt(i + 1), subtitleHeight);
+                x22 = x22 + context.graphics.halfAdvance(subtitleText.charAt(i), subtitleHeight)
+                        + context.graphics.halfAdvance(subtitleText.charAt(i + 1), subtitleHeight);
         }
 
         Easing dipEasing = EasingTables.dipCurve;
