@@ -13,35 +13,34 @@ import com.talrilia.dunder2d.texture.TextureSet;
 import com.talrilia.dunder2d.viewport.Viewport;
 
 /**
- * Shared services handed to states. Go by each field's type rather than its name: textures holds
- * the SoundManager, renderer the TextureSet, sounds the AdTimers, and levels the BillingManager.
+ * Shared services handed to states.
  */
 public class GameContext {
-    public final Viewport assets;
+    public final Viewport viewport;
     public final DisplayMetrics metrics;
-    public final TextureSet renderer;
-    public final SpriteFont graphics;
+    public final TextureSet textureSet;
+    public final SpriteFont font;
     private final Activity activity;
-    public final SoundManager textures;
-    public final AdServiceListener sprites;
+    public final SoundManager sound;
+    public final AdServiceListener adListener;
 
-    public final AdStatusTracker fonts;
-    public final AdTimers sounds;
+    public final AdStatusTracker adStatus;
+    public final AdTimers adTimers;
     public final BillingManager levels;
 
 
 
-    public GameContext(Activity act, Viewport assets, DisplayMetrics metrics, TextureSet renderer, SpriteFont graphics, SoundManager textures, AdServiceListener sprites, AdStatusTracker fonts, AdTimers sounds, BillingManager levels) {
+    public GameContext(Activity act, Viewport viewport, DisplayMetrics metrics, TextureSet textureSet, SpriteFont font, SoundManager sound, AdServiceListener adListener, AdStatusTracker adStatus, AdTimers adTimers, BillingManager levels) {
         activity = act;
-        this.assets = assets;
+        this.viewport = viewport;
         this.metrics = metrics;
-        this.renderer = renderer;
-        this.graphics = graphics;
-        this.textures = textures;
-        this.sprites = sprites;
+        this.textureSet = textureSet;
+        this.font = font;
+        this.sound = sound;
+        this.adListener = adListener;
 
-        this.fonts = fonts;
-        this.sounds = sounds;
+        this.adStatus = adStatus;
+        this.adTimers = adTimers;
         this.levels = levels;
     }
 

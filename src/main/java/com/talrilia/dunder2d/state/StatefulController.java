@@ -60,12 +60,12 @@ public abstract class StatefulController<StatesType, ContextType extends GameCon
     }
 
     /**
-     * Resets the clock and context.textures, which is the SoundManager.
+     * Resets the clock and stops the looping sounds.
      */
     @Override
     public void onEnter() {
         clock.reset();
-        context.textures.stopAllLooping();
+        context.sound.stopAllLooping();
     }
 
     public void deactivate() {

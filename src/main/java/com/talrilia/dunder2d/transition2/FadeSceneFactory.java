@@ -24,7 +24,7 @@ public final class FadeSceneFactory {
                 (spec.paddingLeft + spec.paddingRight) / 2f, spec.paddingTop, spec.colors.first,
                 spec.buttonShadow, spec.textColor, spec.buttonTextSize, spec.buttonText, Direction.POSITIVE,
                 context);
-        InputDispatcher overlay = InputDispatcher.create(ActionSet.of(button), context.textures, sound);
+        InputDispatcher overlay = InputDispatcher.create(ActionSet.of(button), context.sound, sound);
         return new SceneContext(panel, overlay, spec.area);
     }
 }

@@ -50,7 +50,7 @@ public final class SlideSceneFactory {
         ActionController positive = createButton(panel, positiveX, y, spec.positiveWidth, spec.buttonHeight,
                 spec.margin, spec.paddingTop, spec.positiveColor, spec.buttonShadow, spec.textColor,
                 spec.buttonTextSize, spec.positiveText, Direction.POSITIVE, context);
-        InputDispatcher overlay = InputDispatcher.create(ActionSet.of(negative, positive), context.textures, sound);
+        InputDispatcher overlay = InputDispatcher.create(ActionSet.of(negative, positive), context.sound, sound);
         return new SceneContext(panel, overlay, spec.area);
     }
 
@@ -79,7 +79,7 @@ public final class SlideSceneFactory {
                 Maybe.of(new BorderStyle(edge, Color.blend(color, Color.BLACK))),
                 Maybe.of(new Velocity(com.talrilia.dunder2d.decoration.Direction.DOWN_RIGHT,
                         SpacingValue.of(edge), shadow)));
-        face.setAnimations(DecorationSet.of(StringLabel.create(context.graphics, RelVector.at(face.origin),
+        face.setAnimations(DecorationSet.of(StringLabel.create(context.font, RelVector.at(face.origin),
                 DEPTH, Alignment.CENTER, textSize, textColor, text)));
         RectRegion region = RectRegion.centered(centre, halfWidth + slopX, halfHeight + slopY);
         return new ActionController(centre, ActionFactory.create(face, region, 0.3f), region,

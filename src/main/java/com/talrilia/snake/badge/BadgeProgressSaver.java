@@ -31,9 +31,9 @@ final class BadgeProgressSaver
             int f = s.profile.stats.totalWidth;
 
             // Both totals are submitted even when the world score below is not.
-            s.viewport.submitScore(g, e);
+            s.uiViewport.submitScore(g, e);
 
-            s.viewport.submitScore(h, f);
+            s.uiViewport.submitScore(h, f);
         }
 
         long sum = 0l;
@@ -58,6 +58,6 @@ final class BadgeProgressSaver
 
         String h = w.mode.text;
 
-        s.viewport.submitScore(h, sum);
+        s.uiViewport.submitScore(h, sum);
     }
 }

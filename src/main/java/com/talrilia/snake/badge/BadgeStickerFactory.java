@@ -65,7 +65,7 @@ final class BadgeStickerFactory
             FloatTween l = new FloatTween(GameConfig.ui.results.badges.size);
 
             Sprite ssum = new Sprite(csum, r, l,
-                SpriteId.badge_sticker, a.graphics);
+                SpriteId.badge_sticker, a.font);
 
             ssum.setStroke(t.colors.second);
 
@@ -109,7 +109,7 @@ final class BadgeStickerFactory
                     -(GameConfig.ui.results.badges.iconOffset));
 
                 k = new Sprite(s, r, GameConfig.ui.results.badges.iconSize,
-                    t.icon, a.graphics);
+                    t.icon, a.font);
             }
 
             Sprite k2;
@@ -118,7 +118,7 @@ final class BadgeStickerFactory
                     (GameConfig.ui.results.badges.iconOffset));
 
                 k2 = new Sprite(s, r, GameConfig.ui.results.badges.iconSize,
-                    t.highlight, a.graphics);
+                    t.highlight, a.font);
             }
 
             Sprite d;
@@ -126,7 +126,7 @@ final class BadgeStickerFactory
                 RelVector r2 = RelVector.at(ssum.getShadowBounds());
 
                 d = new Sprite(r2, r, GameConfig.ui.results.badges.size,
-                    SpriteId.badge_sticker_shine, a.graphics);
+                    SpriteId.badge_sticker_shine, a.font);
 
                 d.setFrom(GameConfig.ui.results.badges.shineTint);
             }
@@ -136,7 +136,7 @@ final class BadgeStickerFactory
                 RelVector r2 = RelVector.at(ssum.getShadowBounds());
 
                 d2 = new Sprite(r2, r, GameConfig.ui.results.badges.size,
-                    SpriteId.badge_sticker_shine, a.graphics);
+                    SpriteId.badge_sticker_shine, a.font);
 
                 // Same sprite and position as the first shine; only this straight angle and the
                 // tint differ.
@@ -152,7 +152,7 @@ final class BadgeStickerFactory
             Sprite w;
             {
                 w = new Sprite(r3, r, GameConfig.ui.results.badges.ribbonSize,
-                    SpriteId.badge_sticker_ribbon, a.graphics);
+                    SpriteId.badge_sticker_ribbon, a.font);
 
                 w.setStroke(t.colors.second);
             }

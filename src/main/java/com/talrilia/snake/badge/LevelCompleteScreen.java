@@ -98,7 +98,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
 
         this.result = new LevelResult(tracker, score, levelTime, previousRating, currentRating);
 
-        Analytics analytics = ((GameContext) context).achievements;
+        Analytics analytics = ((GameContext) context).analytics;
         Bundle bundle = new Bundle();
         analytics.putEntityParam(bundle, this.levelProvider.getState());
         bundle.putString(Analytics.SNAKE_KEY.value, skin.theme.title);
@@ -235,18 +235,18 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
         LevelId entityId = this.levelProvider.getState();
         TransitionResult next = null;
         if (action == SceneAction.MAIN_MENU) {
-            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_STANDARD, entityId);
+            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_STANDARD, entityId);
             next = goToMenu();
         } else if (action == SceneAction.MAIN_MENU_WORLD_COMPLETED) {
-            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_WORLD, entityId);
-            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-            ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
+            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_MENU_WORLD, entityId);
+            ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+            ((GameContext) context).sound.playOnce(SoundEvent.transition_scene);
             next = TransitionResult.ofHandle(SceneTransition.GAME_TO_MENU_WORLD_COMPLETED);
         } else if (action == SceneAction.RETRY) {
-            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_RETRY, entityId);
+            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_RETRY, entityId);
             next = retryLevel();
         } else if (action == SceneAction.NEXT_LEVEL) {
-            ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_NEXT, entityId);
+            ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_COMPLETED_NEXT, entityId);
 
             // Each hint shows once per profile, because its flag is stored when shown. navigating
             // stops a second press from re-entering before the transition ends. The follow-up hint
@@ -261,22 +261,22 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
             if (showFollowUp) {
                 navigating = true;
                 ((GameContext) context).profile.addFeature(Styles.Common.Hints.FollowUp.flag);
-                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-                ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+                ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+                ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_in);
                 // Chains this scene into the hint scene over 0.35 seconds instead of starting the
                 // next level.
                 next = ChainedTransition.chainOut(this, ((SceneContext) state).progress.getValue(), 0.35f);
             } else if (showEndless) {
                 navigating = true;
                 ((GameContext) context).profile.addFeature(Styles.Common.Hints.Endless.flag);
-                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-                ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+                ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+                ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_in);
                 next = ChainedTransition.chainOut(this, ((SceneContext) state).levelStats.getValue(), 0.35f);
             } else {
                 next = goToNextLevel();
             }
         } else if (action == SceneAction.SAVE_RECORDING) {
-            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+            ((GameContext) context).sound.playOnce(SoundEvent.button_up);
         }
         return next;
     }

@@ -55,14 +55,14 @@ public final class RatingFactory {
       Decoration glow;
       // Slot 0 shows the time icon instead of a number, so thresholds[0] never appears as a label.
       if (i == 0) {
-        Sprite icon = new Sprite(RelVector.ofY(slotPos, PanelStyle.iconOffset), vertical, PanelStyle.iconSize, SpriteId.levelcompleted_time, ctx.graphics);
+        Sprite icon = new Sprite(RelVector.ofY(slotPos, PanelStyle.iconOffset), vertical, PanelStyle.iconSize, SpriteId.levelcompleted_time, ctx.font);
         icon.setStroke(PanelStyle.lowColor);
         glow = icon;
       } else {
         int threshold = thresholds[i];
         // Labels for slots 1 and 2 use the low color and slot 3 the high color.
         Color labelColor = i < 3 ? PanelStyle.lowColor : PanelStyle.highColor;
-        ClockLabel theme = ClockLabel.create(ctx.graphics, RelVector.ofY(slotPos, PanelStyle.labelOffset), vertical, Alignment.CENTER, PanelStyle.labelScale, labelColor);
+        ClockLabel theme = ClockLabel.create(ctx.font, RelVector.ofY(slotPos, PanelStyle.labelOffset), vertical, Alignment.CENTER, PanelStyle.labelScale, labelColor);
         theme.value = threshold;
         glow = theme;
       }
@@ -71,11 +71,11 @@ public final class RatingFactory {
       // Only the last star is gold. Each slot plays its own sound, from ok to perfect.
       StarColor rating = i == 3 ? StarColor.GOLD : StarColor.RED;
       SoundEffect ratingSound = ratingSounds[i];
-      SoundManager soundManager = ctx.textures;
+      SoundManager soundManager = ctx.sound;
 
       SpriteKey starColor = rating.color;
       FloatTween spread = new FloatTween(PanelStyle.baseScale);
-      Sprite star = new Sprite(starPos, vertical, spread, starColor, ctx.graphics);
+      Sprite star = new Sprite(starPos, vertical, spread, starColor, ctx.font);
       Velocity starVelocity = new Velocity(Direction.DOWN, SpacingValue.of(spread), new TexturedPainter(Textures.starTexture));
       DecorationConfig starDecoration = new DecorationConfig(starPos, vertical, star.tween, starColor, starVelocity);
       star.setFlash(starDecoration);

@@ -18,9 +18,9 @@ public final class ShootingStarFactory {
                     -0.9999f,
                     Styles.Common.Sizes.star * 1.375f,
                     null,
-                    context.graphics
+                    context.font
             );
-            array[i] = new ShootingStar(sprite, player, context.textures);
+            array[i] = new ShootingStar(sprite, player, context.sound);
         }
 
         return new ShootingStarPool(array);

@@ -167,7 +167,7 @@ public final class ClusterBuilder {
                 body.checkMovement(0);
                 pointerEntities[j] = body;
             }
-            final Marker[] markers = EdibleFactory.filterEdibles(cluster, context.analytics);
+            final Marker[] markers = EdibleFactory.filterEdibles(cluster, context.magnets);
             // Counts first so that holders has exactly one slot per pointer marker.
             int holderCount = 0;
             for (int j = 0; j < markers.length; j++) {

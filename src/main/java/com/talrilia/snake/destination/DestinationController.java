@@ -200,7 +200,7 @@ public final class DestinationController implements Listener, Completion {
 
       // Plays on new input or on re-attaching.
       if (hasDestination()) {
-        context.textures.playOnce(SoundEvent.first_tap);
+        context.sound.playOnce(SoundEvent.first_tap);
       }
     } else {
       // The overlay is set before status is cleared, because isActive depends on status.
@@ -272,7 +272,7 @@ public final class DestinationController implements Listener, Completion {
         status == DestinationStatus.GROUND
           ? SoundEvent.destination_ground
           : SoundEvent.destination_snap;
-      context.textures.playOnce(sound);
+      context.sound.playOnce(sound);
     } else {
       // Non-snapping input always gives MOVING, whatever the earlier state.
       status = DestinationStatus.MOVING;
@@ -288,7 +288,7 @@ public final class DestinationController implements Listener, Completion {
   }
 
   private void onArrive() {
-    context.textures.playOnce(SoundEvent.destination_reached);
+    context.sound.playOnce(SoundEvent.destination_reached);
     overlay.trigger(destination);
   }
 

@@ -105,7 +105,7 @@ public final class Destinations {
      */
     public static SnakeChain createSnake(Level level, SnakeVisual visual, CollisionListener hits,
                                          ParticleContainer drawing, GameContext context) {
-        Viewport viewport = context.assets;
+        Viewport viewport = context.viewport;
         float radius = level.baseRadius;
         GrowList<SnakeSegment> segments = new GrowList<>(SnakeSegment.class,
                 new SnakeSegment[level.snake.length + 8], 0);
@@ -136,7 +136,7 @@ public final class Destinations {
         Pool<Bomb> bombs = new Pool<>(Bomb.class, new Bomb[4],
                 new BombFactory(segments, 1.3f * visual.getSize(1, radius)));
         BombManager queue = new BombManager(bombs, segments, particles(8, 6, colors, 0.9997f),
-                context.textures, new TimedPlaybackVisitor(SoundCue.snake_part_added, new ModuloIndexer()));
+                context.sound, new TimedPlaybackVisitor(SoundCue.snake_part_added, new ModuloIndexer()));
         SnakeChain snake = new SnakeChain(segments, queue, visual, radius, center, mood,
                 new EffectRunnerGroup(drawing), hits, viewport, drawing);
         drawing.addAll(snake);
@@ -149,11 +149,11 @@ public final class Destinations {
      */
     public static LevelState createObstacles(Level level, Skin skin, CollisionListener hits,
                                              ParticleContainer drawing, GameContext context) {
-        Viewport viewport = context.assets;
+        Viewport viewport = context.viewport;
         ThreeColorSource fixed = skin.colors.obstacle.fixed.copy();
         GrowList<ActiveBody> bodies = new GrowList<>(ActiveBody.class, new ActiveBody[8], 0);
         GrowList<TetherBody> bars = new GrowList<>(TetherBody.class, new TetherBody[8], 0);
-        ItemSystem generators = new ItemSystem(context.textures);
+        ItemSystem generators = new ItemSystem(context.sound);
         Cylinder[] cylinders = level.environment.obstacles.cylinders;
         Capsule[] capsules = level.environment.obstacles.capsules;
 
@@ -232,12 +232,12 @@ public final class Destinations {
         Span span = new Span(new FloatTween(cylinder.radius), new FloatTween(cylinder.height), 0.1f * cylinder.radius);
         ThreeColorSource colors = skin.colors.obstacle.generator;
         Budget budget = cylinder.charge > 0
-                ? new Budget(Budget.Limit.LIMITED, cylinder.charge, context.textures)
-                : new Budget(Budget.Limit.UNLIMITED, 0f, context.textures);
+                ? new Budget(Budget.Limit.LIMITED, cylinder.charge, context.sound)
+                : new Budget(Budget.Limit.UNLIMITED, 0f, context.sound);
         Magnet magnet = new Magnet(spot, new Particle[]{
-                new LinkedTile(new ClampedValue(spot, context.assets), spot, span, colors)},
+                new LinkedTile(new ClampedValue(spot, context.viewport), spot, span, colors)},
                 span, colors, hits, ProgressState.create(), budget, 2f * cylinder.radius,
-                cylinder.radius, context.textures);
+                cylinder.radius, context.sound);
         magnet.visual = particles(4, 6, colors, 0.9997f);
         return magnet;
     }
@@ -328,7 +328,7 @@ public final class Destinations {
         if (exit == null) {
             return Maybe.empty();
         }
-        Viewport viewport = context.assets;
+        Viewport viewport = context.viewport;
         float top = viewport.tallScale.max;
         float halfWidth = exit.width / 2f;
         float radius = level.baseRadius;
@@ -352,7 +352,7 @@ public final class Destinations {
         PowerupRenderer behavior = new PowerupRenderer(particles(6, 8, colors, 0.9997f), view.getPosition(),
                 new FollowPoint(view.getPosition()));
         PowerupController controller = new PowerupController(model, view, hint, behavior,
-                items instanceof EntityRegistry ? (EntityRegistry) items : null, context.textures, drawing);
+                items instanceof EntityRegistry ? (EntityRegistry) items : null, context.sound, drawing);
         bar.onStateChanged(true, false, false);
         drawing.add(model);
         drawing.add(bar);
@@ -364,7 +364,7 @@ public final class Destinations {
 
     /** The entrance gate drawn at the bottom edge under the snake's start. */
     public static GateEntrance createEntrance(Level level, Skin skin, GameContext context) {
-        return new GateEntrance(AbsVector.of(level.environment.gates.entrance.centerX, context.assets.tallScale.min),
+        return new GateEntrance(AbsVector.of(level.environment.gates.entrance.centerX, context.viewport.tallScale.min),
                 skin.colors.obstacle.transforming, 4f * level.baseRadius);
     }
 
@@ -384,24 +384,24 @@ public final class Destinations {
         return new MissileSystem(new Pool<>(SnakeHead.class, new SnakeHead[8],
                 new MissileFactory$1(level, level.baseRadius, context)),
                 particles(6, 10, snake.head.color, 0.9997f), snake, world, exit, walls,
-                3f * level.baseRadius, context.textures, drawing);
+                3f * level.baseRadius, context.sound, drawing);
     }
 
     /** The pools of eaten-item views, "+N" labels and luck orbs. */
     public static ItemEffects createEffects(GameContext context) {
         return new ItemEffects(new Pool<>(ItemView.class, new ItemView[10], new ItemFactory$1()),
-                new Pool<>(SpriteBundle.class, new SpriteBundle[10], new ChainFactories$1(context.graphics)),
-                new Pool<>(BallHolder.class, new BallHolder[4], new EntityFactories$1(context.graphics)));
+                new Pool<>(SpriteBundle.class, new SpriteBundle[10], new ChainFactories$1(context.font)),
+                new Pool<>(BallHolder.class, new BallHolder[4], new EntityFactories$1(context.font)));
     }
 
     /** The HUD slots of the timed power-ups, waiting off the right edge. */
     public static PointerManager createPointers(GameContext context) {
-        float right = context.assets.wideScale.max;
+        float right = context.viewport.wideScale.max;
         PointerState[] pointers = new PointerState[TIMED.length];
         for (int i = 0; i < TIMED.length; i++) {
             pointers[i] = ChainBuilder.build(TIMED[i], new SimpleAccumulator(), AbsVector.of(right + 0.2f, 0f));
         }
-        return new PointerManager(pointers, right + 0.2f, right - 0.15f, context.textures);
+        return new PointerManager(pointers, right + 0.2f, right - 0.15f, context.sound);
     }
 
     /** The level clock's pause-time tracker, over the scene's clock label. */
@@ -426,7 +426,7 @@ public final class Destinations {
                 new FloatLerp(0.012f, 0.004f), new FloatLerp(reach, 0f), 0.13f);
         return new MagnetPull(snake.head, items, reach, pointers.getPointerPosition(PowerupType.magnet),
                 new RingPair(first, second), new Threshold(Threshold.FALLING),
-                context.analytics.hasAny(), context.textures);
+                context.magnets.hasAny(), context.sound);
     }
 
     public static ItemController createItemController(SnakeChain snake, ItemListener items, MissileSystem missiles,
@@ -435,7 +435,7 @@ public final class Destinations {
                                                       SnakeVisual visual, Skin skin, GameContext context) {
         return new ItemController(snake, items, missiles, magnet, tracker, pointers,
                 particles(8, 6, skin.colors.foodParticles, 0.9997f), effects,
-                LuckBagFactory.createLuckBag(visual), context.textures);
+                LuckBagFactory.createLuckBag(visual), context.sound);
     }
 
     /** Steering input: taps snap to items or the open exit, drags follow. */
@@ -459,7 +459,7 @@ public final class Destinations {
                                                         GameContext context) {
         return new SnakeCollisionResolver(snake, snake.head, world.entities.particles, world.gates.particles,
                 exit.isPresent() ? exit.value.getParts() : new TetherBody[0], walls.items, context.profile,
-                context.textures);
+                context.sound);
     }
 
     private static ParticleSystem particles(int groups, int count, ColorSource colors, float depth) {

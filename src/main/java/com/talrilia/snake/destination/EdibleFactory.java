@@ -49,7 +49,7 @@ public final class EdibleFactory {
 	static ChainBody[] createEdibles (Stage stage, float edibleRadius, Skin skin, int startRadius, GameContext ctx) {
 		// When the currency check holds, magnets are already removed here and result is sized to
 		// the filtered length.
-		Marker[] edibles = filterEdibles(stage, ctx.analytics);
+		Marker[] edibles = filterEdibles(stage, ctx.magnets);
 		ChainBody[] result = new ChainBody[edibles.length];
 
 		int i = 0, count = 0;
@@ -59,7 +59,7 @@ public final class EdibleFactory {
 			float delay = 0.08f * i;
 
 			// Magnets are skipped while the currency check holds
-			if (!(ctx.analytics.hasAny() && edibles[i].type == PowerupType.magnet)) {
+			if (!(ctx.magnets.hasAny() && edibles[i].type == PowerupType.magnet)) {
 				ChainBody edible = createEdible(edibles[i], delay, edibleRadius, skin, startRadius, ctx);
 				result[count++] = edible;
 			}
@@ -110,7 +110,7 @@ public final class EdibleFactory {
 			// The label is offset by -1.8 radii along x, e.g. -18 for radius 10, and its size is
 			// 0.6 radii.
 			RelVector labelPosition = RelVector.ofX(position, -1.8f * entityRadius);
-			CounterLabel label = CounterLabel.create(ctx.graphics, labelPosition, 0.99979997f, Alignment.CENTER, 0.6f * entityRadius, Textures.font);
+			CounterLabel label = CounterLabel.create(ctx.font, labelPosition, 0.99979997f, Alignment.CENTER, 0.6f * entityRadius, Textures.font);
 			SimpleAccumulator acc = new SimpleAccumulator();
 			scaledRadius = Maybe.of(new ScaledRadius(startRadius, acc, label));
 		}
@@ -145,7 +145,7 @@ public final class EdibleFactory {
 		ChainBody result = new ChainBody(position, display, scale, type, scaledRadius);
 
 		// Additional animations after creation
-		SoundManager soundManager = ctx.textures;
+		SoundManager soundManager = ctx.sound;
 		SoundVisitor soundVisitor = result.shared.spawnSoundSelector;
 		CallbackScaling scaleUp = new CallbackScaling();
 		// The scale-up loops with the same start delay as the indicator animations. Its ticker

@@ -47,7 +47,7 @@ public final class MissileFactory$1 implements Factory {
         AbsVector shadowOffset = AbsVector.of(1.6f * scale, -1.6f * scale);
         Particle[] particles = new Particle[] {
             new QuadSprite(
-                new ClampedValue(position, context.assets),
+                new ClampedValue(position, context.viewport),
                 SpriteId.powerup_missile_projectile,
                 position,
                 speedTween,

@@ -69,7 +69,7 @@ public final class SpawnerFactory {
         // spawns. The cast requires level.session to be a ChainLevel.
         ClusterState state = new ClusterState(powerupClusters,
                 ((ChainLevel) level.session).level.spawnArea, level,
-                params.analytics.hasAny(), params);
+                params.magnets.hasAny(), params);
         return new FoodSpawner(foodClusters, state, level, params);
     }
 

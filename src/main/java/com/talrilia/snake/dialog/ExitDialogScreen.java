@@ -39,13 +39,13 @@ public final class ExitDialogScreen
         // Quitting returns a null transition: the exit is requested on the viewport and no scene
         // change is chained.
         if (input == Direction.NEGATIVE) { // quit
-            context.achievements.logEvent(AnalyticsEvent.NAV_EXIT_QUIT, (Bundle) null);
-            context.textures.playOnce(SoundEvent.button_up);
-            context.viewport.refreshUi(); // quit!
+            context.analytics.logEvent(AnalyticsEvent.NAV_EXIT_QUIT, (Bundle) null);
+            context.sound.playOnce(SoundEvent.button_up);
+            context.uiViewport.refreshUi(); // quit!
         } else if (input == Direction.POSITIVE) { // stay
-            context.achievements.logEvent(AnalyticsEvent.NAV_EXIT_STAY, (Bundle) null);
-            context.textures.playOnce(SoundEvent.button_up);
-            context.textures.playOnce(SoundEvent.transition_menu_out);
+            context.analytics.logEvent(AnalyticsEvent.NAV_EXIT_STAY, (Bundle) null);
+            context.sound.playOnce(SoundEvent.button_up);
+            context.sound.playOnce(SoundEvent.transition_menu_out);
             // Leaves the dialog by chaining out to the hub over 0.35 of transition time.
             transition = ChainedTransition.chainOut(this, (TransitionOut) this.transition.exit, 0.35F);
         }

@@ -71,7 +71,7 @@ public final class ButtonFactory
     // Price.EMPTY is matched by identity. Without a price, a single "buy" label replaces the
     // two-line currency/amount layout.
     if(price == Price.EMPTY) {
-      return StringLabel.create(context.graphics, position,
+      return StringLabel.create(context.font, position,
                                       parent.getDepth(), Alignment.CENTER,
       PriceStyle.textSize, Palette.text, context.getString(R.string.buy));
     }
@@ -80,12 +80,12 @@ public final class ButtonFactory
     RelVector currencyPosition = RelVector.ofY(position, PriceStyle.lineSpacing);
     RelVector moneyPosition    = RelVector.ofY(position,-PriceStyle.lineSpacing);
 
-    StringLabel currencyLabel = StringLabel.create(context.graphics, currencyPosition,
+    StringLabel currencyLabel = StringLabel.create(context.font, currencyPosition,
                                              parent.getDepth(), Alignment.CENTER,
     PriceStyle.textSize, Palette.text,
                   price.currencyCode);
 
-    StringLabel amountLabel = StringLabel.create(context.graphics,       moneyPosition,
+    StringLabel amountLabel = StringLabel.create(context.font,       moneyPosition,
                                              parent.getDepth(),
                   Alignment.CENTER, PriceStyle.textSize, Palette.text, price.amount);
     // Only the amount is rescaled; the currency keeps the base text size.

@@ -165,7 +165,7 @@ public final class GameOverScreen extends LevelEndScreen {
             final int high = Math.max(scoreTracker.bestScore, scoreTracker.currentScore);
             // The leaderboard opens only when the old best or this score is positive.
             if (high > 0) {
-                scoreTracker.screen.viewport.submitScore(((ChainLevel) scoreTracker.saveData.session).level.name, high);
+                scoreTracker.screen.uiViewport.submitScore(((ChainLevel) scoreTracker.saveData.session).level.name, high);
             }
             scoreTracker.animating = false;
             scoreTracker.finished = false;
@@ -189,10 +189,10 @@ public final class GameOverScreen extends LevelEndScreen {
         world.setPointer(continueButton,       ! skipped);
         // The paid and video magnet buttons need ownership in opposite ways, so at most one is
         // visible.
-        world.setPointer(magnetsButton,        ! skipped && ! context.analytics.hasAny() && ! context.profile.hasFeature(Styles.Content.Texts.superMagnets.value));
-        world.setPointer(magnetsVideoButton,   ! skipped && ! magnetsUsed && ! context.analytics.hasAny() && context.profile.hasFeature(Styles.Content.Texts.superMagnets.value) && context.fonts.isReady(AdType.REWARDED_VIDEO));
-        world.setPointer(skipButton,           ! skipped && ! context.analytics.hasAny());
-        world.setPointer(rewardedButton,       levelProvider.isReady() && ! skipped && ! magnetsUsed && context.fonts.isReady(AdType.REWARDED_VIDEO) && levelProvider.isBlocked() && ! context.profile.isUnlocked(levelProvider.getNextState()));
+        world.setPointer(magnetsButton,        ! skipped && ! context.magnets.hasAny() && ! context.profile.hasFeature(Styles.Content.Texts.superMagnets.value));
+        world.setPointer(magnetsVideoButton,   ! skipped && ! magnetsUsed && ! context.magnets.hasAny() && context.profile.hasFeature(Styles.Content.Texts.superMagnets.value) && context.adStatus.isReady(AdType.REWARDED_VIDEO));
+        world.setPointer(skipButton,           ! skipped && ! context.magnets.hasAny());
+        world.setPointer(rewardedButton,       levelProvider.isReady() && ! skipped && ! magnetsUsed && context.adStatus.isReady(AdType.REWARDED_VIDEO) && levelProvider.isBlocked() && ! context.profile.isUnlocked(levelProvider.getNextState()));
         world.setPointer(successButton,        skipped);
         world.setPointer(menuButton,           ! skipped && ! magnetsUsed && ! context.profile.hasNoAds());
 
@@ -259,58 +259,58 @@ public final class GameOverScreen extends LevelEndScreen {
         AnalyticsEvent analyticsEvent = null;
 
         if (tween == SceneAction.SAVE_RECORDING) {
-            context.textures.playOnce(SoundEvent.button_up);
+            context.sound.playOnce(SoundEvent.button_up);
         }
         else if (tween == SceneAction.SUPER_MAGNETS_FREE) {
             // Together with the unlock below, this hides the paid, video, rewarded and menu
             // buttons on refresh.
             magnetsUsed = true;
-            context.achievements.logEntityEvent(AnalyticsEvent.GIFT_MAGNETS, levelProvider.getState());
+            context.analytics.logEntityEvent(AnalyticsEvent.GIFT_MAGNETS, levelProvider.getState());
             context.profile.addFeature(Styles.Content.Texts.superMagnets.value);
-            context.analytics.add(Styles.Visuals.ProgressStyle.MagnetSources.free.id);
+            context.magnets.add(Styles.Visuals.ProgressStyle.MagnetSources.free.id);
             refreshButtons();
-            context.textures.playOnce(SoundEvent.reward);
+            context.sound.playOnce(SoundEvent.reward);
         }
         else if (tween == SceneAction.SUPER_MAGNETS_VIDEO) {
             // Set before the ad result arrives, so the video offer stays hidden even when the ad
             // is cancelled.
             magnetsUsed = true;
-            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_MAGNETS_OPEN, levelProvider.getState());
-            context.textures.playOnce(SoundEvent.button_up);
+            context.analytics.logEntityEvent(AnalyticsEvent.REWARDED_MAGNETS_OPEN, levelProvider.getState());
+            context.sound.playOnce(SoundEvent.button_up);
             // The magnets are granted later in onResult, matched by this placement id.
             state.navigator.show(state.scene, this, AdType.REWARDED_VIDEO, Styles.Content.Ads.Placements.magnets.id, buildVideoTransition());
             return ChainedTransition.chainIn(this, state.navigator, 0.7F);
         }
         else if (tween == SceneAction.SUPER_MAGNETS_PAID) {
-            context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_MAGNETS_OPEN, levelProvider.getState());
+            context.analytics.logEntityEvent(AnalyticsEvent.PURCHASE_MAGNETS_OPEN, levelProvider.getState());
             // All effects are inside the callback, so nothing changes until the purchase runs it.
             final PendingPurchase purchase = new PendingPurchase(Unlockable.SUPER_MAGNETS, new Runnable() { @Override public final void run() {
                 magnetsUsed = true;
-                context.analytics.add(Styles.Visuals.ProgressStyle.MagnetSources.purchase.id);
+                context.magnets.add(Styles.Visuals.ProgressStyle.MagnetSources.purchase.id);
                 refreshButtons();
-                context.textures.playOnce(SoundEvent.reward);
-                context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_MAGNETS_SUCCESS, levelProvider.getState());
+                context.sound.playOnce(SoundEvent.reward);
+                context.analytics.logEntityEvent(AnalyticsEvent.PURCHASE_MAGNETS_SUCCESS, levelProvider.getState());
             }});
             context.levels.purchase(purchase);
         }
         else if (tween == SceneAction.SKIP_LEVEL) {
-            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_SKIP_OPEN, levelProvider.getState());
-            context.textures.playOnce(SoundEvent.button_up);
+            context.analytics.logEntityEvent(AnalyticsEvent.REWARDED_SKIP_OPEN, levelProvider.getState());
+            context.sound.playOnce(SoundEvent.button_up);
             state.navigator.show(state.scene, this, AdType.REWARDED_VIDEO, Styles.Content.Ads.Placements.skipLevel.id, buildVideoTransition());
             return ChainedTransition.chainIn(this, state.navigator, 0.7F);
         }
         else if (tween == SceneAction.NO_ADS) {
-            context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_NO_ADS_OPEN, levelProvider.getState());
+            context.analytics.logEntityEvent(AnalyticsEvent.PURCHASE_NO_ADS_OPEN, levelProvider.getState());
             final PendingPurchase purchase = new PendingPurchase(Unlockable.NO_ADS, new Runnable() { @Override public final void run() {
                 refreshButtons();
-                context.textures.playOnce(SoundEvent.reward);
-                context.achievements.logEntityEvent(AnalyticsEvent.PURCHASE_NO_ADS_SUCCESS, levelProvider.getState());
+                context.sound.playOnce(SoundEvent.reward);
+                context.analytics.logEntityEvent(AnalyticsEvent.PURCHASE_NO_ADS_SUCCESS, levelProvider.getState());
             }});
             context.levels.purchase(purchase);
         }
         else if (tween == SceneAction.CUSTOM_LEVEL_LEADERBOARD) {
             // Returns without the base handler or navigation analytics.
-            context.viewport.unlockAchievement(((ChainLevel) levelProvider.session).level.name);
+            context.uiViewport.unlockAchievement(((ChainLevel) levelProvider.session).level.name);
             return null;
         }
         else {
@@ -321,7 +321,7 @@ public final class GameOverScreen extends LevelEndScreen {
             else if (tween == SceneAction.PREV_LEVEL)     { analyticsEvent = AnalyticsEvent.NAV_GAMEOVER_PREVIOUS; }
             else if (tween == SceneAction.NEXT_LEVEL)     { analyticsEvent = AnalyticsEvent.NAV_GAMEOVER_NEXT; }
             if (analyticsEvent != null) {
-                context.achievements.logEntityEvent(analyticsEvent, levelProvider.getState());
+                context.analytics.logEntityEvent(analyticsEvent, levelProvider.getState());
             }
             return super.onAction(tween);
         }
@@ -350,8 +350,8 @@ public final class GameOverScreen extends LevelEndScreen {
                       // Strictly greater: equalling the old best plays the plain done sound and
                       // starts no wiggle.
                       final boolean record = scoreTracker.currentScore > scoreTracker.bestScore;
-                    scoreTracker.screen.textures.stopLooping(SoundEvent.score_loop);
-                    scoreTracker.screen.textures.playOnce(record ? SoundEvent.badge_default : SoundEvent.score_done);
+                    scoreTracker.screen.sound.stopLooping(SoundEvent.score_loop);
+                    scoreTracker.screen.sound.playOnce(record ? SoundEvent.badge_default : SoundEvent.score_done);
                     if (record) {
                           final ScalingTask tween1 = new ScalingTask(new FloatTween(1), new CallbackScaling());
                         tween1.start(EasingTables.wiggleDamped.curve, 0, 1);
@@ -383,15 +383,15 @@ public final class GameOverScreen extends LevelEndScreen {
         // Rewards need a completed ad on a matching placement; statuses other than completed or
         // cancelled leave the buttons as they are.
         if (label.equals(Styles.Content.Ads.Placements.magnets.id) && status == AdResult.COMPLETED) {
-            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_MAGNETS_SUCCESS, levelProvider.getState());
-            context.sounds.extendWait(AdType.INTERSTITIAL);
+            context.analytics.logEntityEvent(AnalyticsEvent.REWARDED_MAGNETS_SUCCESS, levelProvider.getState());
+            context.adTimers.extendWait(AdType.INTERSTITIAL);
             activeEffect = SoundEvent.reward;
-            context.analytics.add(Styles.Visuals.ProgressStyle.MagnetSources.video.id);
+            context.magnets.add(Styles.Visuals.ProgressStyle.MagnetSources.video.id);
             refreshButtons();
         }
         else if (label.equals(Styles.Content.Ads.Placements.skipLevel.id) && status == AdResult.COMPLETED) {
-            context.achievements.logEntityEvent(AnalyticsEvent.REWARDED_SKIP_SUCCESS, levelProvider.getState());
-            context.sounds.extendWait(AdType.INTERSTITIAL);
+            context.analytics.logEntityEvent(AnalyticsEvent.REWARDED_SKIP_SUCCESS, levelProvider.getState());
+            context.adTimers.extendWait(AdType.INTERSTITIAL);
             // With skipped set, only successButton stays visible, no optional button remains and
             // one row is selected.
             skipped = true;
@@ -443,7 +443,7 @@ public final class GameOverScreen extends LevelEndScreen {
                 scoreTracker.animation.update(scoreTracker.currentScore);
                 scoreTracker.animation.actor.current = 0;
                 scoreTracker.animation.start(Interpolation.sineOutFrom, 0, 1);
-                scoreTracker.screen.textures.playLooping(SoundEvent.score_loop);
+                scoreTracker.screen.sound.playLooping(SoundEvent.score_loop);
                 scoreTracker.animating = true;
             }
             scoreTracker.finished = true;

@@ -24,7 +24,7 @@ public final class LevelEndFactory {
     public static LevelEndLayout create(Level level, GameContext context) {
 
         // The frame is built at the end point of this pair, and animate moves it along the pair.
-        Vec2Pair rootNode = Styles.Visuals.TileStyle.layout.resolve(context.assets);
+        Vec2Pair rootNode = Styles.Visuals.TileStyle.layout.resolve(context.viewport);
 
         // create the main menu block
         Outline frame = BorderBuilder.build(
@@ -36,7 +36,7 @@ public final class LevelEndFactory {
                 Styles.Visuals.ProgressStyle.frameBorder,
                 Styles.Visuals.ProgressStyle.frameShadow);
 
-        SpriteFont font = context.graphics;
+        SpriteFont font = context.font;
 
         // Four slots are centered on the frame origin at -1.5, -0.5, 0.5 and 1.5 spacings. With a
         // spacing of 100 the buttons sit at x -150, -50, 50 and 150.
@@ -72,7 +72,7 @@ public final class LevelEndFactory {
                 enabled,
                 null,
                 false,
-                context.graphics);  // sprite font
+                context.font);  // sprite font
 
         // check if the next level button is active
         enabled = level.isReady() && context.profile.isUnlocked(level.getNextState());
@@ -93,7 +93,7 @@ public final class LevelEndFactory {
                 enabled,
                 null,
                 false,
-                context.graphics);
+                context.font);
 
         // The fourth slot is the audio button. LevelEndScreen.onAction passes its results to
         // AudioButtons.applyAudioState.

@@ -58,7 +58,7 @@ public abstract class LevelEndScreen extends SceneBase
         // if a sound effect is playing
         // stop it
         if (this.activeEffect != null) {
-            ((GameContext) this.context).textures.stopLooping(this.activeEffect);
+            ((GameContext) this.context).sound.stopLooping(this.activeEffect);
             // Cleared so that a later reset does not stop the same effect again.
             this.activeEffect = null;
         }
@@ -85,8 +85,8 @@ public abstract class LevelEndScreen extends SceneBase
 
         else if (key == SceneAction.PREV_LEVEL) {
 
-            ((GameContext) this.context).textures.playOnce(SoundEvent.button_up);
-            ((GameContext) this.context).textures.playOnce(SoundEvent.transition_scene);
+            ((GameContext) this.context).sound.playOnce(SoundEvent.button_up);
+            ((GameContext) this.context).sound.playOnce(SoundEvent.transition_scene);
             // Unlike the other branches, the previous-level path plays its sounds here and builds
             // the transition directly.
             result = TransitionResult.ofHandle(SceneTransition.GAME_LEVEL_PREV);
@@ -98,7 +98,7 @@ public abstract class LevelEndScreen extends SceneBase
 
         else {
             // let the audio buttons handle their own results
-            AudioButtons.applyAudioState(key, ((GameContext) this.context).textures);
+            AudioButtons.applyAudioState(key, ((GameContext) this.context).sound);
             // A null result keeps the scene. Keys not matched above, such as those from the audio
             // button, have already been passed to AudioButtons.
             result = null;

@@ -67,7 +67,7 @@ public final class RetryScreenFactory
 
         // create a regular retry button
         Decoration retryButton = createCaption(
-                buttonFrame, SpriteId.button_restart, context.graphics);
+                buttonFrame, SpriteId.button_restart, context.font);
 
         // retryButton is one Decoration shared by both state sets. Only one set is attached at a
         // time, because StateButton.reset clears the content before attaching the selected set.
@@ -75,7 +75,7 @@ public final class RetryScreenFactory
         DecorationSet normState = DecorationSet.of(
                 retryButton, createTitleLabel(
                         buttonFrame, z, context.getString(R.string.retry),
-                        context.graphics));
+                        context.font));
 
 
         // [ magnet state ] //
@@ -85,7 +85,7 @@ public final class RetryScreenFactory
                 Styles.Visuals.ActionTile.Magnet.titleOffset,
                 z,
                 context.getString(R.string.retry),
-                context.graphics);
+                context.font);
 
         // add the magnet power-up
         Vec2 magCenter = RelVector.ofX(buttonFrame.origin, Styles.Visuals.ActionTile.Magnet.iconOffset);
@@ -98,13 +98,13 @@ public final class RetryScreenFactory
                 z,
                 Styles.Visuals.ActionTile.magnet,
                 buttonFrame.handle.value.color,
-                context.graphics);
+                context.font);
 
         // add an icon for the super magnet counter
         Decoration magnetLabel = createBadge(
                 magnet,
-                context.analytics,
-                context.graphics);
+                context.magnets,
+                context.font);
 
         // magnetLabel is placed relative to the magnet group's center. It shows context.magnets,
         // the same counter StateButton.reset checks with hasAny to pick this set.
@@ -126,7 +126,7 @@ public final class RetryScreenFactory
 
         // the action button determines the look and feel of the button as it's "pressed"
         StateButton actionButton = new StateButton(buttonFrame, buttonShape,
-                context.analytics,                      // the super-magnet counter
+                context.magnets,                      // the super-magnet counter
                 buttonStates);                          // the state selector
 
 

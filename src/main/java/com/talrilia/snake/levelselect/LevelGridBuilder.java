@@ -38,7 +38,7 @@ import com.talrilia.snake.scene.ItemRarity;
  */
 public final class LevelGridBuilder {
     public static void buildLevelGrid(ActionSet world, Outline outline, GameContext progress) {
-        ChainLevel[] levels = progress.soundStore.levelsFor(GameMode.ENDLESS);
+        ChainLevel[] levels = progress.levelMap.levelsFor(GameMode.ENDLESS);
 
         int index = 0;
         for (ChainLevel level : levels) {
@@ -78,7 +78,7 @@ public final class LevelGridBuilder {
             // text starts empty and is filled by the updater.
             RelVector centerLabelMargin = RelVector.ofY(cell.origin, Styles.LevelGrid.DEFAULT.BASE_OFFSET_Y);
             StringLabel centeredLabel = StringLabel.create(
-                    progress.graphics,
+                    progress.font,
                     centerLabelMargin,
                     cell.getDepth(),
                     Alignment.CENTER,
@@ -90,13 +90,13 @@ public final class LevelGridBuilder {
                     cell.getDepth(),
                     cell.sizeTween.current,
                     level.level.icon,
-                    progress.graphics);
+                    progress.font);
             bgIcon.setStroke(color);
             RelVector leftItemLabelMargin = RelVector.of(cell.origin,
                     Styles.LevelGrid.DEFAULT.LEFT_OFFSET_X,
                     Styles.LevelGrid.DEFAULT.LEFT_OFFSET_Y);
             StringLabel leftItemLabel = StringLabel.create(
-                    progress.graphics,
+                    progress.font,
                     leftItemLabelMargin,
                     cell.getDepth(),
                     Alignment.LEFT,
@@ -108,11 +108,11 @@ public final class LevelGridBuilder {
                     cell.getDepth(),
                     Styles.LevelGrid.DEFAULT.LOCK_ICON_SIZE,
                     SpriteId.state_locked,
-                    progress.graphics);
+                    progress.font);
             RelVector rightItemLabelMargin = RelVector.ofY(
                     cell.origin, Styles.LevelGrid.DEFAULT.RIGHT_OFFSET_Y);
             StringLabel rightItemLabel = StringLabel.create(
-                    progress.graphics,
+                    progress.font,
                     RelVector.at(rightItemLabelMargin),
                     cell.getDepth(),
                     Alignment.RIGHT,
@@ -126,7 +126,7 @@ public final class LevelGridBuilder {
             Vec2 decorPosition = rightItemLabel.getPosition().plus(decorAdvance, 0);
             // Rare levels get a red star, all others gold.
             SpriteId textureId = level.level.rarity == ItemRarity.RARE ? SpriteId.star_red : SpriteId.star_gold;
-            Sprite star = new Sprite(decorPosition, cell.getDepth(), decorSize, textureId, progress.graphics);
+            Sprite star = new Sprite(decorPosition, cell.getDepth(), decorSize, textureId, progress.font);
             DecorationGroup starContainer = new DecorationGroup(rightItemLabelMargin, rightItemLabel, star);
             // Lays out the count label and star as one group around the shared anchor.
             starContainer.layoutAll();

@@ -85,7 +85,7 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
     protected final TransitionResult onAction(Easing action) {
         TransitionResult result;
         if (action == CreditsAction.CLOSE) {
-            ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_out);
+            ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_out);
             // Closing plays the exit sound and chains back into the components' background state
             // over 0.35 seconds.
             result = ChainedTransition.chainIn(this, ((CreditsComponents) state).background, 0.35f);
@@ -99,8 +99,8 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
                         refreshUnlockAll();
                         world.refreshAll();
                         world.finishAll();
-                        ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-                        ((GameContext) context).textures.playOnce(SoundEvent.purchase_made);
+                        ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+                        ((GameContext) context).sound.playOnce(SoundEvent.purchase_made);
                     }
                 });
                 ((GameContext) context).levels.purchase(pendingPurchase);
@@ -109,11 +109,11 @@ public final class LevelSelectScene extends CreditsScreenBase implements Transit
                 // An unlocked level leaves the scene through the returned handle and skips the
                 // base handler.
                 if (((GameContext) context).profile.isUnlocked(level)) {
-                    ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-                    ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
+                    ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+                    ((GameContext) context).sound.playOnce(SoundEvent.transition_scene);
                     return TransitionResult.ofHandle(new FeatureHolder(level));
                 }
-                ((GameContext) context).textures.playOnce(SoundEvent.locked);
+                ((GameContext) context).sound.playOnce(SoundEvent.locked);
                 overlay.reset(level.level.rarity);
             }
             // Every action except close and unlocked-level clicks also reaches the base handler,

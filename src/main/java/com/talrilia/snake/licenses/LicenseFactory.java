@@ -47,7 +47,7 @@ public final class LicenseFactory {
 			// Labels stack from labelPosn, so item 2 sits labelOffsetY + 2 * labelSpacing from the
 			// heading.
 			Vec2 itemPosn = labelPosn.plus(0f, i*LicensesLayout.labelSpacing);
-			licenseItems[i] = StringLabel.create(game.graphics, itemPosn, headingGroup.getDepth(), Alignment.CENTER,
+			licenseItems[i] = StringLabel.create(game.font, itemPosn, headingGroup.getDepth(), Alignment.CENTER,
 					LicensesLayout.labelTextSize, Palette.textColor, id);
 		}
 		return licenseItems;
@@ -66,7 +66,7 @@ public final class LicenseFactory {
 					? game.getString(R.string.license_and_details)
 					: game.getString(R.string.complete_list);
 			Decoration item = licenseItems[i];
-			SpriteFont font = game.graphics;
+			SpriteFont font = game.font;
 
 			// create button
 			Vec2 labelPosn = item.getPosition().plus(0f, LicensesLayout.buttonOffsetY);

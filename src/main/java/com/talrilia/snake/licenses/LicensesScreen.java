@@ -52,26 +52,26 @@ TransitionIn {
 		// Close logs, plays its sounds and returns the chained transition without calling the base
 		// handler.
 		if (action == CreditsAction.CLOSE) {
-			((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_LICENSES_CLOSE, (Bundle) null);
-			((GameContext) context).textures.playOnce(SoundEvent.button_up);
-			((GameContext) context).textures.playOnce(SoundEvent.transition_menu_out);
+			((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_LICENSES_CLOSE, (Bundle) null);
+			((GameContext) context).sound.playOnce(SoundEvent.button_up);
+			((GameContext) context).sound.playOnce(SoundEvent.transition_menu_out);
 
 			// The cast requires the parent transition to implement TransitionOut; this screen
 			// fades out before the parent comes in, over 0.35.
 			result = ChainedTransition.chainInOutTimed(this, (TransitionOut) transition.enter, 0.35f);
 		} else {
 			if (action instanceof LicenseSelection) {
-				((GameContext) context).textures.playOnce(SoundEvent.button_up);
+				((GameContext) context).sound.playOnce(SoundEvent.button_up);
 				LicenseInfo selection = ((LicenseSelection)action).license;
 				Bundle params = new Bundle();
 				// The analytics name uses the lowercased license name, the same form the labels
 				// show.
 				params.putString(Analytics.THIRD_PARTY_KEY.value, selection.name.toLowerCase());
-				((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_LICENSES_SELECT, params);
-				((GameContext) context).viewport.showLicense(selection);
+				((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_LICENSES_SELECT, params);
+				((GameContext) context).uiViewport.showLicense(selection);
 			} else if (action == CreditsAction.OTHER_LICENSES) {
-				((GameContext) context).textures.playOnce(SoundEvent.button_up);
-				((GameContext) context).viewport.showOtherLicenses();
+				((GameContext) context).sound.playOnce(SoundEvent.button_up);
+				((GameContext) context).uiViewport.showOtherLicenses();
 			}
 
 			// Every non-close action, including license picks and the full list, still reaches the

@@ -121,7 +121,7 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
             // use position of existing node!
             Vec2 position = fullCircle.position;
             // level number label
-            SpriteFont font = res.graphics;
+            SpriteFont font = res.font;
             int value = level.id.number;
             // Label, lock, ring and stars all hang off fullCircle.position, so they follow the
             // node.
@@ -141,7 +141,7 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
                 // off the centre.
                 float offset = Constants.SQRT_HALF * size * .9f;
                 RelVector lockPos = RelVector.of(position, offset, -offset);
-                lock = new Sprite(lockPos, -0.9999F, size * .5f, SpriteId.state_locked, res.graphics);
+                lock = new Sprite(lockPos, -0.9999F, size * .5f, SpriteId.state_locked, res.font);
                 lock.setStroke(Styles.Palette.Textures.foreground);
             } else lock = null;
             // display earned stars if level is not perfected
@@ -158,7 +158,7 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
                 float offset = Layout.centerOffset(starWidth, count);
                 Sprite[] starSprites = new Sprite[count];
                 for (int s = 0; s < count; s++) {
-                    starSprites[s] = new Sprite(RelVector.ofX(starsPos, s * starWidth + offset), -0.9999F, pitch, SpriteId.star_red, res.graphics);
+                    starSprites[s] = new Sprite(RelVector.ofX(starsPos, s * starWidth + offset), -0.9999F, pitch, SpriteId.star_red, res.font);
                     starSprites[s].colorSource = MapEffects.createPulse(starSprites[s], true);
                 }
                 stars = new DecorationGroup(starsPos, starSprites);
@@ -167,12 +167,12 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
             Sprite goldStar;
             if (completed == CompletionState.COMPLETED_PERFECT) {
                 RelVector goldPos = RelVector.ofY(position, -size);
-                goldStar = new Sprite(goldPos, -0.9999F, size * .52f, SpriteId.star_gold, res.graphics);
+                goldStar = new Sprite(goldPos, -0.9999F, size * .52f, SpriteId.star_gold, res.font);
                 goldStar.colorSource = MapEffects.createPulse(goldStar, false);
             } else goldStar = null;
             // add pieces to item; the ring marks the current level
             fullCircle.setAnimations(DecorationSet.of(label,
-                    res.settings.snake.equals(level.id)
+                    res.collectedSnakes.snake.equals(level.id)
                             ? new SpinnerRing(RelVector.at(position), -0.9999F, size, Styles.Palette.Textures.foreground) : null,
                     lock, stars, goldStar));
             // controller for each NODE
@@ -195,9 +195,9 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
     @Override protected final TransitionResult onAction(Easing input) {
         TransitionResult transistion = null;
         if (input == CreditsAction.CLOSE) {
-            context.achievements.logEvent(AnalyticsEvent.NAV_LEVEL_CLOSE, (Bundle) null);
-            context.textures.playOnce(SoundEvent.button_up);
-            context.textures.playOnce(SoundEvent.transition_menu_out);
+            context.analytics.logEvent(AnalyticsEvent.NAV_LEVEL_CLOSE, (Bundle) null);
+            context.sound.playOnce(SoundEvent.button_up);
+            context.sound.playOnce(SoundEvent.transition_menu_out);
             // The world is handed to the content screen before chaining out, so it shows this
             // world on arrival.
             state.content.focusWorld(world2);
@@ -206,19 +206,19 @@ public final class LevelMapScreen extends CreditsScreenBase implements Transitio
             LevelSelectAction select = (LevelSelectAction) input;
             // if cell IS UNLOCKED, transition to selected level
             if (context.profile.getLevelState(select.level) != CompletionState.LOCKED) {
-                context.achievements.logEntityEvent(AnalyticsEvent.NAV_LEVEL_SELECT, select.level.id);
+                context.analytics.logEntityEvent(AnalyticsEvent.NAV_LEVEL_SELECT, select.level.id);
                 // notify of a newly entered world
                 if (context.profile.isNewWorld(world2)) {
                     ProgressManager profile = context.profile;
                     profile.notifications.add(NotifyType.NEW_WORLD, world2.mode.model.toString());
                 }
-                context.textures.playOnce(SoundEvent.button_up);
-                context.textures.playOnce(SoundEvent.transition_scene);
+                context.sound.playOnce(SoundEvent.button_up);
+                context.sound.playOnce(SoundEvent.transition_scene);
                 transistion = TransitionResult.ofHandle(new LevelTransition(select.level));
             } else { // otherwise it's LOCKED
-                context.achievements.logEntityEvent(AnalyticsEvent.NAV_LEVEL_LOCKED, select.level.id);
-                context.textures.playOnce(SoundEvent.button_up);
-                context.textures.playOnce(SoundEvent.locked);
+                context.analytics.logEntityEvent(AnalyticsEvent.NAV_LEVEL_LOCKED, select.level.id);
+                context.sound.playOnce(SoundEvent.button_up);
+                context.sound.playOnce(SoundEvent.locked);
             }
         } else {
             // Anything else, such as the shared buttons, falls through to the base screen.

@@ -32,8 +32,8 @@ public final class ModeSelectScreen extends TransitionState<SceneContext, GameCo
      * Every action plays the same two sounds and requests no transition.
      */
     @Override protected final TransitionResult createState(Easing action) {
-        context.textures.playOnce(SoundEvent.button_up);
-        context.textures.playOnce(SoundEvent.transition_menu_out);
+        context.sound.playOnce(SoundEvent.button_up);
+        context.sound.playOnce(SoundEvent.transition_menu_out);
         return null;
     }
 }

@@ -41,9 +41,9 @@ public final class AudioButtons {
             // other mode (MUTE included) gives back MUSIC_AND_FX. applyAudioState must handle the
             // same three results.
             @Override public Easing getResult() {
-                if (context.textures.mode == SoundMode.MUSIC_AND_FX) {
+                if (context.sound.mode == SoundMode.MUSIC_AND_FX) {
                     return AudioMode.AUDIO_FX_ONLY;
-                } else if (context.textures.mode == SoundMode.FX_ONLY) {
+                } else if (context.sound.mode == SoundMode.FX_ONLY) {
                     return AudioMode.AUDIO_MUTE;
                 }
                 return AudioMode.AUDIO_MUSIC_AND_FX;
@@ -79,7 +79,7 @@ public final class AudioButtons {
                 upgrades,
                 region,
                 buttons,
-                context.textures);
+                context.sound);
 
         return new ActionController(
                 center,
@@ -96,7 +96,7 @@ public final class AudioButtons {
                         depth,
                         size,
                         sprite,
-                        context.graphics));
+                        context.font));
     }
 
     /**

@@ -22,63 +22,61 @@ import com.talrilia.snake.progress.SnakeOwnership;
 import com.talrilia.snake.ui.UiViewport;
 
 /**
- * Extends the engine context with the game's data stores. Field names do not follow the parameter
- * names; the assignments show what each field holds.
+ * Extends the engine context with the game's data stores.
  */
 public final class GameContext extends com.talrilia.dunder2d.state.GameContext {
-	public final SnakeVisual[] chapters;
-	public final WorldSet progress;
-	public final ThemeRegistry levelStore;
-	public final LevelMap soundStore;
+	public final SnakeVisual[] snakes;
+	public final WorldSet worlds;
+	public final ThemeRegistry themes;
+	public final LevelMap levelMap;
 	public final ProgressManager profile;
-	public final Analytics achievements;
-	public final SnakeOwnership settings;
-	public final Currency analytics;
-	public final UiViewport viewport;
+	public final Analytics analytics;
+	public final SnakeOwnership collectedSnakes;
+	public final Currency magnets;
+	public final UiViewport uiViewport;
 	
 	public GameContext(
 			Activity activity,
 			Viewport viewport,
 			DisplayMetrics metrics,
-			TextureSet graphics,
+			TextureSet textureSet,
 			SpriteFont font,
-			SoundManager sounds,
-			AdServiceListener listener,
+			SoundManager sound,
+			AdServiceListener adListener,
 			AdStatusTracker adStatus,
-			AdTimers timer,
+			AdTimers adTimers,
 			BillingManager billing,
 			SnakeVisual[] snakes,
-			WorldSet levels,
-			ThemeRegistry levelStore,
-			LevelMap soundStore,
+			WorldSet worlds,
+			ThemeRegistry themes,
+			LevelMap levelMap,
 			ProgressManager profile,
-			Analytics achievements,
+			Analytics analytics,
 			SnakeOwnership collectedSnakes,
-			Currency analytics,
+			Currency magnets,
 			UiViewport uiViewport) {
 		super(
 				activity,
 				viewport,
 				metrics,
-				graphics,
+				textureSet,
 				font,
-				sounds,
-				listener,
+				sound,
+				adListener,
 				adStatus,
-				timer,
+				adTimers,
 				billing);
 		
-		// chapters holds the snakes array, progress the world set, settings the snake ownership.
-		chapters = snakes;
-		progress = levels;
-		this.levelStore = levelStore;
-		this.soundStore = soundStore;
+		this.snakes = snakes;
+		this.worlds = worlds;
+		this.themes = themes;
+		this.levelMap = levelMap;
 		this.profile = profile;
-		this.achievements = achievements;
-		settings = collectedSnakes;
 		this.analytics = analytics;
+		this.collectedSnakes = collectedSnakes;
+		this.magnets = magnets;
 		// The Viewport argument only reaches the superclass; this field holds the separate
 		// UiViewport.
-		this.viewport = uiViewport;
+		this.uiViewport = uiViewport;
 	}
 }

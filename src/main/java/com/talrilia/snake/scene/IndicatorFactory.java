@@ -63,7 +63,7 @@ public final class IndicatorFactory {
 		// The label is anchored at the border center and aligned to it.
 		RelVector relPosition = RelVector.at(border.getPosition());
 		StringLabel indicatorLabel = StringLabel.create(
-				context.graphics,
+				context.font,
 				relPosition,
 				depth,
 				Alignment.CENTER,

@@ -43,13 +43,13 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 		// Menu-bound branches switch to menu music, drop the level, and tick the menu before it is
 		// entered.
 		if (handle == SceneTransition.GAME_TO_MENU){
-			context.textures.playMusicIfChanged("jungle_race.ogg");
+			context.sound.playMusicIfChanged("jungle_race.ogg");
 			clearCurrent();
 			menuScene.onTick();
 			return enterState(menuScene);
 		}
 		else if (handle == SceneTransition.GAME_TO_MENU_WORLD_COMPLETED){
-			context.textures.playMusicIfChanged("jungle_race.ogg");
+			context.sound.playMusicIfChanged("jungle_race.ogg");
 			clearCurrent();
 			menuScene.onTick();
 			// Panels open in call order; for endless mode that is menu, then world, then endless.
@@ -57,7 +57,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 			return enterState(menuScene);
 		}
 		else if (handle == SceneTransition.GAME_TO_ENDLESS_MODE){
-			context.textures.playMusicIfChanged("jungle_race.ogg");
+			context.sound.playMusicIfChanged("jungle_race.ogg");
 			clearCurrent();
 			menuScene.onTick();
 			menuScene.components.footer.queueInput(CreditsAction.CLOSE);
@@ -179,7 +179,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 	}
 	
 	private com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> enterState(com.talrilia.dunder2d.state.StateOwner state){
-		return ModuleFactory.create(context.assets, state);
+		return ModuleFactory.create(context.viewport, state);
 	}
 	
 	private com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> startLevel(Level newLevel){
@@ -190,7 +190,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 		
 		currentLevel = newLevel;
 		// The viewport is applied per world id and level number before the screen is built.
-		context.viewport.saveLevel(newLevel.getPalette().mode.model, newLevel.getState().number);
+		context.uiViewport.saveLevel(newLevel.getPalette().mode.model, newLevel.getState().number);
 		
 		currentScreen = com.talrilia.snake.game.scene.ScreenBuilder.build(newLevel,
 				selection.getSelectedSnake(), com.talrilia.snake.factory.ProfileFactory.INSTANCE, context);
@@ -199,8 +199,8 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 		
 		// Active screens get a linked transition, others a plain one.
 		return currentScreen.isActive() ?
-				ModuleFactory.withoutFade(context.assets, currentScreen) :
-				ModuleFactory.create(context.assets, currentScreen);
+				ModuleFactory.withoutFade(context.viewport, currentScreen) :
+				ModuleFactory.create(context.viewport, currentScreen);
 	}
 	
 	private com.talrilia.dunder2d.transition.Transition<com.talrilia.dunder2d.state.StateOwner> loadLevel(Level newLevelFromLogic){
@@ -225,7 +225,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 		playLevelMusic(newLevelFromLogic);
 		
 		// Always a linked transition here.
-		return ModuleFactory.withoutFade(context.assets, currentScreen);
+		return ModuleFactory.withoutFade(context.viewport, currentScreen);
 	}
 	
 	private void playLevelMusic(final Level level) {
@@ -239,7 +239,7 @@ public final class SceneController extends com.talrilia.dunder2d.state.Transitio
 		else {
 			file = "exciting_game.ogg";
 		}
-		context.textures.playMusicIfChanged(file);
+		context.sound.playMusicIfChanged(file);
 	}
 	
 	/**

@@ -24,7 +24,7 @@ public final class StarPairFactory {
     public static StarPair createStarPair(GameContext context) {
         // The gold star sits exactly at the resolved anchor, and every other position is derived
         // from it.
-        AbsVector pin = HudLayout.starsAnchor.position.resolve(context.assets);
+        AbsVector pin = HudLayout.starsAnchor.position.resolve(context.viewport);
         float size = 1.375f * HudLayout.unit;
 
         // All star sprites and counters share depth -0.9999, so they draw in the same layer.
@@ -33,7 +33,7 @@ public final class StarPairFactory {
                 -0.9999f,
                 size,
                 SpriteId.star_gold,
-                context.graphics);
+                context.font);
 
         Velocity accelerator = SpriteFactory.createVelocity(gold.tween);
 
@@ -66,7 +66,7 @@ public final class StarPairFactory {
                 -0.9999f,
                 size,
                 SpriteId.star_red,
-                context.graphics);
+                context.font);
 
         accelerator = SpriteFactory.createVelocity(red.tween);
         red.setFlash(new DecorationConfig(
@@ -104,7 +104,7 @@ public final class StarPairFactory {
         Velocity slider = SpriteFactory.createVelocity(animator);
         // The counter is right-aligned, so its text ends at the given position instead of growing
         // toward the star on its right.
-        return CounterLabel.create(context.graphics,
+        return CounterLabel.create(context.font,
                 center,
                 -0.9999f,
                 Alignment.RIGHT,

@@ -345,12 +345,12 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
                 gameState = createShopScene(context);
 
                 TransitionableState state = gameState;
-                TouchTracker touchTracker = new SingleTouchTracker(context.assets,
+                TouchTracker touchTracker = new SingleTouchTracker(context.viewport,
                         new TouchSampleBuffer(new TouchSample(), new TouchSample[16]));
-                Viewport viewport = context.assets;
-                FrameSequence batchConfig = new FrameSequence(context.renderer,
+                Viewport viewport = context.viewport;
+                FrameSequence batchConfig = new FrameSequence(context.textureSet,
                         viewport.screenWidth / viewport.wideScale.span(), SpriteId.values(), SpriteId.shape_circle_10);
-                SpriteDrawer layers = new SpriteDrawer(context.graphics, batchConfig, state.getRenderer(),
+                SpriteDrawer layers = new SpriteDrawer(context.font, batchConfig, state.getRenderer(),
                         new QuadMeshBuilder("background", 640, 96), new GeometryBatch("shadow"),
                         new QuadMeshBuilder("sprite", 400000, 50000));
                 int backgroundLayer = LayerType.background.ordinal();
@@ -457,23 +457,23 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
     private SceneController createShopScene(GameContext context) {
         String snakeName = preferences.getString("soas-snake", Defaults.snake);
         SelectAction closeAction = SelectAction.CLOSE;
-        Vec2 backButtonArea = CommonRegions.backButton.resolve(context.assets);
-        Vec2 cornerArea = CommonRegions.topLeftCorner.resolve(context.assets);
-        CornerRegion corner = CornerRegionFactory.create(Corner.TOP_LEFT, cornerArea, context.assets);
+        Vec2 backButtonArea = CommonRegions.backButton.resolve(context.viewport);
+        Vec2 cornerArea = CommonRegions.topLeftCorner.resolve(context.viewport);
+        CornerRegion corner = CornerRegionFactory.create(Corner.TOP_LEFT, cornerArea, context.viewport);
         ActionSet buttons = ActionSet.of(new ActionController[]{ButtonFactory.createButton(backButtonArea,
                 0.0F, ButtonSizes.standard, ButtonColors.tint, null,
                 ButtonStyles.standard, SpriteId.button_arrow,
-                new ResultHolder(closeAction), ClickEffects.DEFAULT, true, corner, false, context.graphics)});
+                new ResultHolder(closeAction), ClickEffects.DEFAULT, true, corner, false, context.font)});
 
         BandRegion stripRegion = new BandRegion(SnakeScreen.Strip.height, SnakeScreen.Strip.left,
-                SnakeScreen.Strip.right, context.assets);
-        SnakeVisual[] stripSnakes = context.chapters;
+                SnakeScreen.Strip.right, context.viewport);
+        SnakeVisual[] stripSnakes = context.snakes;
         // The strip spans from the first snake to the last. For example, 5 snakes at spacing 3
         // give a scroll range of 0..12. One snake gives 0..0, and no snakes give a negative upper
         // bound.
         float stripLength = (stripSnakes.length - 1) * SnakeScreen.Strip.spacing;
         Axis axis = Axis.HORIZONTAL;
-        VelocityTracker scrollBounds = new VelocityTracker(axis, context.assets);
+        VelocityTracker scrollBounds = new VelocityTracker(axis, context.viewport);
         PathTween scrollPosition = new PathTween();
         Range scrollRange = Range.between(0.0F, stripLength);
         SnapResolver snapController = new SnapResolver(axis, scrollPosition, scrollRange, stripSnakes.length,
@@ -481,14 +481,14 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
         SnapController scrollState = new SnapController(axis, stripSnakes.length, scrollRange, scrollBounds,
                 snapController, scrollPosition);
         // A drag becomes a swipe after 4 pixels of travel.
-        float maxVelocity = context.assets.zoom * 4.0F;
+        float maxVelocity = context.viewport.zoom * 4.0F;
         DragDetector velocityTracker = new DragDetector(maxVelocity);
         SwipeHandler swipeHandler = new SwipeHandler(axis, stripRegion, scrollState, velocityTracker);
-        Vec2 stripArea = SnakeScreen.Strip.area.resolve(context.assets);
+        Vec2 stripArea = SnakeScreen.Strip.area.resolve(context.viewport);
         Bounds stripLayout = new Bounds(stripArea);
         BoundsData snakeStyle = SnakeScreen.Strip.style;
 
-        SnakeVisual[] snakes = context.chapters;
+        SnakeVisual[] snakes = context.snakes;
         SnakeChain[] chains = new SnakeChain[snakes.length];
         for (int i = 0; i < snakes.length; i++) {
             // Snake i sits i spacings from the strip origin, so the last snake lands exactly at
@@ -504,7 +504,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
 
         RelVector labelPosition = RelVector.ofY(stripLayout.start, SnakeScreen.Label.offset);
         FloatTween labelSize = new FloatTween(SnakeScreen.Label.textSize);
-        StringLabel nameLabel = StringLabel.create(context.graphics, labelPosition, Alignment.CENTER,
+        StringLabel nameLabel = StringLabel.create(context.font, labelPosition, Alignment.CENTER,
                 labelSize, TextColors.primary,
                 new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(labelSize),
                         new TexturedPainter(Shadows.color)), "");
@@ -519,7 +519,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
         RelVector lockPosition = RelVector.at(stripArea);
         FloatTween lockSize = new FloatTween(SnakeScreen.Lock.size);
         Sprite lock = new Sprite(lockPosition, 0.0F, lockSize, SpriteId.state_locked,
-                context.graphics);
+                context.font);
         DecorationSpec lockGlow = new DecorationSpec(lockPosition, 0.0F, lockSize, SnakeScreen.Lock.color,
                 0.07F, SpriteId.state_locked);
         Velocity lockShadowSpec = SnakeScreen.Lock.shadow;
@@ -537,7 +537,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
                         EmitterSet.of(new ColorSourceEmitter(new ThreeColorSource(TextColors.primary,
                                 TextColors.primary, SnakeScreen.Lock.color)))));
 
-        Viewport viewport = context.assets;
+        Viewport viewport = context.viewport;
         Vec2 pagerArea = SnakeScreen.Pager.region.resolve(viewport);
         StripState pageIndicator = new StripState(Axis.HORIZONTAL, pagerArea,
                 snakeStrip.snakes.length, SnakeScreen.Pager.dotSize, SnakeScreen.Pager.dotSpacing,
@@ -550,12 +550,12 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
         SkinSelector selectLayer = new SkinSelector(snakeStrip, stripLayout, swipeHandler, unlockPanel,
                 unlockBurst, nameLabel, statPanel, pageIndicator, context, snakeName);
         HandlerSet swipeHandlers = HandlerSet.of(swipeHandler);
-        SoundManager sound = context.textures;
+        SoundManager sound = context.sound;
         SoundEvent buttonSound = SoundEvent.button_down;
         InputDispatcher inputDispatcher = new InputDispatcher(buttons, swipeHandlers, ControllerSet.of(),
                 PointerGroup.of(), sound, buttonSound);
         SelectionTool inputController = new SelectionTool(inputDispatcher);
-        ScaledBorder background = new ScaledBorder(context.assets, SpriteId.bg_menu, context.graphics);
+        ScaledBorder background = new ScaledBorder(context.viewport, SpriteId.bg_menu, context.font);
         StarPair overlay = StarPairFactory.createStarPair(context);
         SnakeRaceScreen shopScreen = new SnakeRaceScreen(inputController, inputDispatcher, context, background,
                 overlay, selectLayer);

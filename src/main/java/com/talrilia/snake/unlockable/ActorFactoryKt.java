@@ -97,7 +97,7 @@ public final class ActorFactoryKt {
 
         // The caption string is looked up once, when the label is created.
         return StringLabel.create(
-                context.graphics,
+                context.font,
                 menuButtonPosition,
                 0f,
                 Alignment.CENTER,

@@ -210,9 +210,9 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
         TransitionResult transition = null;
 
         if (action == CreditsAction.PLAY_ORIGINAL) {
-            ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_PLAY, (Bundle) null);
-            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-            ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+            ((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WELCOME_PLAY, (Bundle) null);
+            ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+            ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_in);
 
             final WorldSelectScreen worldSelect = state.content;
             final WorldItems items = worldSelect.items;
@@ -222,7 +222,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                 // least one world.
                 World found = null;
                 for (int i = 0; i < items.worlds.length; i++) {
-                    if (items.activity.settings.matches(items.worlds[i])) {
+                    if (items.activity.collectedSnakes.matches(items.worlds[i])) {
                         found = items.worlds[i];
                         break;
                     }
@@ -238,7 +238,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
 
             // A locked mode shows the locked overlay and returns no transition.
             if (((GameContext) context).profile.isModeUnlocked(GameMode.ENDLESS)) {
-                ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_ENDLESS, (Bundle) null);
+                ((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WELCOME_ENDLESS, (Bundle) null);
 
                 final String defaultId = com.talrilia.snake.theme.style.common.snake.SnakeDefaults.id;
                 // The default snake id is added only when missing, so repeated visits never add a
@@ -247,43 +247,43 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                     ((GameContext) context).profile.addFeature(defaultId);
                 }
 
-                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-                ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+                ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+                ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_in);
                 transition = ChainedTransition.chainInOut(this, state.menuButtons);
 
             } else {
                 overlay.reset(GameMode.ENDLESS.modeId);
-                ((GameContext) context).textures.playOnce(SoundEvent.locked);
+                ((GameContext) context).sound.playOnce(SoundEvent.locked);
             }
 
         } else if (action == CreditsAction.SNAKE_MENU) {
-            ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_SNAKE, (Bundle) null);
-            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-            ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
+            ((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WELCOME_SNAKE, (Bundle) null);
+            ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+            ((GameContext) context).sound.playOnce(SoundEvent.transition_scene);
             // This is the only branch that hands off to a scene transition instead of chaining to
             // a sibling screen.
             transition = TransitionResult.ofHandle(SceneTransition.MENU_TO_SNAKE);
 
         } else if (action == CreditsAction.RATE_GAME) {
-            ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_RATE, (Bundle) null);
-            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-            ((GameContext) context).viewport.openUrl("market://details?id=com.example.game");
+            ((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WELCOME_RATE, (Bundle) null);
+            ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+            ((GameContext) context).uiViewport.openUrl("market://details?id=com.example.game");
 
         } else if (action == CreditsAction.FACEBOOK) {
-            ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_FACEBOOK, (Bundle) null);
-            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-            ((GameContext) context).viewport.openFacebookPage();
+            ((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WELCOME_FACEBOOK, (Bundle) null);
+            ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+            ((GameContext) context).uiViewport.openFacebookPage();
 
         } else if (action == CreditsAction.CREDITS_MENU) {
-            ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_CREDITS, (Bundle) null);
-            ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-            ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+            ((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WELCOME_CREDITS, (Bundle) null);
+            ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+            ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_in);
             state.sidebar.setParent(this);
             transition = ChainedTransition.chainInOut(this, state.sidebar);
 
         } else if (action == CreditsAction.DEBUG_MENU) {
             {
-                ((GameContext) context).textures.playOnce(SoundEvent.button_up);
+                ((GameContext) context).sound.playOnce(SoundEvent.button_up);
             }
         } else if (action instanceof IndexKey) {
             // A jump is ignored while any heading's sequence is still running, so jumps never
@@ -334,9 +334,9 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
 
     @Override
     protected TransitionResult onBack() {
-        ((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WELCOME_EXIT, (Bundle) null);
-        ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-        ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+        ((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WELCOME_EXIT, (Bundle) null);
+        ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+        ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_in);
         // Leaves through the header with a 0.35 delay parameter.
         return ChainedTransition.chainOut(this, state.header, 0.35f);
     }

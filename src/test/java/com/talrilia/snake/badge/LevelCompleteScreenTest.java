@@ -49,7 +49,7 @@ public class LevelCompleteScreenTest {
 		host = SoasHost.start();
 		GameContext context = host.context();
 		profile = context.profile;
-		world = context.progress.worlds[0];
+		world = context.worlds.worlds[0];
 		for (int i = 0; i < 2; i++) {
 			profile.progress.entries.put(world.levels[i].id, new LevelEntry(world.levels[i].id, 2500));
 		}
@@ -89,7 +89,7 @@ public class LevelCompleteScreenTest {
 
 	@Test public void endlessOpenedByThisLevelShowsOnTheWelcomeCard() throws Exception {
 		// Ten perfect levels more leave endless mode's 35 red stars one perfect level away.
-		World[] worlds = host.context().progress.worlds;
+		World[] worlds = host.context().worlds.worlds;
 		for (int i = 3; i < 13; i++) {
 			Level done = worlds[i / 3].levels[i % 3];
 			profile.progress.entries.put(done.id, new LevelEntry(done.id, 1));

@@ -37,14 +37,14 @@ public class SnakeCollisionResolverTest {
     private void build(final int w, final int n, final float x, final float y, final float degrees) throws Exception {
         final SoasHost host = SoasHost.start();
         final GameContext ctx = host.context();
-        final World world = ctx.progress.worlds[w - 1];
+        final World world = ctx.worlds.worlds[w - 1];
         final Level level = new LevelStore(host.activity).loadLevel(world.mode.model,
                 WorldLoader.worldDirectory(world.mode.model), n);
         level.setSession(world.levels[n - 1]);
         final ParticleList drawing = new ParticleList();
-        final ItemGroup walls = Destinations.createWalls(ctx.assets);
-        hits = new CollisionManager(ctx.assets, walls);
-        snake = Destinations.createSnake(level, ctx.chapters[0], hits, drawing, ctx);
+        final ItemGroup walls = Destinations.createWalls(ctx.viewport);
+        hits = new CollisionManager(ctx.viewport, walls);
+        snake = Destinations.createSnake(level, ctx.snakes[0], hits, drawing, ctx);
         final LevelState obstacles = Destinations.createObstacles(level, level.getConfig(), hits, drawing, ctx);
         final Maybe<PowerupController> exit = Destinations.createExit(level, level.getConfig(),
                 Destinations.createItems(level, level.getConfig(), ctx), hits, drawing, ctx);

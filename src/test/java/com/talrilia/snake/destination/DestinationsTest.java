@@ -62,16 +62,16 @@ public class DestinationsTest {
     /** Builds world level n of the world with the given label ("normal 2"). */
     private void build(final String worldLabel, final int n) throws Exception {
         World w = null;
-        for (World candidate : ctx.progress.worlds) {
+        for (World candidate : ctx.worlds.worlds) {
             if (candidate.mode.model.toString().equals(worldLabel)) w = candidate;
         }
         level = new LevelStore(host.activity).loadLevel(w.mode.model, WorldLoader.worldDirectory(w.mode.model), n);
         level.setSession(w.levels[n - 1]);
         drawing = new ParticleList();
         sb = (SpriteDrawer) field(field(host.activity, "renderer"), "resources");
-        final ItemGroup walls = Destinations.createWalls(ctx.assets);
-        hits = new CollisionManager(ctx.assets, walls);
-        snake = Destinations.createSnake(level, ctx.chapters[0], hits, drawing, ctx);
+        final ItemGroup walls = Destinations.createWalls(ctx.viewport);
+        hits = new CollisionManager(ctx.viewport, walls);
+        snake = Destinations.createSnake(level, ctx.snakes[0], hits, drawing, ctx);
         world = Destinations.createObstacles(level, level.getConfig(), hits, drawing, ctx);
         items = Destinations.createItems(level, level.getConfig(), ctx);
         final Maybe<PowerupController> exit = Destinations.createExit(level, level.getConfig(), items, hits, drawing, ctx);
@@ -79,7 +79,7 @@ public class DestinationsTest {
         pointers = Destinations.createPointers(ctx);
         final MagnetPull magnet = Destinations.createMagnet(snake, items, pointers, ctx);
         pickups = Destinations.createItemController(snake, items, missiles, magnet, Maybe.<ChainTracker>empty(),
-                pointers, Destinations.createEffects(ctx), ctx.chapters[0], level.getConfig(), ctx);
+                pointers, Destinations.createEffects(ctx), ctx.snakes[0], level.getConfig(), ctx);
         frames(30);
     }
 

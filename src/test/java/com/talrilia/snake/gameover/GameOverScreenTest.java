@@ -68,8 +68,8 @@ public class GameOverScreenTest {
 
 	@Test public void aCrashWithTheInterstitialDueShowsItThenTheGameOver() {
 		LevelScene level = playTheFirstWorldsLastLevel();
-		context.sounds.isExpired(AdType.INTERSTITIAL);   // the timer between interstitials starts...
-		context.sounds.getTimer(AdType.INTERSTITIAL).loadedAt = 0;   // ...and has run out
+		context.adTimers.isExpired(AdType.INTERSTITIAL);   // the timer between interstitials starts...
+		context.adTimers.getTimer(AdType.INTERSTITIAL).loadedAt = 0;   // ...and has run out
 		level.snake.setLength(0f);
 		host.frames(60);
 		assertTrue(host.screen() instanceof GameAdScene);

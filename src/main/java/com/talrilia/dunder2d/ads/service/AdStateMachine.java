@@ -47,7 +47,7 @@ public final class AdStateMachine<StatesType, ContextType extends GameContext> e
 	@Override
 	public void onEnter() {
 		super.onEnter();
-		context.sprites.onStatus(type, unitId);
+		context.adListener.onStatus(type, unitId);
 	}
 
 	@Override

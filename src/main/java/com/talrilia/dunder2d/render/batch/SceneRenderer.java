@@ -81,7 +81,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		this.timing = timing;
 		this.frameTimes = frameTimes;
 		this.transitions = new Marker[]{fadeState, slideState, zoomState};
-		DebugFlag.init(init.graphics);
+		DebugFlag.init(init.font);
 	}
 	
 	@Override
@@ -150,7 +150,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		final ShadowProgram triangleProgram = shadowProgram = new ShadowProgram(context,
 				resources.triangleBatch, viewHeight, viewWidth, frame.tint,
 				ScaledBorder.fitRect(
-						sceneContext.graphics.spriteFor(frame.sheet), sceneContext.assets));
+						sceneContext.font.spriteFor(frame.sheet), sceneContext.viewport));
 		final SpriteProgram spriteProgram =
 				new SpriteProgram(context, resources.spriteBatch, viewHeight);
 		// Array order is draw order each frame: shapes, then shadows, then sprites.
@@ -172,7 +172,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			
 			// save projection matrix with world coordinate bounds
 			float[] matrix = new float[16];
-			Viewport view = sceneContext.assets;
+			Viewport view = sceneContext.viewport;
 			// Maps the world bounds onto the clip-space edges, with depth from -1 to 1.
 			Matrix.orthoM(matrix, 0,
 					view.wideScale.min, view.wideScale.max,
@@ -254,12 +254,12 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			
 			shadowProgram.shadowParams = frame.tint;
 			shadowProgram.shadowBounds = ScaledBorder.fitRect(
-					sceneContext.graphics.spriteFor(frame.sheet), sceneContext.assets);
+					sceneContext.font.spriteFor(frame.sheet), sceneContext.viewport);
 			resources.frameScales = frame;
 		}
 		
 		app.onEvent(resources);
-		DebugFlag.draw(resources, sceneContext.assets);
+		DebugFlag.draw(resources, sceneContext.viewport);
 		
 		// clear any previous rendering and z-buffer
 		glClear(

@@ -32,7 +32,7 @@ public final class CreditsFactory {
      */
     public static CreditsLayout build(float viewLeft, float viewRight,
                                       TwoColorSource palette, Painter spacer, GameContext ctx) {
-        Vec2Pair borderPath = Metrics.path.resolve(ctx.assets);
+        Vec2Pair borderPath = Metrics.path.resolve(ctx.viewport);
         // The anchor starts at the border path's start, which is the same path CreditsLayout later
         // moves the panel along in fadeIn and fadeOut.
         Vec2 anchor = borderPath.start.copy();
@@ -42,7 +42,7 @@ public final class CreditsFactory {
         Outline outline = BorderBuilder.build(
                 anchor, Metrics.size, viewLeft, Metrics.width,
                 viewRight, palette.second, fillProgram, Velocity.NONE);
-        SpriteFont fonts = ctx.graphics;
+        SpriteFont fonts = ctx.font;
 
         // The close button's target is defined relative to the panel origin. Its second offset is
         // the panel radius plus Spacing.gap, so the button sits just beyond the panel's edge.

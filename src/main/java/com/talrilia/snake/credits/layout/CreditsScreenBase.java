@@ -44,10 +44,10 @@ public abstract class CreditsScreenBase extends StatefulController<CreditsCompon
         // Only LEADERBOARDS is handled here with its own sound and view call. Every other action
         // is handed to AudioButtons.applyAudioState.
         if (action == CreditsAction.LEADERBOARDS) {
-            context.textures.playOnce(SoundEvent.button_up);
-            context.viewport.pauseSignIn();
+            context.sound.playOnce(SoundEvent.button_up);
+            context.uiViewport.pauseSignIn();
         } else {
-            AudioButtons.applyAudioState(action, context.textures);
+            AudioButtons.applyAudioState(action, context.sound);
         }
         // This always returns null, including when CreditsScreen falls back here for links that
         // open a URL or a report.

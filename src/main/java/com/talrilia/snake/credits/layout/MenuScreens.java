@@ -151,20 +151,20 @@ public final class MenuScreens {
      */
     public static CreditsHandler createScreens(SnakeVisual visual, GameContext context) {
         // Audio button in the top left corner
-        AbsVector origin = Anchors.origin.resolve(context.assets);
-        AbsVector corner = Anchors.corner.resolve(context.assets);
-        CornerRegion region = CornerRegionFactory.create(Corner.TOP_LEFT, corner, context.assets);
+        AbsVector origin = Anchors.origin.resolve(context.viewport);
+        AbsVector corner = Anchors.corner.resolve(context.viewport);
+        CornerRegion region = CornerRegionFactory.create(Corner.TOP_LEFT, corner, context.viewport);
         ActionController audioButton = AudioButtons.createAudioButton(origin, Sizes.buttonSize, -0.9999f, Margins.edge, region, context);
 
         // Leaderboard button
-        AbsVector position = Anchors.bottom.resolve(context.assets);
-        Vec2 hc = Anchors.corner.resolve(context.assets);
-        Vec2 he = Anchors.edge.resolve(context.assets);
+        AbsVector position = Anchors.bottom.resolve(context.viewport);
+        Vec2 hc = Anchors.corner.resolve(context.viewport);
+        Vec2 he = Anchors.edge.resolve(context.viewport);
         // The band spans from the corner's x to the edge's x at the corner's y.
-        BandRegion leaderboardRegion = new BandRegion(hc.getY(), hc.getX(), he.getX(), context.assets);
+        BandRegion leaderboardRegion = new BandRegion(hc.getY(), hc.getX(), he.getX(), context.viewport);
         ActionController leaderboardButton = ButtonFactory.createButton(position, -0.9999f,
                 Sizes.buttonSize, Buttons.offset, Margins.edge, SpriteId.button_leaderboards,
-                CreditsAction.LEADERBOARDS, leaderboardRegion, context.graphics);
+                CreditsAction.LEADERBOARDS, leaderboardRegion, context.font);
         // These two buttons are shared by every screen's button map, so the same Button objects
         // sit in several maps at once.
         ButtonGroup buttons = new ButtonGroup(audioButton, leaderboardButton);
@@ -178,7 +178,7 @@ public final class MenuScreens {
         playOutline.colorSource = EffectFactory.grow(playOutline);
         SpriteId texture = SpriteId.button_play;
         float spacingDistance = MainMenu.titleSpacing.value;
-        SpriteFont spriteFont = context.graphics;
+        SpriteFont spriteFont = context.font;
         RelVector at = RelVector.at(playOutline.origin);
         Sprite sprite = new Sprite(at, playOutline.getDepth(), spacingDistance, texture, spriteFont);
         sprite.setStroke(Textures.primary);
@@ -197,12 +197,12 @@ public final class MenuScreens {
 
         RelVector rv1 = RelVector.at(endOutline.origin);
         Vec2 vec1 = RelVector.at(rv1);
-        Sprite sprite1 = new Sprite(vec1, endOutline.getDepth(), MainMenu.cardSize.size, SpriteId.star_red, context.graphics);
+        Sprite sprite1 = new Sprite(vec1, endOutline.getDepth(), MainMenu.cardSize.size, SpriteId.star_red, context.font);
 
         // The counter sits offsetX to the right of the star and is right-aligned, so its text ends
         // at that point.
         Vec2 vec2 = vec1.plus(MainMenu.cardSize.offsetX, 0);
-        CounterLabel counterLabel = CounterLabel.create(context.graphics, vec2, endOutline.getDepth(),
+        CounterLabel counterLabel = CounterLabel.create(context.font, vec2, endOutline.getDepth(),
                 Alignment.RIGHT, MainMenu.cardSize.labelSize, Textures.primary);
         // Shows how many red stars open the endless mode.
         counterLabel.value = mode.order;
@@ -213,13 +213,13 @@ public final class MenuScreens {
         float offset = MainMenu.cardSize.lockInset;
         // The lock icon is inset by the same amount on both axes from the card origin.
         RelVector rv2 = RelVector.of(endOutline.origin, offset, offset);
-        Sprite sprite2 = new Sprite(rv2, endOutline.getDepth(), MainMenu.cardSize.lockSize, SpriteId.state_locked, context.graphics);
+        Sprite sprite2 = new Sprite(rv2, endOutline.getDepth(), MainMenu.cardSize.lockSize, SpriteId.state_locked, context.font);
         DecorationSet lockedSet = DecorationSet.of(shape, sprite2);
 
         RelVector rv3 = RelVector.at(endOutline.origin);
         DecorationSet unlockedSet = DecorationSet.of(
                 new Sprite(rv3, endOutline
-                        .getDepth(), MainMenu.cardSize.infinitySize, SpriteId.shape_infinity, context.graphics)
+                        .getDepth(), MainMenu.cardSize.infinitySize, SpriteId.shape_infinity, context.font)
         );
 
         // Locked shows the level count with a lock overlay, and unlocked shows only the infinity
@@ -251,7 +251,7 @@ public final class MenuScreens {
                 MainMenu.titleMetrics.titleBorder.second, borderStyle, velocity);
 
         Vec2 at2 = tableOutline.origin;
-        SpriteFont font = context.graphics;
+        SpriteFont font = context.font;
         RelVector relVector = RelVector.at(at2);
         Decoration changeButtonSprite = new Sprite(relVector, 0, MainMenu.titleMetrics.buttonIconOffset, SpriteId.button_change, font);
         tableOutline.setAnimations(DecorationSet.of(changeButtonSprite));
@@ -261,7 +261,7 @@ public final class MenuScreens {
         ActionController templateButton = new ActionController(topTitle, newDrawable, tableRegion, newListener, true);
 
         // Bottom row: Rate, Facebook, Credits
-        Vec2 offsets = Offsets.origin.resolve(context.assets);
+        Vec2 offsets = Offsets.origin.resolve(context.viewport);
         float spacing = Offsets.spacing;
 
         // Three buttons spaced evenly from a centred start. With a spacing of 0.2, they sit at x0,
@@ -271,11 +271,11 @@ public final class MenuScreens {
         Vec2 vec4 = vec3.plus(spacing, 0);
         float width = Sizes.buttonSize;
         ActionController rateButton = ButtonFactory.createButton(vec, 0, width, Offsets.padding, Margins.edge,
-                SpriteId.button_rate, CreditsAction.RATE_GAME, ActorFactoryKt.createCenteredShape(vec), context.graphics);
+                SpriteId.button_rate, CreditsAction.RATE_GAME, ActorFactoryKt.createCenteredShape(vec), context.font);
         ActionController facebookButton = ButtonFactory.createButton(vec3, 0, width, Offsets.gapY, Margins.edge,
-                SpriteId.button_facebook, CreditsAction.FACEBOOK, ActorFactoryKt.createCenteredShape(vec3), context.graphics);
+                SpriteId.button_facebook, CreditsAction.FACEBOOK, ActorFactoryKt.createCenteredShape(vec3), context.font);
         ActionController creditsButton = ButtonFactory.createButton(vec4, 0, width, Offsets.gapX, Margins.edge,
-                SpriteId.button_credits, CreditsAction.CREDITS_MENU, ActorFactoryKt.createCenteredShape(vec4), context.graphics);
+                SpriteId.button_credits, CreditsAction.CREDITS_MENU, ActorFactoryKt.createCenteredShape(vec4), context.font);
 
         ActionController[] bl = {rateButton, facebookButton, creditsButton};
 
@@ -287,10 +287,10 @@ public final class MenuScreens {
         ActionSet rowMap = ActionSet.merge(rows, templateButton,
                 playAction, endAction);
 
-        InputDispatcher dispatcher = InputDispatcher.create(rowMap, context.textures, SoundEvent.button_down);
+        InputDispatcher dispatcher = InputDispatcher.create(rowMap, context.sound, SoundEvent.button_down);
         SelectionTool input = new SelectionTool(dispatcher);
 
-        ScaledBorder backgroundDrawable = new ScaledBorder(context.assets, SpriteId.bg_menu, context.graphics);
+        ScaledBorder backgroundDrawable = new ScaledBorder(context.viewport, SpriteId.bg_menu, context.font);
 
         // Heading title, one jumping letter per character
         String titleText = context.getString(R.string.heading);
@@ -300,12 +300,12 @@ public final class MenuScreens {
         float titleY = context.getInteger(R.integer.heading_y) / 540f;
         float edgeHeight = context.getInteger(R.integer.heading_edge_height) / 540f;
         // Negative half of the full measured width, so the heading is centred on x = 0.
-        float charX = -TextMeasure.measureWidth(titleText, titleHeight, context.graphics) / 2f;
+        float charX = -TextMeasure.measureWidth(titleText, titleHeight, context.font) / 2f;
         // Letters are centre-aligned. The first centre is the left edge charX plus the first
         // character's half advance, and each later centre adds the current and the next
         // character's half advance. With charX -1.0, a half advance of 0.1 for the first letter and
         // 0.2 for the second, the centres fall at -0.9 and -0.6.
-        float x2 = context.graphics.halfAdvance(titleText.charAt(0), titleHeight) + charX;
+        float x2 = context.font.halfAdvance(titleText.charAt(0), titleHeight) + charX;
 
         JumpingHeading[] labelGroup = new JumpingHeading[titleText.length()];
         for (int i = 0; i < titleText.length(); i++) {
@@ -316,7 +316,7 @@ public final class MenuScreens {
             // titleHeight 0.1 it is 0.2.
             TextStyle style2 = new TextStyle(new Offset(edgeHeight / titleHeight),
                     MainMenu.labelMetrics.font);
-            StringLabel shadowText = StringLabel.create(context.graphics, letterPosition,
+            StringLabel shadowText = StringLabel.create(context.font, letterPosition,
                     Alignment.CENTER, tween4, MainMenu.labelMetrics.color, style2, character);
             // This value is shared by the front label's shadow and the JumpingHeading, which
             // drives the shadow spacing while the letter moves.
@@ -325,7 +325,7 @@ public final class MenuScreens {
 
             // Shadow and front letter share tween4, so a size change applies to both. The front
             // letter is lifted above the shadow by the scaled offset.
-            StringLabel label = StringLabel.create(context.graphics, letterPosition.plus(0, style2.scale(titleHeight)),
+            StringLabel label = StringLabel.create(context.font, letterPosition.plus(0, style2.scale(titleHeight)),
                     Alignment.CENTER, tween4, MainMenu.labelMetrics.color, velocity5, character);
             label.mode = Visibility.SHADOW;
 
@@ -345,15 +345,15 @@ public final class MenuScreens {
             // group.
             pageAction.repeating = false;
 
-            labelGroup[i] = new JumpingHeading(shadowText, label, mutableValue, pageAction, context.textures);
+            labelGroup[i] = new JumpingHeading(shadowText, label, mutableValue, pageAction, context.sound);
             // Each letter receives its own index.
             labelGroup[i].jump(i);
 
             // The last letter has no successor, and reading charAt(i + 1) there would run past the
             // string.
             if (i < titleText.length() - 1) {
-                x2 = x2 + context.graphics.halfAdvance(titleText.charAt(i), titleHeight)
-                        + context.graphics.halfAdvance(titleText.charAt(i + 1), titleHeight);
+                x2 = x2 + context.font.halfAdvance(titleText.charAt(i), titleHeight)
+                        + context.font.halfAdvance(titleText.charAt(i + 1), titleHeight);
             }
         }
         DrawableGroup headingGroup = new DrawableGroup(labelGroup);
@@ -362,8 +362,8 @@ public final class MenuScreens {
         String subtitleText = context.getString(R.string.subheading);
         float subtitleHeight = context.getInteger(R.integer.subheading_hh) / 540f;
         float spacingScale = context.getInteger(R.integer.subheading_y) / 540f;
-        float charWidth = TextMeasure.measureWidth(subtitleText, subtitleHeight, context.graphics);
-        float x22 = context.graphics.halfAdvance(subtitleText.charAt(0), subtitleHeight) + -charWidth / 2f;
+        float charWidth = TextMeasure.measureWidth(subtitleText, subtitleHeight, context.font);
+        float x22 = context.font.halfAdvance(subtitleText.charAt(0), subtitleHeight) + -charWidth / 2f;
 
         ContentDrawable[] slotGroup = new ContentDrawable[subtitleText.length()];
         for (int i = 0; i < subtitleText.length(); i++) {
@@ -373,15 +373,15 @@ public final class MenuScreens {
             TextStyle slotStyle = new TextStyle(Offset.MEDIUM, MainMenu.labelMetrics.font);
             Velocity slotShadow = new Velocity(Direction.DOWN_RIGHT, SpacingValue.tight(tween2),
                     new IndexedPainter(Slot.layer));
-            StringLabel slotDrawable = StringLabel.create(context.graphics, slotPosition, 0,
+            StringLabel slotDrawable = StringLabel.create(context.font, slotPosition, 0,
                     Alignment.CENTER, tween2, MainMenu.labelMetrics.color, slotStyle, slotShadow, character);
             slotGroup[i] = new ContentDrawable(slotDrawable);
 
             // Same centring walk as the heading, using the subheading height. The y is taken from
             // subheading_y.
             if (i < subtitleText.length() - 1)
-                x22 = x22 + context.graphics.halfAdvance(subtitleText.charAt(i), subtitleHeight)
-                        + context.graphics.halfAdvance(subtitleText.charAt(i + 1), subtitleHeight);
+                x22 = x22 + context.font.halfAdvance(subtitleText.charAt(i), subtitleHeight)
+                        + context.font.halfAdvance(subtitleText.charAt(i + 1), subtitleHeight);
         }
 
         Easing dipEasing = EasingTables.dipCurve;
@@ -401,7 +401,7 @@ public final class MenuScreens {
         rowMap.add(combined);
 
         // Background
-        GradientBorder backgroundDrawable3 = new GradientBorder(context.assets, -0.1f, null,
+        GradientBorder backgroundDrawable3 = new GradientBorder(context.viewport, -0.1f, null,
                 Textures.accent, Textures.secondary);
 
         // The snake is placed from the same titlePosition as the panel, shifted by snakeOffset.
@@ -422,7 +422,7 @@ public final class MenuScreens {
         // Quit and stay are laid out as the two dialog buttons. Both take ExitDialog.buttonY as
         // one of their arguments.
         SlideTransition transition = new SlideTransition(
-                ExitDialog.dialogArea.resolve(context.assets),
+                ExitDialog.dialogArea.resolve(context.viewport),
                 ExitDialog.dialogWidth,
                 ExitDialog.dialogHeight,
                 ExitDialog.dialogRadius,
@@ -449,7 +449,7 @@ public final class MenuScreens {
         SceneContext popupScene = SlideSceneFactory.create(transition, SoundEvent.button_down, context);
         // The quit prompt sits quitY above the popup origin.
         RelVector relVector1 = RelVector.ofY(popupScene.scene.origin, ExitDialog.quitY);
-        Decoration shadowLabel = StringLabel.create(context.graphics, relVector1, -0.9999f,
+        Decoration shadowLabel = StringLabel.create(context.font, relVector1, -0.9999f,
                 Alignment.CENTER, ExitDialog.textY, Textures.primary,
                 context.getString(R.string.quit_game));
         // Replaces the scene's stage decorations with just the prompt label.
@@ -476,8 +476,8 @@ public final class MenuScreens {
             // top to bottom.
             RelVector rowVec = RelVector.ofY(anchor, progressState.progress);
             Sprite iconView = new Sprite(RelVector.at(rowVec), -0.1f,
-                    WorldSelect.iconSize, difficulty.iconRes, context.graphics);
-            StringLabel titleLabel = StringLabel.create(context.graphics, RelVector.ofX(rowVec,
+                    WorldSelect.iconSize, difficulty.iconRes, context.font);
+            StringLabel titleLabel = StringLabel.create(context.font, RelVector.ofX(rowVec,
                     WorldSelect.labelOffset), -0.1f,
                     Alignment.LEFT, WorldSelect.labelWidth,
                     Textures.highlight, context.getString(difficulty.nameRes));
@@ -492,7 +492,7 @@ public final class MenuScreens {
             // Indexed by ordinal, so progress.groups must hold one group per Difficulty in
             // declaration order. A group with no worlds still adds its header panel, but no
             // buttons.
-            WorldGroup group = context.progress.groups[difficulty.ordinal()];
+            WorldGroup group = context.worlds.groups[difficulty.ordinal()];
             ActionController[] actionGroup = new ActionController[group.worlds.length];
             for (int i = 0; i < group.worlds.length; i++) {
                 RelVector worldVec = RelVector.ofY(anchor, progressState.progress);
@@ -514,7 +514,7 @@ public final class MenuScreens {
                 SolidDecoration fillDrawable = new SolidDecoration(fillVec, outline
                         .getDepth(), a1, third);
 
-                CounterLabel chainLabel = CounterLabel.create(context.graphics, fillDrawable.getPosition(),
+                CounterLabel chainLabel = CounterLabel.create(context.font, fillDrawable.getPosition(),
                         outline.getDepth(), Alignment.CENTER,
                         WorldSelect.counterSize, Textures.primary);
                 chainLabel.value = world.mode.model.number;
@@ -527,14 +527,14 @@ public final class MenuScreens {
                 SpriteId stateTex = unlocked ? SpriteId.state_unlockable : SpriteId.state_locked;
                 float stateSize = unlocked ?
                         WorldSelect.stateSizeUnlocked : WorldSelect.stateSizeLocked;
-                Sprite viewWrapper = new Sprite(lockVec, outline.getDepth(), stateSize, stateTex, context.graphics);
+                Sprite viewWrapper = new Sprite(lockVec, outline.getDepth(), stateSize, stateTex, context.font);
                 if (unlocked) {
                     viewWrapper.colorSource = new TweenFloat(viewWrapper, EffectFactory.scaling(1, 0.9f), false);
                 }
                 RelVector vec5 = RelVector.ofX(outline.origin, WorldSelect.buttonX);
                 Decoration animated;
                 if (world.mode.rarity == ItemRarity.PAID) {
-                    StringLabel rightLabel = StringLabel.create(context.graphics, vec5, outline.getDepth(),
+                    StringLabel rightLabel = StringLabel.create(context.font, vec5, outline.getDepth(),
                             Alignment.CENTER,
                             WorldSelect.buySize, Textures.primary,
                             context.getString(R.string.buy));
@@ -552,9 +552,9 @@ public final class MenuScreens {
                     // the count's right edge sits 0.072 left of the star.
                     Sprite starDrawable = new Sprite(spot, outline.getDepth(),
                             starSize * 1.375f,
-                            starTex, context.graphics);
+                            starTex, context.font);
                     Vec2 labelSpot = spot.plus(-1.8f * starSize, 0);
-                    CounterLabel rightLabel = CounterLabel.create(context.graphics, labelSpot, outline.getDepth(),
+                    CounterLabel rightLabel = CounterLabel.create(context.font, labelSpot, outline.getDepth(),
                             Alignment.RIGHT,
                             starSize, Textures.primary);
                     rightLabel.value = world.mode.starCount;
@@ -568,28 +568,28 @@ public final class MenuScreens {
                 BorderDecoration borderDecoration = new BorderDecoration(vec7, outline
                         .getDepth(), WorldSelect.borderWidth, WorldSelect.borderHeight, colorSource2, world.levels.length);
                 RelVector vec8 = RelVector.ofX(outline.origin, WorldSelect.playX);
-                StringLabel playLabel = StringLabel.create(context.graphics, vec8,
+                StringLabel playLabel = StringLabel.create(context.font, vec8,
                         outline.getDepth(), Alignment.CENTER,
                         WorldSelect.playSize, Textures.primary, context.getString(R.string.play));
                 RelVector vec9 = RelVector.ofX(outline.origin, WorldSelect.playButtonX);
                 FloatTween tween5 = new FloatTween(WorldSelect.playTweenStart);
                 Sprite playView = new Sprite(vec9, outline
-                        .getDepth(), tween5, SpriteId.button_play, context.graphics);
+                        .getDepth(), tween5, SpriteId.button_play, context.font);
                 playView.setStroke(Textures.primary);
                 Decoration incomplete = IndicatorFactory.createIndicator(
                         RelVector.of(outline.origin, WorldSelect.indicatorX, WorldSelect.indicatorY),
                         outline.getDepth(), WorldSelect.indicatorSize, context);
                 RelVector subVec = RelVector.of(outline.origin, WorldSelect.labelX, WorldSelect.subtitleY);
-                StringLabel completionLabel = StringLabel.create(context.graphics, subVec,
+                StringLabel completionLabel = StringLabel.create(context.font, subVec,
                         outline.getDepth(), Alignment.CENTER,
                         WorldSelect.subtitleSize, Textures.primary, "");
 
                 // Red and gold views sit half a starSpacing to either side of the outline: red at
                 // +starSpacing/2, gold at -starSpacing/2.
-                Decoration levelShape = WorldViewFactory.createWorldView(outline, WorldSelect.starSpacing / 2f, SpriteId.star_red, context.graphics);
-                StringLabel levelLabel = WorldViewFactory.createWorldLabel(levelShape, context.graphics);
-                Decoration goldLevelShape = WorldViewFactory.createWorldView(outline, -WorldSelect.starSpacing / 2f, SpriteId.star_gold, context.graphics);
-                StringLabel goldLevelLabel = WorldViewFactory.createWorldLabel(goldLevelShape, context.graphics);
+                Decoration levelShape = WorldViewFactory.createWorldView(outline, WorldSelect.starSpacing / 2f, SpriteId.star_red, context.font);
+                StringLabel levelLabel = WorldViewFactory.createWorldLabel(levelShape, context.font);
+                Decoration goldLevelShape = WorldViewFactory.createWorldView(outline, -WorldSelect.starSpacing / 2f, SpriteId.star_gold, context.font);
+                StringLabel goldLevelLabel = WorldViewFactory.createWorldLabel(goldLevelShape, context.font);
 
                 // The same fill and counter instances sit in every state set, so a change to one
                 // shows in all of them. The spinner appears only in the two *_LATEST states, and
@@ -665,16 +665,16 @@ public final class MenuScreens {
                 WorldSelect.scrollWidth, WorldSelect.scrollHeight);
 
         Axis axis = Axis.VERTICAL;
-        VelocityTracker velocityTracker = new VelocityTracker(axis, context.assets);
+        VelocityTracker velocityTracker = new VelocityTracker(axis, context.viewport);
         // The drag threshold scales with zoom, so a drag covers the same on-screen distance at any
         // zoom level.
-        DragDetector dragDetector = new DragDetector(context.assets.zoom * 4);
+        DragDetector dragDetector = new DragDetector(context.viewport.zoom * 4);
         SwipeController swipeController = new SwipeController(anchor, axis,
                 worldItem, swipeRegion, velocityTracker, dragDetector);
         ControllerSet controllerSet = ControllerSet.of(swipeController);
 
         InputDispatcher dispatcher2 = new InputDispatcher(worldSelectActions, HandlerSet.of(), controllerSet,
-                PointerGroup.of(), context.textures, SoundEvent.button_down);
+                PointerGroup.of(), context.sound, SoundEvent.button_down);
 
         // Scroll edges
         Vec2 layoutOrigin = worldSelectLayout.body.origin;
@@ -704,11 +704,11 @@ public final class MenuScreens {
                 new TwoColorSource(Color.empty(), Color.empty()), Margins.header, context);
 
         InputDispatcher mapInput = InputDispatcher.create(ActionSet.merge(buttons.buttons, levelMapLayout.button),
-                context.textures, SoundEvent.button_down);
+                context.sound, SoundEvent.button_down);
         SelectionTool mapDispatcher = new SelectionTool(mapInput);
 
         StringLabel levelMapDrawable = StringLabel.create(
-                context.graphics, RelVector.ofY(levelMapLayout.body.origin,
+                context.font, RelVector.ofY(levelMapLayout.body.origin,
                         LevelMap.titleOffset), -0.9999f, Alignment.CENTER,
                 LevelMap.titleSize, Textures.primary, "");
 
@@ -722,7 +722,7 @@ public final class MenuScreens {
                 LevelSelect.background, Margins.header, context);
 
         StringLabel endlessDrawable = StringLabel.create(
-                context.graphics, RelVector.ofY(levelLayout.body.origin, LevelSelect.titleY), -0.9999f, Alignment.CENTER,
+                context.font, RelVector.ofY(levelLayout.body.origin, LevelSelect.titleY), -0.9999f, Alignment.CENTER,
                 LevelSelect.labelSize, Textures.primary, context.getString(R.string.endless));
 
         Outline unlockOutline = levelLayout.body;
@@ -741,10 +741,10 @@ public final class MenuScreens {
                 LevelSelect.borderPair.second, borderStyle2, velocity2);
 
         StringLabel unlockButtonDrawable = StringLabel.create(
-                context.graphics, RelVector.of(unlockBorder.origin, LevelSelect.textX,
+                context.font, RelVector.of(unlockBorder.origin, LevelSelect.textX,
                         LevelSelect.unlockY), unlockBorder.getDepth(), Alignment.CENTER,
                 LevelSelect.unlockAllSize, Textures.primary, context.getString(R.string.unlock_all));
-        StringLabel unlockButton = StringLabel.create(context.graphics,
+        StringLabel unlockButton = StringLabel.create(context.font,
                 RelVector.of(unlockBorder.origin,
                         LevelSelect.textX, LevelSelect.buyY),
                 unlockBorder.getDepth(), Alignment.CENTER,
@@ -755,7 +755,7 @@ public final class MenuScreens {
         RelVector unlockIcon = RelVector.ofX(unlockBorder.origin, LevelSelect.lockX);
         Decoration unlockIconDrawable = new Sprite(unlockIcon, unlockBorder
                 .getDepth(), LevelSelect.lockSize,
-                SpriteId.state_unlockable, context.graphics);
+                SpriteId.state_unlockable, context.font);
         unlockBorder.setAnimations(DecorationSet.of(unlockButtonDrawable, unlockAllDrawable, unlockIconDrawable));
         unlockBorder.colorSource = EffectFactory.grow(unlockBorder);
         CompositeRegion itemRegion = new CompositeRegion(unlockBorder);
@@ -767,13 +767,13 @@ public final class MenuScreens {
         RelVector backOrigin = RelVector.ofY(levelBody.origin, LevelSelect.backY);
         Sprite backIcon = new Sprite(backOrigin, levelBody.getDepth(), LevelSelect.backSize,
                 SpriteId.state_unlockable,
-                context.graphics);
+                context.font);
         ActionSet levelActions = ActionSet.merge(buttons.buttons, unlockAllAction2, levelLayout.button);
 
         // Receives levelActions before the dispatcher below is built from it.
         LevelGridBuilder.buildLevelGrid(levelActions, levelLayout.body, context);
 
-        InputDispatcher levelsInput = InputDispatcher.create(levelActions, context.textures, SoundEvent.button_down);
+        InputDispatcher levelsInput = InputDispatcher.create(levelActions, context.sound, SoundEvent.button_down);
         SelectionTool levelInput = new SelectionTool(levelsInput);
         LevelSelectScene levelScene = new LevelSelectScene(worldToMapTransition, levelInput, levelsInput, context,
                 buttons, rings, levelLayout, endlessDrawable, unlockAllAction2, backIcon);
@@ -787,18 +787,18 @@ public final class MenuScreens {
         // shifts every label below it.
         StringLabel creditsLabel = CreditsButtonFactory.createTitle(RelVector.at(creditsBody.getPosition()),
                 creditsBody.tween.current + Credits.spacing,
-                Credits.titleOffset, context.getString(R.string.credits), context.graphics);
+                Credits.titleOffset, context.getString(R.string.credits), context.font);
         StringLabel gameLabel = CreditsButtonFactory.createTitle(creditsLabel.getPosition(),
                 Credits.gameY, Credits.gameOffsetY,
-                context.getString(R.string.a_talrilia_game), context.graphics);
+                context.getString(R.string.a_talrilia_game), context.font);
         StringLabel byLabel = CreditsButtonFactory.createTitle(gameLabel.getPosition(), Credits.byY,
-                Credits.byOffset, context.getString(R.string.by), context.graphics);
+                Credits.byOffset, context.getString(R.string.by), context.font);
         StringLabel firstDeveloperLabel = CreditsButtonFactory.createTitle(byLabel.getPosition(),
                 Credits.firstDeveloperY, Credits.firstDeveloperOffset,
-                context.getString(R.string.jonathan_lindvall), context.graphics);
+                context.getString(R.string.jonathan_lindvall), context.font);
         StringLabel secondDeveloperLabel = CreditsButtonFactory.createTitle(firstDeveloperLabel.getPosition(),
                 Credits.secondDeveloperY, Credits.secondDeveloperOffset,
-                context.getString(R.string.christoffer_lindvall), context.graphics);
+                context.getString(R.string.christoffer_lindvall), context.font);
 
         // Avatars on both sides of the footer point
         Vec2 footerVec = secondDeveloperLabel.getPosition().plus(0, Credits.footerOffset);
@@ -808,33 +808,33 @@ public final class MenuScreens {
         Vec2 secondAvatarPos = footerVec.plus(Credits.buttonSpacing, 0);
         Decoration[] creditsDecorations = {creditsLabel, gameLabel, byLabel, firstDeveloperLabel, secondDeveloperLabel,
                 new Sprite(firstAvatarPos, -0.9999f, Credits.avatarSize,
-                        SpriteId.credits_jonathan, context.graphics),
+                        SpriteId.credits_jonathan, context.font),
                 new Sprite(secondAvatarPos, -0.9999f, Credits.avatarSize,
-                        SpriteId.credits_christoffer, context.graphics)};
+                        SpriteId.credits_christoffer, context.font)};
 
         // Website button
         ActionController websiteButton = CreditsButtonFactory.createButton(footerVec, Credits.websiteY,
                 SpriteId.credits_rings, context.getString(R.string.talrilia_website),
-                CreditsAction.TALRILIA_WEBSITE, Credits.websiteIcon, context.graphics);
+                CreditsAction.TALRILIA_WEBSITE, Credits.websiteIcon, context.font);
 
         // Privacy Policy Button
         ActionController privacyPolicyButton = CreditsButtonFactory.createButton(websiteButton.body, -Credits.buttonInset,
                 SpriteId.credits_privacy, context.getString(R.string.privacy_policy),
-                CreditsAction.PRIVACY_POLICY, Credits.privacyIcon, context.graphics);
+                CreditsAction.PRIVACY_POLICY, Credits.privacyIcon, context.font);
 
         // Report a Problem Button
         ActionController reportButton = CreditsButtonFactory.createButton(privacyPolicyButton.body, -Credits.buttonInset,
                 SpriteId.credits_bug, context.getString(R.string.report_a_problem),
-                CreditsAction.REPORT_PROBLEM, Credits.bugIcon, context.graphics);
+                CreditsAction.REPORT_PROBLEM, Credits.bugIcon, context.font);
 
         // Open Source Licenses Button
         ActionController licensesButton = CreditsButtonFactory.createButton(reportButton.body, -Credits.buttonInset,
                 SpriteId.credits_licenses, context.getString(R.string.open_source_licenses),
-                CreditsAction.OPEN_SOURCE_LICENSES, Credits.licenseIcon, context.graphics);
+                CreditsAction.OPEN_SOURCE_LICENSES, Credits.licenseIcon, context.font);
 
         InputDispatcher creditsInput = InputDispatcher.create(ActionSet.merge(buttons.buttons,
                 creditsLayout.button, websiteButton, privacyPolicyButton, reportButton, licensesButton),
-                context.textures, SoundEvent.button_down);
+                context.sound, SoundEvent.button_down);
 
         SelectionTool creditsDispatcher = new SelectionTool(creditsInput);
 
@@ -852,10 +852,10 @@ public final class MenuScreens {
         Vec2 openSourcePos = RelVector.at(openSourceVec);
         Vec2 licensesVec = openSourcePos.plus(0, Licenses.linkY);
 
-        StringLabel openSourceLabel = StringLabel.create(context.graphics, openSourcePos,
+        StringLabel openSourceLabel = StringLabel.create(context.font, openSourcePos,
                 licensesBody.getDepth(), Alignment.CENTER, Licenses.textSize, Textures.primary,
                 context.getString(R.string.open_source));
-        StringLabel licensesLabel = StringLabel.create(context.graphics, licensesVec,
+        StringLabel licensesLabel = StringLabel.create(context.font, licensesVec,
                 licensesBody.getDepth(), Alignment.CENTER, Licenses.textSize, Textures.primary,
                 context.getString(R.string.licenses));
         DecorationGroup txtGroup = new DecorationGroup(openSourceVec, openSourceLabel, licensesLabel);
@@ -868,7 +868,7 @@ public final class MenuScreens {
                 new ActionController[]{licensesLayout.button});
 
         InputDispatcher licensesInput = InputDispatcher.create(ActionSet.merge(buttons.buttons, licenseButtons),
-                context.textures, SoundEvent.button_down);
+                context.sound, SoundEvent.button_down);
         SelectionTool licensesScreen = new SelectionTool(licensesInput);
         LicensesScreen licensesScene = new LicensesScreen(worldToCredits, licensesScreen, licensesInput,
                 context, buttons, rings, licensesLayout, licenseDecorations);

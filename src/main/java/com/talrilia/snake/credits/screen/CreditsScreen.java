@@ -52,34 +52,34 @@ public final class CreditsScreen extends CreditsScreenBase implements Transition
     public final TransitionResult onAction(Easing action) {
         TransitionResult step;
         if (action == CreditsAction.CLOSE) {
-            context.achievements.logEvent(AnalyticsEvent.NAV_CREDITS_CLOSE, (Bundle) null);
-            context.textures.playOnce(SoundEvent.button_up);
-            context.textures.playOnce(SoundEvent.transition_menu_out);
+            context.analytics.logEvent(AnalyticsEvent.NAV_CREDITS_CLOSE, (Bundle) null);
+            context.sound.playOnce(SoundEvent.button_up);
+            context.sound.playOnce(SoundEvent.transition_menu_out);
             // The return target must implement TransitionOut, or this cast throws
             // ClassCastException.
             step = ChainedTransition.chainInOutTimed(this, (TransitionOut) transition.enter, 0.35F);
         } else {
             if (action == CreditsAction.REPORT_PROBLEM) {
-                context.achievements.logEvent(AnalyticsEvent.NAV_CREDITS_BUGREPORT, (Bundle) null);
-                context.textures.playOnce(SoundEvent.button_up);
-                context.viewport.emailSupport();
+                context.analytics.logEvent(AnalyticsEvent.NAV_CREDITS_BUGREPORT, (Bundle) null);
+                context.sound.playOnce(SoundEvent.button_up);
+                context.uiViewport.emailSupport();
             } else if (action == CreditsAction.TALRILIA_WEBSITE) {
-                context.achievements.logEvent(AnalyticsEvent.NAV_CREDITS_WEBSITE, (Bundle) null);
-                context.textures.playOnce(SoundEvent.button_up);
-                context.viewport.openUrl("http://www.studio.example");
+                context.analytics.logEvent(AnalyticsEvent.NAV_CREDITS_WEBSITE, (Bundle) null);
+                context.sound.playOnce(SoundEvent.button_up);
+                context.uiViewport.openUrl("http://www.studio.example");
             } else {
                 // Only the licenses link returns early with its own transition; the other links
                 // fall through to the base handler below.
                 if (action == CreditsAction.OPEN_SOURCE_LICENSES) {
-                    context.achievements.logEvent(AnalyticsEvent.NAV_CREDITS_LICENSES, (Bundle) null);
-                    context.textures.playOnce(SoundEvent.button_up);
-                    context.textures.playOnce(SoundEvent.transition_menu_out);
+                    context.analytics.logEvent(AnalyticsEvent.NAV_CREDITS_LICENSES, (Bundle) null);
+                    context.sound.playOnce(SoundEvent.button_up);
+                    context.sound.playOnce(SoundEvent.transition_menu_out);
                     return ChainedTransition.chainInOut(this, state.overlayLayer);
                 }
                 if (action == CreditsAction.PRIVACY_POLICY) {
-                    context.achievements.logEvent(AnalyticsEvent.NAV_CREDITS_PRIVACY, (Bundle) null);
-                    context.textures.playOnce(SoundEvent.button_up);
-                    context.viewport.openUrl("http://www.studio.example/privacy/");
+                    context.analytics.logEvent(AnalyticsEvent.NAV_CREDITS_PRIVACY, (Bundle) null);
+                    context.sound.playOnce(SoundEvent.button_up);
+                    context.uiViewport.openUrl("http://www.studio.example/privacy/");
                 }
             }
             // Report, website and privacy actions also reach the base handler. It passes them to

@@ -36,17 +36,17 @@ public final class EndlessUnlockPrompt extends TransitionState<SceneContext, Gam
 	{
 		if(direction == Direction.POSITIVE)
 		{
-			context.achievements.logEvent(AnalyticsEvent.NAV_ENDLESS_UNLOCKED_TRY_NOW, null);
-			context.textures.playOnce(SoundEvent.button_up);
-			context.textures.playOnce(SoundEvent.transition_scene);
+			context.analytics.logEvent(AnalyticsEvent.NAV_ENDLESS_UNLOCKED_TRY_NOW, null);
+			context.sound.playOnce(SoundEvent.button_up);
+			context.sound.playOnce(SoundEvent.transition_scene);
 
 			return TransitionResult.ofHandle(SceneTransition.GAME_TO_ENDLESS_MODE);
 		}
 
 		// Any option other than POSITIVE lands here.
-		context.achievements.logEvent(AnalyticsEvent.NAV_ENDLESS_UNLOCKED_LATER, null);
-		context.textures.playOnce(SoundEvent.button_up);
-		context.textures.playOnce(SoundEvent.transition_menu_out);
+		context.analytics.logEvent(AnalyticsEvent.NAV_ENDLESS_UNLOCKED_LATER, null);
+		context.sound.playOnce(SoundEvent.button_up);
+		context.sound.playOnce(SoundEvent.transition_menu_out);
 
 		// The next level is started through the reward buttons' action. So null is returned rather
 		// than a transition handle.

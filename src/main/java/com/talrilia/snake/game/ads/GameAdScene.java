@@ -65,7 +65,7 @@ public final class GameAdScene extends StatefulController<SceneContext, GameCont
     // once, even if the next frame comes before the transition takes over.
     if (rewardPending) {
       rewardPending = false;
-      context.textures.playOnce(SoundEvent.reward);
+      context.sound.playOnce(SoundEvent.reward);
       final GameOverScreen hud = state.hud;
       hud.setMagnetsVisible(false);
       hud.refreshButtons();

@@ -22,8 +22,8 @@ public final class MenuScene extends TransitionState<com.talrilia.snake.game.sce
 
   @Override
   protected final TransitionResult createState(Easing action) {
-    context.textures.playOnce(SoundEvent.button_up);
-    context.textures.playOnce(SoundEvent.transition_menu_out);
+    context.sound.playOnce(SoundEvent.button_up);
+    context.sound.playOnce(SoundEvent.transition_menu_out);
     return ChainedTransition.chainIn(this, transition.exit, 1f);
   }
 

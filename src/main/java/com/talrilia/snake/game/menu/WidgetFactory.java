@@ -20,7 +20,7 @@ public final class WidgetFactory {
 	 */
 	public static Decoration createButton(SceneContext scene, float xPos, int buttonId, GameContext assets) {
 		final RelVector labelPos = RelVector.of(scene.scene.origin, xPos, Visuals.ButtonStyle.labelOffset);
-		return StringLabel.create(assets.graphics, labelPos, scene.scene.getDepth(), Alignment.CENTER, Visuals.ButtonStyle.fontSize, Assets.Textures.buttonFrame, assets.getString(buttonId));
+		return StringLabel.create(assets.font, labelPos, scene.scene.getDepth(), Alignment.CENTER, Visuals.ButtonStyle.fontSize, Assets.Textures.buttonFrame, assets.getString(buttonId));
 	}
 
 	public static Decoration createTextWidget(SceneContext scene, float xPos, SpriteId id, SpriteFont assets) {

@@ -25,22 +25,22 @@ public abstract class SceneBase extends StatefulController<SceneContext, GameCon
   }
 
   protected final TransitionResult goToMenu() {
-    context.textures.playOnce(SoundEvent.button_up);
-    context.textures.playOnce(SoundEvent.transition_scene);
+    context.sound.playOnce(SoundEvent.button_up);
+    context.sound.playOnce(SoundEvent.transition_scene);
     return TransitionResult.ofHandle(SceneTransition.GAME_TO_MENU);
   }
 
   protected final TransitionResult retryLevel() {
-    context.textures.playOnce(SoundEvent.button_up);
-    context.textures.playOnce(SoundEvent.transition_scene);
+    context.sound.playOnce(SoundEvent.button_up);
+    context.sound.playOnce(SoundEvent.transition_scene);
     // The play scene is marked active before the retry transition is built from it.
     state.scene.active = true;
-    return TransitionResult.ofTransition(ModuleFactory.create(context.assets, state.scene));
+    return TransitionResult.ofTransition(ModuleFactory.create(context.viewport, state.scene));
   }
 
   protected final TransitionResult goToNextLevel() {
-    context.textures.playOnce(SoundEvent.button_up);
-    context.textures.playOnce(SoundEvent.transition_scene);
+    context.sound.playOnce(SoundEvent.button_up);
+    context.sound.playOnce(SoundEvent.transition_scene);
     return TransitionResult.ofHandle(SceneTransition.GAME_LEVEL_NEXT);
   }
 }

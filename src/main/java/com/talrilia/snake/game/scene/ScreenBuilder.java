@@ -128,15 +128,15 @@ public final class ScreenBuilder {
         Skin skin = level.getConfig();
         // The drag threshold grows with viewport zoom. For example, zoom 2.0 gives a threshold of
         // 8.0.
-        float dragThreshold = context.assets.zoom * 4.0f;
+        float dragThreshold = context.viewport.zoom * 4.0f;
         DragDetector dragDetector = new DragDetector(dragThreshold);
-        AllRegion frameRegion = new AllRegion(context.assets);
+        AllRegion frameRegion = new AllRegion(context.viewport);
         TrackingController frameTracker = new TrackingController(dragDetector, frameRegion);
 
         // Pause button in the top right corner
-        AbsVector pauseAnchor = Styles.Visuals.PopupStyle.PauseButton.position.resolve(context.assets);
+        AbsVector pauseAnchor = Styles.Visuals.PopupStyle.PauseButton.position.resolve(context.viewport);
         Corner pauseCorner = Corner.TOP_RIGHT;
-        Viewport viewport = context.assets;
+        Viewport viewport = context.viewport;
         // The sign of each 0.18 offset follows the corner's negate flags. If pauseCorner changes,
         // the region flips along with it and needs no other edit.
         RelVector pauseOffset = RelVector.of(pauseAnchor, pauseCorner.right ? -0.18f : 0.18f,
@@ -159,10 +159,10 @@ public final class ScreenBuilder {
         RelVector visualTitleAnchor = RelVector.ofX(visualFrame.origin, Styles.Visuals.PopupStyle.SnakeButton.labelX);
         RelVector visualNameAnchor = RelVector.ofY(visualTitleAnchor, Styles.Visuals.PopupStyle.SnakeButton.firstLineY);
         RelVector visualKindAnchor = RelVector.ofY(visualTitleAnchor, Styles.Visuals.PopupStyle.SnakeButton.secondLineY);
-        StringLabel titleLabel = StringLabel.create(context.graphics, visualNameAnchor, visualFrame.getDepth(),
+        StringLabel titleLabel = StringLabel.create(context.font, visualNameAnchor, visualFrame.getDepth(),
                 Alignment.CENTER, Styles.Visuals.PopupStyle.SnakeButton.textSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.change));
-        StringLabel subtitleLabel = StringLabel.create(context.graphics, visualKindAnchor, visualFrame.getDepth(),
+        StringLabel subtitleLabel = StringLabel.create(context.font, visualKindAnchor, visualFrame.getDepth(),
                 Alignment.CENTER, Styles.Visuals.PopupStyle.SnakeButton.textSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.snake));
         DecorationGroup panelLabels = new DecorationGroup(visualTitleAnchor, titleLabel, subtitleLabel);
@@ -175,7 +175,7 @@ public final class ScreenBuilder {
         // the drawn frame by touchPadding and taller by borderWidth plus touchPadding, so taps on
         // the border and shadow still count.
         RectRegion visualButtonRegion = RectRegion.centered(
-                Styles.Visuals.PopupStyle.SnakeButton.position.resolve(context.assets),
+                Styles.Visuals.PopupStyle.SnakeButton.position.resolve(context.viewport),
                 Styles.Visuals.PopupStyle.SnakeButton.width + Styles.Visuals.PopupStyle.SnakeButton.touchPadding,
                 Styles.Visuals.PopupStyle.SnakeButton.height + Styles.Visuals.PopupStyle.SnakeButton.borderWidth
                         + Styles.Visuals.PopupStyle.SnakeButton.touchPadding);
@@ -183,7 +183,7 @@ public final class ScreenBuilder {
         ResultHolder visualCommand = new ResultHolder(SceneAction.CHANGE_SNAKE);
         ActionController visualButton = new ActionController(visualFrame.getPosition(), visualController,
                 visualButtonRegion, visualCommand, true);
-        Vec2Pair visualArea = Styles.Visuals.PopupStyle.SnakeButton.area.resolve(context.assets);
+        Vec2Pair visualArea = Styles.Visuals.PopupStyle.SnakeButton.area.resolve(context.viewport);
         SpawnContext popupState = new SpawnContext(visual, visualButton, visualArea, visualFrame, panelLabels,
                 visualIcon, context);
 
@@ -192,7 +192,7 @@ public final class ScreenBuilder {
         // While playing, the level's input goes through the pause button and the change-snake
         // button held by popupState.
         ActionSet popupButtons = ActionSet.of(pauseButton, popupState.bounds);
-        SoundManager soundManager = context.textures;
+        SoundManager soundManager = context.sound;
         SoundEvent buttonDownSound = SoundEvent.button_down;
         InputDispatcher engineDispatcher = new InputDispatcher(popupButtons, HandlerSet.of(), ControllerSet.of(),
                 engineTrackers, soundManager, buttonDownSound);
@@ -204,27 +204,27 @@ public final class ScreenBuilder {
 
         // Pause scene
         StateTransition levelActivateScene = StateTransition.exitOnly(levelScene);
-        Vec2Pair hudSection = Styles.Visuals.BannerStyle.area.resolve(context.assets);
+        Vec2Pair hudSection = Styles.Visuals.BannerStyle.area.resolve(context.viewport);
         Outline hudPanel = BorderBuilder.build(hudSection.end.copy(), Styles.Visuals.BannerStyle.width,
                 Styles.Visuals.BannerStyle.height, Styles.Visuals.BannerStyle.cornerRadius, -0.9999f,
                 Styles.Shared.Textures.panelColor, Styles.Visuals.ProgressStyle.border,
                 Styles.Visuals.ProgressStyle.shadow);
         Color hudTextColor = Styles.Shared.Textures.titleColor;
         RelVector hudTextAnchor = RelVector.ofY(hudPanel.origin, hudPanel.tween.current + Styles.Visuals.BannerStyle.titleY);
-        StringLabel hudTitleLabel = StringLabel.create(context.graphics, hudTextAnchor, hudPanel.getDepth(),
+        StringLabel hudTitleLabel = StringLabel.create(context.font, hudTextAnchor, hudPanel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.BannerStyle.textSize, hudTextColor,
                 level.getState().format(context));
         RelVector hudTimerAnchor = RelVector.ofY(hudTitleLabel.getPosition(), Styles.Visuals.BannerStyle.clockY);
-        ClockLabel hudTimerLabel = ClockLabel.create(context.graphics, RelVector.at(hudTimerAnchor), -0.9999f,
+        ClockLabel hudTimerLabel = ClockLabel.create(context.font, RelVector.at(hudTimerAnchor), -0.9999f,
                 Alignment.LEFT, Styles.Visuals.BannerStyle.textSize, hudTextColor);
         RelVector hudScoreAnchor = RelVector.ofY(hudTitleLabel.getPosition(), Styles.Visuals.BannerStyle.secondTitleY);
         // This label starts with the same title text as hudTitleLabel, placed secondTitleY below
         // it.
-        StringLabel hudLabel = StringLabel.create(context.graphics, hudScoreAnchor, hudTitleLabel.getDepth(),
+        StringLabel hudLabel = StringLabel.create(context.font, hudScoreAnchor, hudTitleLabel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.BannerStyle.textSize, hudTextColor,
                 level.getState().format(context));
         CompletionState levelCompletion = level.getRank(context.profile);
-        SpriteFont hudFont = context.graphics;
+        SpriteFont hudFont = context.font;
         // The empty stars use the same anchor as the timer label, so both are drawn at the same
         // spot.
         RelVector hudStarsAnchor = RelVector.at(hudTimerAnchor);
@@ -237,7 +237,7 @@ public final class ScreenBuilder {
         // above it, so moving the resume button moves retry and snakes too.
         ActionController popupButton = RetryScreenFactory.createActionButton(
                 RelVector.ofY(hudTimerAnchor, Styles.Visuals.BannerStyle.resumeY), Styles.Shared.Palette.primary,
-                SceneAction.RESUME, SpriteId.button_play, context.getString(R.string.resume), context.graphics);
+                SceneAction.RESUME, SpriteId.button_play, context.getString(R.string.resume), context.font);
         ActionController popupRetrySection = RetryScreenFactory.createRetryScreen(
                 RelVector.ofY(popupButton.body, Styles.Visuals.MenuStyle.Buttons.spacing), -0.9999f, context);
         // The snakes button exists only inside this ActionSet and is not kept in any variable. It
@@ -246,9 +246,9 @@ public final class ScreenBuilder {
                 RetryScreenFactory.createActionButton(
                         RelVector.ofY(popupRetrySection.body, Styles.Visuals.MenuStyle.Buttons.spacing),
                         Styles.Visuals.BannerStyle.snakesColor, SceneAction.CHANGE_SNAKE, SpriteId.button_snakes,
-                        context.getString(R.string.snakes), context.graphics),
+                        context.getString(R.string.snakes), context.font),
                 gameoverPanel.menuButton, gameoverPanel.prevButton, gameoverPanel.nextButton, gameoverPanel.titleLabel),
-                context.textures, SoundEvent.button_down);
+                context.sound, SoundEvent.button_down);
         SelectionTool levelButtons = new SelectionTool(hudDispatcher);
         PauseScene levelPopup = new PauseScene(levelActivateScene, levelButtons, hudDispatcher, level, context,
                 hudSection, gameoverPanel, hudPanel, hudTitleLabel, hudLabel, hudTimerLabel, levelCompletion,
@@ -256,7 +256,7 @@ public final class ScreenBuilder {
 
         // Game over scene
         StateTransition levelDeactivateScene = StateTransition.enterAndExit(levelScene);
-        Vec2Pair panelBounds = Styles.Visuals.CardStyle.area.resolve(context.assets);
+        Vec2Pair panelBounds = Styles.Visuals.CardStyle.area.resolve(context.viewport);
         Vec2 panelAnchor = panelBounds.end.copy();
         Outline oneRowBackdrop = BackdropFactory.createBackdrop(panelAnchor, Styles.Visuals.CardStyle.oneRow);
         Outline twoRowsBackdrop = BackdropFactory.createBackdrop(panelAnchor, Styles.Visuals.CardStyle.twoRows);
@@ -278,14 +278,14 @@ public final class ScreenBuilder {
         // badge. Its button sends SUPER_MAGNETS_FREE.
         Outline freeMagnetsPanel = ButtonFactory.createLevelSprite((Outline) backdropSelector.getCurrent(),
                 Styles.Visuals.CardStyle.Magnets.freeColors, true);
-        SpriteFont giftFont = context.graphics;
+        SpriteFont giftFont = context.font;
         Sprite giftSprite = new Sprite(RelVector.ofX(freeMagnetsPanel.origin, Styles.Visuals.CardStyle.Magnets.giftX),
                 freeMagnetsPanel.getDepth(), Styles.Visuals.CardStyle.Magnets.giftSize, SpriteId.button_gift, giftFont);
         Decoration freeMagnetsIcon = ButtonFactory.createNavButton(freeMagnetsPanel,
-                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.graphics);
+                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.font);
         freeMagnetsPanel.setAnimations(DecorationSet.of(giftSprite, freeMagnetsIcon,
                 RetryScreenFactory.createBadge(freeMagnetsIcon,
-                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Free.value), context.graphics)));
+                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Free.value), context.font)));
         ActionController freeMagnetsButton = ButtonFactory.createFollowTween(freeMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_FREE);
 
@@ -295,12 +295,12 @@ public final class ScreenBuilder {
                 Styles.Visuals.CardStyle.Magnets.freeColors, true);
         Decoration videoMagnetsVideo = ButtonFactory.createVideoButton(videoMagnetsPanel,
                 Styles.Visuals.CardStyle.Magnets.videoOffset, Styles.Visuals.CardStyle.Magnets.videoSize,
-                context.graphics);
+                context.font);
         Decoration videoMagnetsIcon = ButtonFactory.createNavButton(videoMagnetsPanel,
-                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.graphics);
+                Styles.Visuals.CardStyle.Magnets.freeColors.first, context.font);
         videoMagnetsPanel.setAnimations(DecorationSet.of(videoMagnetsVideo, videoMagnetsIcon,
                 RetryScreenFactory.createBadge(videoMagnetsIcon,
-                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Video.value), context.graphics)));
+                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Video.value), context.font)));
         ActionController videoMagnetsButton = ButtonFactory.createFollowTween(videoMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_VIDEO);
 
@@ -311,25 +311,25 @@ public final class ScreenBuilder {
         Decoration paidMagnetsPrice = ButtonFactory.createPurchaseButton(paidMagnetsPanel, context,
                 Unlockable.SUPER_MAGNETS);
         Decoration paidMagnetsIcon = ButtonFactory.createNavButton(paidMagnetsPanel,
-                Styles.Visuals.CardStyle.Magnets.paidColors.first, context.graphics);
+                Styles.Visuals.CardStyle.Magnets.paidColors.first, context.font);
         paidMagnetsPanel.setAnimations(DecorationSet.of(paidMagnetsIcon, paidMagnetsPrice,
                 RetryScreenFactory.createBadge(paidMagnetsIcon,
-                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Paid.value), context.graphics)));
+                        new IntValue(Styles.Visuals.ProgressStyle.Badges.Paid.value), context.font)));
         ActionController paidMagnetsButton = ButtonFactory.createFollowTween(paidMagnetsPanel,
                 SceneAction.SUPER_MAGNETS_PAID);
 
         Outline skipPanel = ButtonFactory.createLevelSprite((Outline) backdropSelector.getCurrent(),
                 Styles.Visuals.CardStyle.SkipLevel.colors, false);
         Decoration skipVideo = ButtonFactory.createVideoButton(skipPanel, Styles.Visuals.CardStyle.SkipLevel.videoOffset,
-                Styles.Visuals.CardStyle.SkipLevel.videoSize, context.graphics);
+                Styles.Visuals.CardStyle.SkipLevel.videoSize, context.font);
         RelVector skipLabelAnchor = RelVector.ofX(skipPanel.origin, Styles.Visuals.CardStyle.SkipLevel.labelX);
         RelVector skipFirstLineAnchor = RelVector.ofY(skipLabelAnchor, Styles.Visuals.CardStyle.SkipLevel.firstLineY);
         RelVector skipSecondLineAnchor = RelVector.ofY(skipLabelAnchor,
                 Styles.Visuals.CardStyle.SkipLevel.secondLineY);
-        StringLabel skipLabel = StringLabel.create(context.graphics, skipFirstLineAnchor, skipPanel.getDepth(),
+        StringLabel skipLabel = StringLabel.create(context.font, skipFirstLineAnchor, skipPanel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.CardStyle.SkipLevel.firstTextSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.skip));
-        StringLabel skipLevelLabel = StringLabel.create(context.graphics, skipSecondLineAnchor, skipPanel.getDepth(),
+        StringLabel skipLevelLabel = StringLabel.create(context.font, skipSecondLineAnchor, skipPanel.getDepth(),
                 Alignment.CENTER, Styles.Visuals.CardStyle.SkipLevel.secondTextSize, Styles.Shared.Textures.textColor,
                 context.getString(R.string.level));
         skipPanel.setAnimations(DecorationSet.of(skipVideo, new DecorationGroup(skipLabelAnchor, skipLabel,
@@ -339,7 +339,7 @@ public final class ScreenBuilder {
         Outline noAdsPanel = ButtonFactory.createLevelSprite((Outline) backdropSelector.getCurrent(),
                 Styles.Visuals.CardStyle.NoAds.colors, true);
         Decoration noAdsPrice = ButtonFactory.createPurchaseButton(noAdsPanel, context, Unlockable.NO_ADS);
-        SpriteFont noAdsFont = context.graphics;
+        SpriteFont noAdsFont = context.font;
         RelVector noAdsIconAnchor = RelVector.ofX(noAdsPanel.origin, Styles.Visuals.CardStyle.NoAds.iconX);
         noAdsPanel.setAnimations(DecorationSet.of(noAdsPrice, new Sprite(noAdsIconAnchor, noAdsPanel.getDepth(),
                 Styles.Visuals.CardStyle.NoAds.iconSize, SpriteId.button_no_ads, noAdsFont)));
@@ -352,13 +352,13 @@ public final class ScreenBuilder {
         Outline nextPanel = RetryScreenFactory.createSceneLayout(nextAnchor, nextBackdrop.getDepth(),
                 Styles.Shared.Palette.primary);
         nextPanel.colorSource = EffectFactory.grow(nextPanel);
-        SpriteFont nextFont = context.graphics;
+        SpriteFont nextFont = context.font;
         RelVector nextIconAnchor = RelVector.ofX(nextPanel.origin, Styles.Visuals.CardStyle.NextLevel.iconX);
         Sprite nextIcon = new Sprite(nextIconAnchor, nextPanel.getDepth(), Styles.Visuals.CardStyle.NextLevel.iconSize,
                 SpriteId.button_skip, nextFont);
         nextIcon.setStroke(Styles.Shared.Textures.textColor);
         RelVector nextLabelAnchor = RelVector.ofX(nextPanel.origin, Styles.Visuals.CardStyle.NextLevel.labelX);
-        nextPanel.setAnimations(DecorationSet.of(nextIcon, StringLabel.create(context.graphics, nextLabelAnchor,
+        nextPanel.setAnimations(DecorationSet.of(nextIcon, StringLabel.create(context.font, nextLabelAnchor,
                 nextPanel.getDepth(), Alignment.CENTER, Styles.Visuals.CardStyle.NextLevel.textSize,
                 Styles.Shared.Textures.textColor, context.getString(R.string.play_next))));
         // The touch region follows the panel's own shape, so tapping anywhere on the drawn button
@@ -370,7 +370,7 @@ public final class ScreenBuilder {
 
         // This dispatcher serves the game-over screen. It holds retry, menu, previous, next and
         // title from gameOverLayout; the card buttons are passed separately to GameOverScreen.
-        InputDispatcher dummyDispatcher = InputDispatcher.create(levelScreenLabels, context.textures,
+        InputDispatcher dummyDispatcher = InputDispatcher.create(levelScreenLabels, context.sound,
                 SoundEvent.button_down);
         SelectionTool dummySelector = new SelectionTool(dummyDispatcher);
         Maybe maybeBestScore;
@@ -378,21 +378,21 @@ public final class ScreenBuilder {
         // Other levels get an empty Maybe.
         if (level.isCustomMode()) {
             // Best score card with a leaderboard button
-            Vec2Pair bestScoreArea = Styles.Visuals.CardStyle.Leaderboard.area.resolve(context.assets);
+            Vec2Pair bestScoreArea = Styles.Visuals.CardStyle.Leaderboard.area.resolve(context.viewport);
             Outline mapSection = BorderBuilder.build(bestScoreArea.end.copy(),
                     Styles.Visuals.CardStyle.Leaderboard.width, Styles.Visuals.CardStyle.Leaderboard.height,
                     Styles.Visuals.CardStyle.Leaderboard.cornerRadius, -0.9999f, Styles.Shared.Textures.panelColor,
                     Styles.Visuals.ProgressStyle.border, Styles.Visuals.ProgressStyle.shadow);
             RelVector bestTitleAnchor = RelVector.ofY(mapSection.origin, Styles.Visuals.CardStyle.Leaderboard.titleY);
-            StringLabel bestTitleLabel = StringLabel.create(context.graphics, bestTitleAnchor, mapSection.getDepth(),
+            StringLabel bestTitleLabel = StringLabel.create(context.font, bestTitleAnchor, mapSection.getDepth(),
                     Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.titleTextSize,
                     Styles.Shared.Textures.titleColor, level.getState().format(context));
             RelVector scoreAnchor = RelVector.at(mapSection.origin);
-            CounterLabel mapCompletion = CounterLabel.create(context.graphics, scoreAnchor, mapSection.getDepth(),
+            CounterLabel mapCompletion = CounterLabel.create(context.font, scoreAnchor, mapSection.getDepth(),
                     Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.scoreTextSize,
                     Styles.Visuals.CardStyle.Leaderboard.accentColor);
             RelVector bestTierAnchor = RelVector.ofY(mapSection.origin, Styles.Visuals.CardStyle.Leaderboard.bestY);
-            PairLabel advancementTracker = PairLabel.create(context.graphics, bestTierAnchor, mapSection.getDepth(),
+            PairLabel advancementTracker = PairLabel.create(context.font, bestTierAnchor, mapSection.getDepth(),
                     Alignment.CENTER, new FloatTween(Styles.Visuals.CardStyle.Leaderboard.bestTextSize),
                     Styles.Visuals.CardStyle.Leaderboard.bestColor,
                     context.getString(R.string.best_score_prefix) + " ", "");
@@ -405,10 +405,10 @@ public final class ScreenBuilder {
             RelVector badgeFirstAnchor = RelVector.ofY(badgeAnchor, Styles.Visuals.CardStyle.Leaderboard.badgeLineOffset);
             RelVector badgeSecondAnchor = RelVector.ofY(badgeAnchor,
                     -Styles.Visuals.CardStyle.Leaderboard.badgeLineOffset);
-            StringLabel badgeFirstLabel = StringLabel.create(context.graphics, badgeFirstAnchor, mapSection.getDepth(),
+            StringLabel badgeFirstLabel = StringLabel.create(context.font, badgeFirstAnchor, mapSection.getDepth(),
                     Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.badgeTextSize,
                     Styles.Shared.Textures.textColor, context.getString(R.string.best_score_badge_row_1));
-            StringLabel badgeSecondLabel = StringLabel.create(context.graphics, badgeSecondAnchor,
+            StringLabel badgeSecondLabel = StringLabel.create(context.font, badgeSecondAnchor,
                     mapSection.getDepth(), Alignment.CENTER, Styles.Visuals.CardStyle.Leaderboard.badgeTextSize,
                     Styles.Shared.Textures.textColor, context.getString(R.string.best_score_badge_row_2));
             DecorationGroup recentLabels = new DecorationGroup(badgeAnchor, badgeBackground, badgeFirstLabel,
@@ -419,7 +419,7 @@ public final class ScreenBuilder {
                     mapSection.getDepth(), Styles.Visuals.CardStyle.Leaderboard.buttonSize,
                     Styles.Visuals.CardStyle.Leaderboard.buttonColor,
                     new TexturedPainter(Styles.Shared.Textures.iconColor), SpriteId.button_leaderboards,
-                    SceneAction.CUSTOM_LEVEL_LEADERBOARD, context.graphics);
+                    SceneAction.CUSTOM_LEVEL_LEADERBOARD, context.font);
             maybeBestScore = Maybe.of(new ScoreTracker(mapSection, bestScoreArea, mapCompletion, advancementTracker,
                     recentLabels, leaderboardButton, level, context));
         } else {
@@ -445,16 +445,16 @@ public final class ScreenBuilder {
         Outline boardPanel = BorderBuilder.build(AbsVector.zero(), Styles.Visuals.BoardStyle.width,
                 Styles.Visuals.BoardStyle.height, Styles.Visuals.BoardStyle.cornerRadius, -0.9999f,
                 Styles.Visuals.BoardStyle.colors.second, boardBorder, Styles.Visuals.ProgressStyle.shadow);
-        Vec2Pair worldRootPadding = Styles.Visuals.BoardStyle.area.resolve(context.assets);
-        Vec2Pair dummyIndicator = Styles.Visuals.BoardStyle.bannerArea.resolve(context.assets);
+        Vec2Pair worldRootPadding = Styles.Visuals.BoardStyle.area.resolve(context.viewport);
+        Vec2Pair dummyIndicator = Styles.Visuals.BoardStyle.bannerArea.resolve(context.viewport);
         RelVector boardTitleAnchor = RelVector.ofY(boardPanel.origin,
                 boardPanel.tween.current + Styles.Visuals.BoardStyle.titleY);
         Vec2 videoIconAnchor = RelVector.at(boardTitleAnchor);
         // The "ad" text starts labelX to the right of the video icon, at the same height.
         Vec2 adLabelAnchor = videoIconAnchor.plus(Styles.Visuals.BoardStyle.labelX, 0.0f);
         Sprite videoIcon = new Sprite(videoIconAnchor, -0.9999f, Styles.Visuals.BoardStyle.iconSize,
-                SpriteId.button_video, context.graphics);
-        StringLabel adLabel = StringLabel.create(context.graphics, adLabelAnchor, -0.9999f, Alignment.LEFT,
+                SpriteId.button_video, context.font);
+        StringLabel adLabel = StringLabel.create(context.font, adLabelAnchor, -0.9999f, Alignment.LEFT,
                 Styles.Visuals.BoardStyle.textSize, Styles.Shared.Textures.textColor, context.getString(R.string.ad));
         DecorationGroup worldSeparator = new DecorationGroup(boardTitleAnchor, videoIcon, adLabel);
         // Layout has to run before getPosition is read on the next line. Otherwise progressAnchor
@@ -468,11 +468,11 @@ public final class ScreenBuilder {
         Outline rightBar = com.talrilia.snake.game.ads.BackdropFactory.createBackdrop(progressAnchor, Styles.Visuals.BoardStyle.rightBar);
         ProgressBar levelGoals = new ProgressBar(progressAnchor, leftBar, rightBar);
         Vec2 supportAnchor = progressAnchor.addY(Styles.Visuals.BoardStyle.supportY);
-        Decoration supportLabel = StringLabel.create(context.graphics, supportAnchor, -0.9999f, Alignment.CENTER,
+        Decoration supportLabel = StringLabel.create(context.font, supportAnchor, -0.9999f, Alignment.CENTER,
                 Styles.Visuals.BoardStyle.supportTextSize, Styles.Visuals.BoardStyle.supportColor,
                 context.getString(R.string.remove_ads_to_support));
         Vec2 studioAnchor = supportLabel.getPosition().addY(Styles.Visuals.BoardStyle.studioY);
-        Decoration studioLabel = StringLabel.create(context.graphics, studioAnchor, -0.9999f, Alignment.CENTER,
+        Decoration studioLabel = StringLabel.create(context.font, studioAnchor, -0.9999f, Alignment.CENTER,
                 Styles.Visuals.BoardStyle.supportTextSize, Styles.Visuals.BoardStyle.supportColor,
                 context.getString(R.string.our_indie_studio));
         DecorationSet worldGroup = DecorationSet.of(worldSeparator, supportLabel, studioLabel);
@@ -492,11 +492,11 @@ public final class ScreenBuilder {
         RelVector levelTitleAnchor = RelVector.at(lapPanelRoot.origin);
         Vec2 levelRootAnchor = RelVector.at(levelTitleAnchor);
         Vec2 lapLabelAnchor = levelRootAnchor.addX(Styles.Visuals.BoardStyle.iconOffset);
-        StringLabel lapTitle = StringLabel.create(context.graphics, levelRootAnchor, -0.9999f, Alignment.RIGHT,
+        StringLabel lapTitle = StringLabel.create(context.font, levelRootAnchor, -0.9999f, Alignment.RIGHT,
                 Styles.Visuals.BoardStyle.buttonTextSize, Styles.Visuals.BoardStyle.buttonTextColor,
                 context.getString(R.string.no_ads));
         Sprite lapIcon = new Sprite(lapLabelAnchor, -0.9999f, Styles.Visuals.BoardStyle.buttonIconSize,
-                SpriteId.button_no_ads, context.graphics);
+                SpriteId.button_no_ads, context.font);
         DecorationGroup lapLabels = new DecorationGroup(levelTitleAnchor, lapTitle, lapIcon);
         // The title is right-aligned at the panel origin and the icon sits iconOffset further
         // along x. Layout has to run before the group is placed into the panel.
@@ -510,7 +510,7 @@ public final class ScreenBuilder {
         // This sends the same NO_ADS action as the game-over card. Because the region is the whole
         // board, a tap anywhere on the board triggers it.
         adButtons[0] = new ActionController(noAdsAnchor, button2Controller, button2Region, button2Command, true);
-        InputDispatcher snapPanel = InputDispatcher.create(ActionSet.of(adButtons), context.textures,
+        InputDispatcher snapPanel = InputDispatcher.create(ActionSet.of(adButtons), context.sound,
                 SoundEvent.button_down);
         SelectionTool worldSelectorScreen = new SelectionTool(snapPanel);
         GameAdScene adScene = new GameAdScene(levelEnterAndExit, worldSelectorScreen, snapPanel, context, boardPanel,
@@ -525,7 +525,7 @@ public final class ScreenBuilder {
 
         // Bounce info dialog
         SceneContext levelFadeScene = FadeSceneFactory.create(new FadeTransition(
-                Styles.Visuals.ButtonStyle.area.resolve(context.assets), Styles.Visuals.ButtonStyle.width,
+                Styles.Visuals.ButtonStyle.area.resolve(context.viewport), Styles.Visuals.ButtonStyle.width,
                 Styles.Visuals.ButtonStyle.height, Styles.Visuals.ButtonStyle.cornerRadius,
                 Styles.Visuals.ButtonStyle.colors, Styles.Visuals.ProgressStyle.shadow,
                 Styles.Visuals.ButtonStyle.paddingTop, Styles.Visuals.ButtonStyle.paddingBottom,
@@ -540,12 +540,12 @@ public final class ScreenBuilder {
                 com.talrilia.snake.game.menu.WidgetFactory.createButton(levelFadeScene, Styles.Visuals.ButtonStyle.bounceY, R.string.bounce,
                         context),
                 com.talrilia.snake.game.menu.WidgetFactory.createButton(levelFadeScene, Styles.Visuals.ButtonStyle.crashY, R.string.crash, context),
-                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, 0.0f, SpriteId.info_bounce_0, context.graphics),
-                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, 0.0f, SpriteId.info_bounce_1, context.graphics),
+                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, 0.0f, SpriteId.info_bounce_0, context.font),
+                com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, 0.0f, SpriteId.info_bounce_1, context.font),
                 com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, Styles.Visuals.ButtonStyle.firstImageOffset,
-                        SpriteId.info_bounce_2, context.graphics),
+                        SpriteId.info_bounce_2, context.font),
                 com.talrilia.snake.game.menu.WidgetFactory.createTextWidget(levelFadeScene, Styles.Visuals.ButtonStyle.secondImageOffset,
-                        SpriteId.info_bounce_2, context.graphics)));
+                        SpriteId.info_bounce_2, context.font)));
         StateTransition levelMenuActivation = StateTransition.enterAndExit(levelGameOverScreen);
         InputDispatcher levelRoot = levelFadeScene.getOverlay();
         SelectionTool engineBody = new SelectionTool(levelRoot);
@@ -559,7 +559,7 @@ public final class ScreenBuilder {
         ModeSelectScreen tutorialScene;
         if (levelLocked) {
             SceneContext tutorialDialog = FadeSceneFactory.create(new FadeTransition(
-                    Styles.Visuals.HudStyle.area.resolve(context.assets), Styles.Visuals.HudStyle.width,
+                    Styles.Visuals.HudStyle.area.resolve(context.viewport), Styles.Visuals.HudStyle.width,
                     Styles.Visuals.HudStyle.height, Styles.Visuals.HudStyle.cornerRadius,
                     Styles.Visuals.HudStyle.colors, Styles.Visuals.ProgressStyle.shadow,
                     Styles.Visuals.HudStyle.paddingTop, Styles.Visuals.HudStyle.paddingBottom,
@@ -584,9 +584,9 @@ public final class ScreenBuilder {
         LevelCompleteScreen completeScene;
         if (levelLocked) {
             StateTransition completeTransition = StateTransition.enterAndExit(levelScene);
-            Vec2Pair completeBannerArea = Styles.Visuals.CompleteStyle.Banner.area.resolve(context.assets);
-            Vec2Pair completeButtonsArea = Styles.Visuals.CompleteStyle.Buttons.area.resolve(context.assets);
-            Vec2Pair safeArea = Styles.Shared.Screen.safeArea.resolve(context.assets);
+            Vec2Pair completeBannerArea = Styles.Visuals.CompleteStyle.Banner.area.resolve(context.viewport);
+            Vec2Pair completeButtonsArea = Styles.Visuals.CompleteStyle.Buttons.area.resolve(context.viewport);
+            Vec2Pair safeArea = Styles.Shared.Screen.safeArea.resolve(context.viewport);
             StarPair progressModel = StarPairFactory.createStarPair(context);
             // With no next level, one of the three buttons is dropped, so the panel loses half a
             // spacing. For example, width 3.0 and spacing 1.0 give 2.5. The two remaining buttons
@@ -599,7 +599,7 @@ public final class ScreenBuilder {
                     Styles.Visuals.ProgressStyle.border, Styles.Visuals.ProgressStyle.shadow);
             // The title starts empty. The level-complete scene is expected to fill it, and every
             // score element hangs off its position.
-            StringLabel completeTitle = StringLabel.create(context.graphics, RelVector.at(AbsVector.zero()), -0.9999f,
+            StringLabel completeTitle = StringLabel.create(context.font, RelVector.at(AbsVector.zero()), -0.9999f,
                     Alignment.CENTER, Styles.Visuals.CompleteStyle.Title.textSize, Styles.Shared.Textures.titleColor,
                     "");
             RelVector scoreAnchor = RelVector.ofY(completeTitle.getPosition(), Styles.Visuals.CompleteStyle.Score.y);
@@ -610,7 +610,7 @@ public final class ScreenBuilder {
             RelVector markerBackgroundAnchor = RelVector.at(markerAnchor);
             Decoration markerBackground = new SolidDecoration(markerBackgroundAnchor, -0.9999f,
                     Styles.Visuals.CompleteStyle.Score.markerSize, Styles.Shared.Textures.markerColor);
-            ClockLabel markerLabel = ClockLabel.create(context.graphics,
+            ClockLabel markerLabel = ClockLabel.create(context.font,
                     RelVector.ofY(markerBackground.getPosition(), Styles.Visuals.CompleteStyle.Score.markerTextY),
                     markerBackground.getDepth(), Alignment.CENTER, Styles.Visuals.CompleteStyle.Score.markerTextSize,
                     Styles.Shared.Textures.markerColor);
@@ -629,7 +629,7 @@ public final class ScreenBuilder {
             scoreBar.slots.setListener(rewardIndicator);
             RelVector counterAnchor = RelVector.ofY(scoreBar.position, Styles.Visuals.CompleteStyle.Counter.y);
             BadgeStatsCollector scoreCalculator = new BadgeStatsCollector(level, context);
-            BadgeState scoreSoundPlayer = new BadgeState(context.textures);
+            BadgeState scoreSoundPlayer = new BadgeState(context.sound);
             BadgeTracker scoreCounter = new BadgeTracker(counterAnchor, scoreCalculator, scoreSoundPlayer, context);
             ActionSet completeButtons;
             // Three buttons sit at -spacing, 0 and +spacing around the panel origin. The
@@ -637,13 +637,13 @@ public final class ScreenBuilder {
             // MAIN_MENU_WORLD_COMPLETED instead of MAIN_MENU.
             if (level.isReady()) {
                 float buttonSpacing = Styles.Visuals.CompleteStyle.Buttons.spacing;
-                SpriteFont menuFont = context.graphics;
+                SpriteFont menuFont = context.font;
                 ActionController menuButton = com.talrilia.snake.scene.ButtonFactory.createButton(
                         RelVector.of(buttonsPanel.origin, -buttonSpacing, 0.0f), -0.9999f,
                         Styles.Visuals.CompleteStyle.Buttons.smallButtonSize, Styles.Shared.Palette.secondary,
                         Styles.Shared.Textures.iconPainter, SpriteId.button_menu, SceneAction.MAIN_MENU, menuFont);
-                ActionController replayButton = RetryButtonFactory.create(buttonsPanel, 0.0f, context.graphics);
-                SpriteFont nextLevelFont = context.graphics;
+                ActionController replayButton = RetryButtonFactory.create(buttonsPanel, 0.0f, context.font);
+                SpriteFont nextLevelFont = context.font;
                 completeButtons = ActionSet.of(menuButton, replayButton,
                         com.talrilia.snake.scene.ButtonFactory.createButton(RelVector.of(buttonsPanel.origin, buttonSpacing, 0.0f),
                                 Styles.Visuals.CompleteStyle.Buttons.largeButtonSize, Styles.Shared.Palette.primary,
@@ -652,15 +652,15 @@ public final class ScreenBuilder {
             } else {
                 float halfSpacing = Styles.Visuals.CompleteStyle.Buttons.spacing / 2.0f;
                 ActionController replayButton = RetryButtonFactory.create(buttonsPanel, -halfSpacing,
-                        context.graphics);
-                SpriteFont menuFont = context.graphics;
+                        context.font);
+                SpriteFont menuFont = context.font;
                 completeButtons = ActionSet.of(replayButton,
                         com.talrilia.snake.scene.ButtonFactory.createButton(RelVector.of(buttonsPanel.origin, halfSpacing, 0.0f),
                                 Styles.Visuals.CompleteStyle.Buttons.largeButtonSize, Styles.Shared.Palette.primary,
                                 Styles.Shared.Textures.iconPainter, SpriteId.button_menu,
                                 SceneAction.MAIN_MENU_WORLD_COMPLETED, menuFont));
             }
-            InputDispatcher completeDispatcher = InputDispatcher.create(completeButtons, context.textures,
+            InputDispatcher completeDispatcher = InputDispatcher.create(completeButtons, context.sound,
                     SoundEvent.button_down);
             SelectionTool completeSelection = new SelectionTool(completeDispatcher);
             completeScene = new LevelCompleteScreen(completeTransition, completeSelection, completeDispatcher, level,
@@ -678,7 +678,7 @@ public final class ScreenBuilder {
             // levelLocked test. If this condition and the one for the complete scene ever differ,
             // the transition would be given null.
             StateTransition rateTransition = StateTransition.enterAndExit((LevelCompleteScreen) completeMaybe.getValue());
-            Vec2Pair rateArea = Styles.Visuals.RateStyle.area.resolve(context.assets);
+            Vec2Pair rateArea = Styles.Visuals.RateStyle.area.resolve(context.viewport);
             SceneContext rateDialog = SlideSceneFactory.create(new SlideTransition(rateArea,
                     Styles.Visuals.RateStyle.width, Styles.Visuals.RateStyle.height,
                     Styles.Visuals.RateStyle.cornerRadius, Styles.Visuals.RateStyle.colors, Velocity.NONE,
@@ -690,11 +690,11 @@ public final class ScreenBuilder {
                     Styles.Visuals.RateStyle.negativeColor, context.getString(R.string.no_thanks),
                     Styles.Visuals.RateStyle.positiveWidth, Styles.Visuals.RateStyle.positiveColor,
                     context.getString(R.string.rate)), SoundEvent.button_down, context);
-            Decoration rateTitle = StringLabel.create(context.graphics,
+            Decoration rateTitle = StringLabel.create(context.font,
                     RelVector.ofY(rateDialog.getAnchor(), Styles.Visuals.RateStyle.titleY), rateDialog.getDepth(),
                     Alignment.CENTER, Styles.Visuals.RateStyle.titleTextSize, Styles.Shared.Textures.textColor,
                     context.getString(R.string.having_fun));
-            StringLabel rateSubtitle = StringLabel.create(context.graphics,
+            StringLabel rateSubtitle = StringLabel.create(context.font,
                     rateTitle.getPosition().plus(0.0f, Styles.Visuals.RateStyle.lineSpacing), rateDialog.getDepth(),
                     Alignment.CENTER, Styles.Visuals.RateStyle.subtitleTextSize, Styles.Shared.Textures.textColor,
                     context.getString(R.string.please_rate_our_game));
@@ -729,7 +729,7 @@ public final class ScreenBuilder {
             StateTransition endlessTransition = StateTransition.enterAndExit(
                     (LevelCompleteScreen) completeMaybe.getValue());
             SceneContext endlessDialog = SlideSceneFactory.create(new SlideTransition(
-                    Styles.Visuals.EndlessStyle.area.resolve(context.assets), Styles.Visuals.EndlessStyle.width,
+                    Styles.Visuals.EndlessStyle.area.resolve(context.viewport), Styles.Visuals.EndlessStyle.width,
                     Styles.Visuals.EndlessStyle.height, Styles.Visuals.EndlessStyle.cornerRadius,
                     Styles.Visuals.EndlessStyle.colors, Velocity.NONE, Styles.Visuals.EndlessStyle.margin,
                     Styles.Visuals.EndlessStyle.paddingTop, Styles.Visuals.EndlessStyle.paddingBottom,
@@ -741,16 +741,16 @@ public final class ScreenBuilder {
                     Styles.Visuals.EndlessStyle.positiveWidth, Styles.Visuals.EndlessStyle.positiveColor,
                     context.getString(R.string.try_now)), SoundEvent.button_down, context);
             RelVector endlessTitleAnchor = RelVector.ofY(endlessDialog.getAnchor(), Styles.Visuals.EndlessStyle.titleY);
-            Decoration endlessTitle = StringLabel.create(context.graphics, endlessTitleAnchor,
+            Decoration endlessTitle = StringLabel.create(context.font, endlessTitleAnchor,
                     endlessDialog.getDepth(), Alignment.CENTER, Styles.Visuals.EndlessStyle.textSize,
                     Styles.Shared.Textures.textColor, context.getString(R.string.endless_mode));
             Vec2 unlockedAnchor = endlessTitle.getPosition().addY(Styles.Visuals.EndlessStyle.lineSpacing);
-            StringLabel unlockedLabel = StringLabel.create(context.graphics, unlockedAnchor, endlessTitle.getDepth(),
+            StringLabel unlockedLabel = StringLabel.create(context.font, unlockedAnchor, endlessTitle.getDepth(),
                     Alignment.CENTER, Styles.Visuals.EndlessStyle.textSize, Styles.Shared.Textures.textColor,
                     context.getString(R.string.is_unlocked));
             RelVector infinityAnchor = RelVector.ofY(endlessDialog.getAnchor(), Styles.Visuals.EndlessStyle.iconY);
             Sprite infinityIcon = new Sprite(infinityAnchor, endlessDialog.getDepth(),
-                    Styles.Visuals.EndlessStyle.iconSize, SpriteId.shape_infinity, context.graphics);
+                    Styles.Visuals.EndlessStyle.iconSize, SpriteId.shape_infinity, context.font);
             // The infinity icon pulses using a scale factor of 0.8.
             infinityIcon.setColorSource(EffectFactory.shrink(infinityIcon));
             endlessDialog.setStageState(DecorationSet.of(endlessTitle, unlockedLabel, infinityIcon));
@@ -813,11 +813,11 @@ public final class ScreenBuilder {
                                 Vec2 fingerLabelAnchor = tapLabelAnchor.addY(Styles.Visuals.HudStyle.lineSpacing);
                                 float tapDepth = popupPanel.getDepth();
                                 Decoration tapLabel = WidgetFactory.createLabel(tapLabelAnchor, tapDepth,
-                                        context.getString(R.string.tap_or_drag), context.graphics);
+                                        context.getString(R.string.tap_or_drag), context.font);
                                 Decoration fingerLabel = WidgetFactory.createLabel(fingerLabelAnchor, tapDepth,
-                                        context.getString(R.string.with_one_finger), context.graphics);
+                                        context.getString(R.string.with_one_finger), context.font);
                                 popupPanel.setAnimations(DecorationSet.of(WidgetFactory.createView(popupPanel,
-                                        SpriteId.info_tap_drag, context.graphics), tapLabel, fingerLabel));
+                                        SpriteId.info_tap_drag, context.font), tapLabel, fingerLabel));
                                 break;
                             }
                         case KEEP_DISTANCE:
@@ -830,24 +830,24 @@ public final class ScreenBuilder {
                                 Vec2 fingerLabelAnchor = snakeLabelAnchor.addY(Styles.Visuals.HudStyle.lineSpacing);
                                 float distanceDepth = popupPanel.getDepth();
                                 Decoration distanceLabel = WidgetFactory.createLabel(distanceLabelAnchor, distanceDepth,
-                                        context.getString(R.string.keep_distance), context.graphics);
+                                        context.getString(R.string.keep_distance), context.font);
                                 Decoration snakeLabel = WidgetFactory.createLabel(snakeLabelAnchor, distanceDepth,
-                                        context.getString(R.string.between_snake), context.graphics);
+                                        context.getString(R.string.between_snake), context.font);
                                 Decoration fingerLabel = WidgetFactory.createLabel(fingerLabelAnchor, distanceDepth,
-                                        context.getString(R.string.and_finger), context.graphics);
+                                        context.getString(R.string.and_finger), context.font);
                                 popupPanel.setAnimations(DecorationSet.of(
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_0,
-                                                context.graphics),
+                                                context.font),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_1,
-                                                context.graphics),
+                                                context.font),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_2,
-                                                context.graphics),
+                                                context.font),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_3,
-                                                context.graphics),
+                                                context.font),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_4,
-                                                context.graphics),
+                                                context.font),
                                         WidgetFactory.createView(popupPanel, SpriteId.info_distance_5,
-                                                context.graphics),
+                                                context.font),
                                         distanceLabel, snakeLabel, fingerLabel));
                                 break;
                             }
@@ -857,7 +857,7 @@ public final class ScreenBuilder {
                                 float bombDepth = popupPanel.getDepth();
                                 FloatTween bombSize = new FloatTween(Styles.Visuals.HudStyle.bombSize);
                                 Sprite bombSprite = new Sprite(bombAnchor, bombDepth, bombSize, SpriteId.powerup_bomb,
-                                        context.graphics);
+                                        context.font);
                                 // The bomb shadow takes its color from the panel's border. This
                                 // assumes the tutorial panel was built with a border.
                                 TexturedPainter bombShadowPainter = new TexturedPainter(
@@ -868,9 +868,9 @@ public final class ScreenBuilder {
                                 bombSprite.setFlash(new DecorationConfig(bombAnchor, bombDepth, bombSize,
                                         SpriteId.powerup_bomb_shadow, bombShadow));
                                 Decoration firstBombView = WidgetFactory.createView(popupPanel, SpriteId.info_bomb_0,
-                                        context.graphics);
+                                        context.font);
                                 Decoration secondBombView = WidgetFactory.createView(popupPanel, SpriteId.info_bomb_1,
-                                        context.graphics);
+                                        context.font);
                                 RelVector eatLabelAnchor = RelVector.ofY(popupPanel.origin,
                                         Styles.Visuals.HudStyle.eatY);
                                 Vec2 bombsLabelAnchor = RelVector.ofY(popupPanel.origin,
@@ -881,11 +881,11 @@ public final class ScreenBuilder {
                                 float labelDepth = popupPanel.getDepth();
                                 popupPanel.setAnimations(DecorationSet.of(secondBombView, bombSprite, firstBombView,
                                         WidgetFactory.createLabel(eatLabelAnchor, labelDepth,
-                                                context.getString(R.string.eat_the_bombs), context.graphics),
+                                                context.getString(R.string.eat_the_bombs), context.font),
                                         WidgetFactory.createLabel(bombsLabelAnchor, labelDepth,
-                                                context.getString(R.string.bombs_make_the), context.graphics),
+                                                context.getString(R.string.bombs_make_the), context.font),
                                         WidgetFactory.createLabel(shorterLabelAnchor, labelDepth,
-                                                context.getString(R.string.snake_shorter), context.graphics)));
+                                                context.getString(R.string.snake_shorter), context.font)));
                                 break;
                             }
                         // Any other mode still sets the flag and starts in the dialog, but leaves

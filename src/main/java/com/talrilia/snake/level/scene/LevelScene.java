@@ -156,8 +156,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         this.tracker = tracker;
         this.popup = popup;
         this.pauseIcon = new Sprite(pauseButton.body, -0.9999f, PAUSE_ICON_SIZE, SpriteId.button_pause,
-                context.graphics);
-        this.clock = ClockLabel.create(context.graphics, CLOCK_PLACE.resolve(context.assets), Alignment.LEFT,
+                context.font);
+        this.clock = ClockLabel.create(context.font, CLOCK_PLACE.resolve(context.viewport), Alignment.LEFT,
                 TextStyles.counter, new TextStyle(Offset.MEDIUM, TextStyles.counterShadow),
                 SpriteFactory.createVelocity(new FloatTween(CLOCK_DROP)), VerticalAlign.MIDDLE);
         this.active = true;
@@ -177,14 +177,14 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         clock.value = 0;
         buildWorld();
         showPopup();
-        context.textures.playOnce(SoundEvent.level_started);
+        context.sound.playOnce(SoundEvent.level_started);
     }
 
     /** Builds the level's world of play in the order its parts depend on one another. */
     private void buildWorld() {
         drawing = new ParticleList();
-        final ItemGroup walls = Destinations.createWalls(context.assets);
-        hits = new CollisionManager(context.assets, walls);
+        final ItemGroup walls = Destinations.createWalls(context.viewport);
+        hits = new CollisionManager(context.viewport, walls);
         snake = Destinations.createSnake(level, visual, hits, drawing, context);
         obstacles = Destinations.createObstacles(level, skin, hits, drawing, context);
         heights = new java.util.HashMap<>();
@@ -204,7 +204,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         magnet = Destinations.createMagnet(snake, items, pointers, context);
         if (magnet.enabled) {
             // A super magnet held at the start is on for the whole run, which spends it.
-            context.analytics.add(-1);
+            context.magnets.add(-1);
             magnet.pulse.first.start();
             magnet.pulse.second.start();
         }
@@ -228,8 +228,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         if (input == SceneAction.PAUSE_GAME) {
             return pause();
         } else if (input == SceneAction.CHANGE_SNAKE) {
-            context.textures.playOnce(SoundEvent.button_up);
-            context.textures.playOnce(SoundEvent.transition_scene);
+            context.sound.playOnce(SoundEvent.button_up);
+            context.sound.playOnce(SoundEvent.transition_scene);
             return TransitionResult.ofHandle(SceneTransition.GAME_TO_SNAKE);
         }
         return null;
@@ -250,8 +250,8 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
             return null;
         }
         state.settings.layoutPanels();
-        context.textures.playOnce(SoundEvent.button_up);
-        context.textures.playOnce(SoundEvent.transition_menu_out);
+        context.sound.playOnce(SoundEvent.button_up);
+        context.sound.playOnce(SoundEvent.transition_menu_out);
         return ChainedTransition.chainOut(this, state.settings, SCENE_TIME);
     }
 
@@ -265,7 +265,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
                 return crash();
             }
             if (exitReached) {
-                context.textures.playOnce(SoundEvent.exit_gate_entering);
+                context.sound.playOnce(SoundEvent.exit_gate_entering);
                 return complete();
             }
         } else if (phase == Phase.ENDED) {
@@ -425,7 +425,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
                     if (charge.limit == Budget.Limit.LIMITED) {
                         charge.amount -= delta;
                         if (!charge.hasAmount()) {
-                            context.textures.playOnce(SoundEvent.generator_depleted);
+                            context.sound.playOnce(SoundEvent.generator_depleted);
                         }
                     }
                 }
@@ -435,9 +435,9 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
         if (running != generating) {
             generating = running;
             if (running) {
-                context.textures.playLooping(SoundEvent.generator_loop);
+                context.sound.playLooping(SoundEvent.generator_loop);
             } else {
-                context.textures.stopLooping(SoundEvent.generator_loop);
+                context.sound.stopLooping(SoundEvent.generator_loop);
             }
         }
     }
@@ -456,7 +456,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
      */
     public TransitionResult complete() {
         end();
-        context.textures.playOnce(SoundEvent.win);
+        context.sound.playOnce(SoundEvent.win);
         state.rewardButtons.getValue().completeLevel(Math.round(time * 100f), visual);
         return ChainedTransition.chainOut(this, state.rewardButtons.getValue(), SCENE_TIME);
     }
@@ -468,13 +468,13 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
      */
     public TransitionResult crash() {
         end();
-        context.textures.playOnce(SoundEvent.lose);
+        context.sound.playOnce(SoundEvent.lose);
         snake.applySpacing(1f);
-        final boolean adShown = !context.profile.hasNoAds() && context.fonts.isReady(AdType.INTERSTITIAL)
-                && context.sounds.isExpired(AdType.INTERSTITIAL);
+        final boolean adShown = !context.profile.hasNoAds() && context.adStatus.isReady(AdType.INTERSTITIAL)
+                && context.adTimers.isExpired(AdType.INTERSTITIAL);
         state.hud.finishRun(adShown, score());
         if (adShown) {
-            context.sounds.restart(AdType.INTERSTITIAL);
+            context.adTimers.restart(AdType.INTERSTITIAL);
             state.adScene.progressBar.reset();
             return ChainedTransition.chainOut(this, state.adScene, SCENE_TIME);
         }

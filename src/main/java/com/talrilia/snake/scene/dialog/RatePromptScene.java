@@ -30,19 +30,19 @@ public final class RatePromptScene     extends TransitionState<SceneContext,
    */
   @Override protected final TransitionResult createState(Easing action)
   {
-    context.textures.playOnce(SoundEvent.button_up);
+    context.sound.playOnce(SoundEvent.button_up);
 
     if(action == Direction.POSITIVE)
     {
       // The next level is requested before the store page is opened.
       state.rewardButtons.getValue().queueInput(SceneAction.NEXT_LEVEL);
 
-      context.viewport.openUrl("market://details?id=com.talrilia.snake");
+      context.uiViewport.openUrl("market://details?id=com.talrilia.snake");
     }
     else
     {
       // The menu-out sound plays only when the prompt is declined.
-      context.textures.playOnce(SoundEvent.transition_menu_out);
+      context.sound.playOnce(SoundEvent.transition_menu_out);
 
       state.rewardButtons.getValue().queueInput(SceneAction.NEXT_LEVEL);
     }

@@ -38,7 +38,7 @@ public final class StarRowFactory
                  // Each star gets its own tween, which sets both its size and its shadow offset.
                  FloatTween tween  = new FloatTween(StarStyle.starSize);
                  Sprite     sprite = new Sprite(RelVector.ofX(origin,
-      initialX), dialog.scene.getDepth(),     tween, SpriteId.star_gold, context.graphics);
+      initialX), dialog.scene.getDepth(),     tween, SpriteId.star_gold, context.font);
 
       // The shadow is drawn in the panel's background colour.
       Velocity           velocity = new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(tween),

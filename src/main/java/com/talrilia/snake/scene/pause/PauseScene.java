@@ -106,18 +106,18 @@ public final class PauseScene extends LevelEndScreen
     // then passed to the superclass.
     if(action == SceneAction.RESUME)
     {
-      ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_PAUSE_RESUME, current);
-      ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-      ((GameContext) context).textures.playOnce(SoundEvent.transition_menu_out);
+      ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_PAUSE_RESUME, current);
+      ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+      ((GameContext) context).sound.playOnce(SoundEvent.transition_menu_out);
 
       // Chains back, over 0.4, to the scene held in the scene context.
       return ChainedTransition.chainIn(this, ((SceneContext) state).scene,                0.4F);
     }
     else if(action == SceneAction.CHANGE_SNAKE)
     {
-      ((GameContext) context).achievements.logEntityEvent(AnalyticsEvent.NAV_PAUSE_SNAKE, levelProvider.getState());
-      ((GameContext) context).textures.playOnce(SoundEvent.button_up);
-      ((GameContext) context).textures.playOnce(SoundEvent.transition_scene);
+      ((GameContext) context).analytics.logEntityEvent(AnalyticsEvent.NAV_PAUSE_SNAKE, levelProvider.getState());
+      ((GameContext) context).sound.playOnce(SoundEvent.button_up);
+      ((GameContext) context).sound.playOnce(SoundEvent.transition_scene);
 
       return TransitionResult.ofHandle(SceneTransition.PAUSE_TO_SNAKE);
     }
@@ -141,7 +141,7 @@ public final class PauseScene extends LevelEndScreen
       }
 
       if(event != null) {
-        ((GameContext) context).achievements.logEntityEvent(event, current);
+        ((GameContext) context).analytics.logEntityEvent(event, current);
       }
       return super.onAction(action);
     }

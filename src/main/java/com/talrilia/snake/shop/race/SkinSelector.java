@@ -239,7 +239,7 @@ final public class SkinSelector
 				final Price price = context.levels.getPrice( chain.theme.unlockable );
 				// When no price is known, the generic buy text is shown instead.
 				final String str = price == Price.EMPTY ? context.getString( R.string.buy ) : price.display;
-				final StringLabel label = StringLabel.create( context.graphics, labelOff, 0, Alignment.CENTER, Dimens.ItemPanel.buttonTextSize, Textures.labelFont, str );
+				final StringLabel label = StringLabel.create( context.font, labelOff, 0, Alignment.CENTER, Dimens.ItemPanel.buttonTextSize, Textures.labelFont, str );
 				label.color = Dimens.ItemPanel.priceColor;
 				race.setAnimations( DecorationSet.of( label ) );
 				act = RaceFactory.createSnakeVisual( item, race );
@@ -248,11 +248,11 @@ final public class SkinSelector
 			{
 				final Outline race = RaceFactory.createRaceLayout( Textures.buyButton );
 				final Vec2 labelOff = RelVector.ofY( race.origin, Dimens.ItemPanel.unlockTextOffset );
-				final StringLabel label = StringLabel.create( context.graphics, labelOff, 0, Alignment.CENTER, Dimens.ItemPanel.unlockTextSize, Textures.labelFont, context.getString( R.string.unlock_now ) );
+				final StringLabel label = StringLabel.create( context.font, labelOff, 0, Alignment.CENTER, Dimens.ItemPanel.unlockTextSize, Textures.labelFont, context.getString( R.string.unlock_now ) );
 				final Vec2 priceOff = labelOff.plus( 0, Dimens.ItemPanel.priceOffset );
 				final Price price = context.levels.getPrice( chain.theme.unlockable );
 				final String str = price == Price.EMPTY ? context.getString( R.string.buy ) : price.display;
-				final StringLabel priceLabel = StringLabel.create( context.graphics, priceOff, 0, Alignment.CENTER, Dimens.ItemPanel.priceTextSize, Textures.labelFont, str );
+				final StringLabel priceLabel = StringLabel.create( context.font, priceOff, 0, Alignment.CENTER, Dimens.ItemPanel.priceTextSize, Textures.labelFont, str );
 				priceLabel.color = Dimens.ItemPanel.priceColor;
 				race.setAnimations( DecorationSet.of( label, priceLabel ) );
 				act = RaceFactory.createSnakeVisual( item, race );
@@ -277,7 +277,7 @@ final public class SkinSelector
 				final float starSize = div * 1.375f;
 				// RED gets the red star; any other non-paid rarity gets the gold one.
 				final SpriteId starId = chain.theme.rarity == ItemRarity.RED ? SpriteId.star_red : SpriteId.star_gold;
-				final Sprite star = new Sprite( starPos, 0, starSize, starId, gameContext.graphics );
+				final Sprite star = new Sprite( starPos, 0, starSize, starId, gameContext.font );
 				final DecorationConfig flash = new DecorationConfig( starPos, 0, star.tween, starId, Dimens.ItemPanel.starVelocity );
 				star.setFlash( flash );
 				// The right-aligned count sits 1.8 text sizes left of the star; with size 16 that
@@ -285,7 +285,7 @@ final public class SkinSelector
 				final Vec2 countRel = starPos.plus( -div * 1.8f, 0.0f );
 				final String count = String.valueOf( chain.theme.starCount );
 				final FloatTween countScaling = new FloatTween( div );
-				final StringLabel countLabel = StringLabel.create( gameContext.graphics, countRel, Alignment.RIGHT, countScaling, Textures.labelFont, Dimens.ItemPanel.starVelocity, count );
+				final StringLabel countLabel = StringLabel.create( gameContext.font, countRel, Alignment.RIGHT, countScaling, Textures.labelFont, Dimens.ItemPanel.starVelocity, count );
 				final DecorationGroup group = new DecorationGroup( starOffset, countLabel, star );
 				group.layoutAll();
 				selectionAnimator.extraView = group;
@@ -298,7 +298,7 @@ final public class SkinSelector
 			// Triggering this button reports SELECT_SNAKE.
 			final ResultHolder callback = new ResultHolder( SelectAction.SELECT_SNAKE );
 			final CompositeRegion renderBounds = new CompositeRegion( race );
-			final StringLabel label = StringLabel.create( gameContext.graphics, race.origin, race.getDepth(), Alignment.CENTER, Dimens.ItemPanel.buttonTextSize, Textures.labelFont, gameContext.getString( R.string.select ) );
+			final StringLabel label = StringLabel.create( gameContext.font, race.origin, race.getDepth(), Alignment.CENTER, Dimens.ItemPanel.buttonTextSize, Textures.labelFont, gameContext.getString( R.string.select ) );
 			race.setAnimations( DecorationSet.of( label ) );
 			final TimedAction act = ActionFactory.create( race, renderBounds, 0.3f );
 			selectionAnimator.activeTween = new ActionController( race.getPosition(), act, renderBounds, callback, true );

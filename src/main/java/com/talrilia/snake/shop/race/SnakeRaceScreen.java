@@ -61,7 +61,7 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
         raceState = select;
 
         // Runs on every call, so each entry restarts the music and refreshes the list.
-        context.textures.playMusic("jungle_race.ogg");
+        context.sound.playMusic("jungle_race.ogg");
         race.refresh();
     }
 
@@ -104,9 +104,9 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
                 boolean scrollLocked = !selector.isOwned(activeItem);
                 selector.detailPanel.text = activeItem.head.localize(selector.context);
                 if (scrollLocked) {
-                    selector.context.textures.playOnce(SoundEvent.snake_scroll_locked);
+                    selector.context.sound.playOnce(SoundEvent.snake_scroll_locked);
                 } else {
-                    selector.context.textures.playOnce(SoundEvent.snake_scroll_unlocked);
+                    selector.context.sound.playOnce(SoundEvent.snake_scroll_unlocked);
                 }
             }
 
@@ -189,9 +189,9 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
 
         if (easing == SelectAction.CLOSE)
         {
-            context.achievements.logEvent(AnalyticsEvent.NAV_SNAKE_CLOSE, (Bundle) null);
-            context.textures.playOnce(SoundEvent.button_up);
-            context.textures.playOnce(SoundEvent.transition_scene);
+            context.analytics.logEvent(AnalyticsEvent.NAV_SNAKE_CLOSE, (Bundle) null);
+            context.sound.playOnce(SoundEvent.button_up);
+            context.sound.playOnce(SoundEvent.transition_scene);
             result = TransitionResult.ofHandle(backState);
         } else if (easing == SelectAction.SELECT_SNAKE)
         {
@@ -201,12 +201,12 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
             // previously selected snake and moves to the race state.
             if (selector.isOwned(activeItem)) {
                 selector.selectedIndex = selector.activeIndex;
-                selector.context.viewport.saveSnake(activeItem.head.theme.title);
-                selector.context.textures.playOnce(SoundEvent.button_up);
-                selector.context.textures.playOnce(SoundEvent.snake_selected);
+                selector.context.uiViewport.saveSnake(activeItem.head.theme.title);
+                selector.context.sound.playOnce(SoundEvent.button_up);
+                selector.context.sound.playOnce(SoundEvent.snake_selected);
             }
             SnakeVisual select = race.getSelectedItem().head;
-            context.achievements.logSnakeEvent(AnalyticsEvent.NAV_SNAKE_SELECT, select);
+            context.analytics.logSnakeEvent(AnalyticsEvent.NAV_SNAKE_SELECT, select);
 
             // Selecting a snake clears its new-snake notification.
             if (context.profile.isNewSnake(select))
@@ -218,15 +218,15 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
         {
             SnakeChain chain = ((SelectionRelay)easing).item;
             final SnakeVisual snake = chain.head;
-            context.achievements.logSnakeEvent(AnalyticsEvent.PURCHASE_SNAKE_OPEN, snake);
+            context.analytics.logSnakeEvent(AnalyticsEvent.PURCHASE_SNAKE_OPEN, snake);
 
             // The callback acts on whichever snake is active when it runs; the analytics event
             // uses the snake captured here.
             PendingPurchase purchase = new PendingPurchase(snake.theme.unlockable, new Runnable() {
                 @Override
                 public void run() {
-                    context.textures.playOnce(SoundEvent.button_up);
-                    context.textures.playOnce(SoundEvent.purchase_made);
+                    context.sound.playOnce(SoundEvent.button_up);
+                    context.sound.playOnce(SoundEvent.purchase_made);
 
                     SkinSelector race = SnakeRaceScreen.this.race;
                     SnakeChain item = race.getActiveItem();
@@ -239,7 +239,7 @@ public final class SnakeRaceScreen extends StatefulController<SelectContext, Gam
                     race.overlay.update(0f);
                     race.updateSelectionMask();
 
-                    context.achievements.logSnakeEvent(AnalyticsEvent.PURCHASE_SNAKE_SUCCESS, snake);
+                    context.analytics.logSnakeEvent(AnalyticsEvent.PURCHASE_SNAKE_SUCCESS, snake);
                 }
             });
             context.levels.purchase(purchase);

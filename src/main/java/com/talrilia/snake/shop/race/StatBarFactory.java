@@ -25,12 +25,12 @@ public final class StatBarFactory
 		final RelVector labelPos = RelVector.ofX( newAnchor, Dimens.StatBar.labelOffset );
 		final FloatTween labelSize = new FloatTween( Dimens.StatBar.labelSize );
 		final Velocity labelVelocity = SpriteFactory.velocityFor( labelSize );
-		final StringLabel label = StringLabel.create( context.graphics, labelPos, Alignment.RIGHT, labelSize, Textures.labelFont, labelVelocity,
+		final StringLabel label = StringLabel.create( context.font, labelPos, Alignment.RIGHT, labelSize, Textures.labelFont, labelVelocity,
 			context.getString( stat.labelRes ) );
 		final RelVector iconPos = RelVector.ofX( newAnchor, Dimens.StatBar.iconOffset );
 		final FloatTween iconSize = new FloatTween( Dimens.StatBar.iconSize );
 		final SpriteKey id = stat.icon;
-		final Sprite icon = new Sprite( iconPos, 0.0f, iconSize, id, context.graphics );
+		final Sprite icon = new Sprite( iconPos, 0.0f, iconSize, id, context.font );
 		// The icon gets a halo in the same tint as its bar fill.
 		icon.setStroke( stat.tint );
 		final Velocity iconVelocity = SpriteFactory.velocityFor( iconSize );

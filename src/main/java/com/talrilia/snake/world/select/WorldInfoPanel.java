@@ -50,7 +50,7 @@ public final class WorldInfoPanel extends TimedAction {
 		target.colorSource = NullTween.INSTANCE;
 		if (progressStore.profile.isWorldUnlocked(world)) {
 			int completed = progressStore.profile.countUnlockedLevels(world);
-			boolean latest = progressStore.settings.matches(world);
+			boolean latest = progressStore.collectedSnakes.matches(world);
 			// Zero completed levels gives the animated colour and the NEW or STARTED states; any
 			// completion uses the counted states.
 			if (completed == 0) {

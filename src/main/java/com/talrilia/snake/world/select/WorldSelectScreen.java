@@ -136,9 +136,9 @@ public final class WorldSelectScreen extends CreditsScreenBase implements Transi
 		// Stays null on the purchase and locked paths, so those actions return no transition.
 		TransitionResult transition = null;
 		if (action == CreditsAction.CLOSE) {
-			((GameContext) context).achievements.logEvent(AnalyticsEvent.NAV_WORLD_CLOSE, (Bundle) null);
-			((GameContext) context).textures.playOnce(SoundEvent.button_up);
-			((GameContext) context).textures.playOnce(SoundEvent.transition_menu_out);
+			((GameContext) context).analytics.logEvent(AnalyticsEvent.NAV_WORLD_CLOSE, (Bundle) null);
+			((GameContext) context).sound.playOnce(SoundEvent.button_up);
+			((GameContext) context).sound.playOnce(SoundEvent.transition_menu_out);
 			transition = ChainedTransition.chainInOutTimed(this, ((CreditsComponents) state).background, 0.35F);
 		} else if (action instanceof PurchaseWorldAction) {
 			// world is captured by the anonymous Runnable below.
@@ -146,29 +146,29 @@ public final class WorldSelectScreen extends CreditsScreenBase implements Transi
 			// Only PURCHASABLE worlds start billing. Other rarities get the locked sound and an
 			// overlay naming the rarity.
 			if (world.mode.rarity == ItemRarity.PURCHASABLE) {
-				((GameContext) context).achievements.logStateEvent(AnalyticsEvent.PURCHASE_WORLD_OPEN, world);
+				((GameContext) context).analytics.logStateEvent(AnalyticsEvent.PURCHASE_WORLD_OPEN, world);
 				PendingPurchase pending = new PendingPurchase(world.mode.unlockable, new Runnable() {
 					@Override public final void run() {
 						// Refreshes items the same way onEnter does.
 						items.updateAll();
 						items.refreshAll();
-						((GameContext) context).textures.playOnce(SoundEvent.button_up);
-						((GameContext) context).textures.playOnce(SoundEvent.purchase_made);
-						((GameContext) context).achievements.logStateEvent(AnalyticsEvent.PURCHASE_WORLD_SUCCESS, world);
+						((GameContext) context).sound.playOnce(SoundEvent.button_up);
+						((GameContext) context).sound.playOnce(SoundEvent.purchase_made);
+						((GameContext) context).analytics.logStateEvent(AnalyticsEvent.PURCHASE_WORLD_SUCCESS, world);
 					}
 				});
 				((GameContext) context).levels.purchase(pending);
 			} else {
-				((GameContext) context).achievements.logStateEvent(AnalyticsEvent.NAV_WORLD_LOCKED, world);
-				((GameContext) context).textures.playOnce(SoundEvent.locked);
+				((GameContext) context).analytics.logStateEvent(AnalyticsEvent.NAV_WORLD_LOCKED, world);
+				((GameContext) context).sound.playOnce(SoundEvent.locked);
 				overlay.reset(world.mode.rarity);
 			}
 		} else if (action instanceof SelectWorldAction) {
 			World world = ((SelectWorldAction) action).world;
-			((GameContext) context).achievements.logStateEvent(AnalyticsEvent.NAV_WORLD_SELECT, world);
+			((GameContext) context).analytics.logStateEvent(AnalyticsEvent.NAV_WORLD_SELECT, world);
 			((CreditsComponents) state).footer.setWorld(world);
-			((GameContext) context).textures.playOnce(SoundEvent.button_up);
-			((GameContext) context).textures.playOnce(SoundEvent.transition_menu_in);
+			((GameContext) context).sound.playOnce(SoundEvent.button_up);
+			((GameContext) context).sound.playOnce(SoundEvent.transition_menu_in);
 			// The footer already holds the chosen world when the transition to it starts.
 			transition = ChainedTransition.chainInOut(this, ((CreditsComponents) state).footer);
 		} else {

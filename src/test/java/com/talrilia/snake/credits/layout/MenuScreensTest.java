@@ -58,12 +58,12 @@ public class MenuScreensTest {
         SoasHost host = SoasHost.start();
         host.hostCalls();
         tap(host, Anchors.origin.resolve(VIEW));
-        assertEquals(SoundMode.FX_ONLY, menu(host).background.context.textures.mode);
+        assertEquals(SoundMode.FX_ONLY, menu(host).background.context.sound.mode);
         List<String> calls = host.hostCalls();
         assertTrue(calls.toString(), calls.contains("pref dunder2d-sound = " + SoundMode.FX_ONLY.value));
 
         tap(host, Anchors.origin.resolve(VIEW));
-        assertEquals(SoundMode.MUTE, menu(host).background.context.textures.mode);
+        assertEquals(SoundMode.MUTE, menu(host).background.context.sound.mode);
     }
 
     @Test

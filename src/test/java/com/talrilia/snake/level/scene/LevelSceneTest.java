@@ -49,7 +49,7 @@ public class LevelSceneTest {
 
     /** Level 1 of the first world, past its tutorial (the menu's way there is LevelMapScreenTest's). */
     private static LevelScene startFirstLevel(SoasHost host) {
-        final Level first = host.context().progress.worlds[0].levels[0];
+        final Level first = host.context().worlds.worlds[0].levels[0];
         host.game.incoming = host.game.createTransition(new LevelTransition(first));
         host.frames(60);
         host.tap(540, 1225);
@@ -80,7 +80,7 @@ public class LevelSceneTest {
         final SoasHost host = SoasHost.start();
         final GameContext context = host.context();
         // Levels 1 and 2 done, so level 3, with a bar across the middle, can be played.
-        final Level[] levels = context.progress.worlds[0].levels;
+        final Level[] levels = context.worlds.worlds[0].levels;
         for (int i = 0; i < 2; i++) {
             context.profile.progress.entries.put(levels[i].id, new LevelEntry(levels[i].id, 3000));
         }
@@ -99,9 +99,9 @@ public class LevelSceneTest {
     @Test
     public void aHeldSuperMagnetPullsFoodForOneRun() {
         final SoasHost host = SoasHost.start();
-        host.context().analytics.add(1);
+        host.context().magnets.add(1);
         final LevelScene scene = startFirstLevel(host);
-        assertEquals(0, scene.context.analytics.amount);
+        assertEquals(0, scene.context.magnets.amount);
         assertTrue(pulled(host, scene));
 
         // Retry: with none held, the food stays where it is.
@@ -124,7 +124,7 @@ public class LevelSceneTest {
         final SoasHost host = SoasHost.start();
         final GameContext context = host.context();
         // Hard 1-2: the flattenObstacles power-up at (0, -0.3), a cylinder of height 0.08 at (0, 0.2).
-        final World hard = context.progress.worlds[3];
+        final World hard = context.worlds.worlds[3];
         context.profile.stats.totalHeight = hard.mode.starCount;
         context.profile.progress.entries.put(hard.levels[0].id, new LevelEntry(hard.levels[0].id, 3000));
         host.game.incoming = host.game.createTransition(new LevelTransition(hard.levels[1]));
@@ -157,7 +157,7 @@ public class LevelSceneTest {
                 .getDeclaredMethod("addPurchase", com.android.billingclient.api.h.class);
         own.setAccessible(true);
         own.invoke(field(catalog, "store"), new com.android.billingclient.api.h("{\"productId\":\"world_hard_5\"}", ""));
-        final World hard = host.context().progress.worlds[7];
+        final World hard = host.context().worlds.worlds[7];
         assertTrue(host.context().profile.isWorldUnlocked(hard));
         host.context().profile.progress.entries.put(hard.levels[0].id, new LevelEntry(hard.levels[0].id, 3000));
         host.game.incoming = host.game.createTransition(new LevelTransition(hard.levels[1]));
@@ -183,7 +183,7 @@ public class LevelSceneTest {
     public void aTouchedGeneratorRunsDownItsChargeAndPullsNoMoreOnceEmpty() {
         final SoasHost host = SoasHost.start();
         // Hard 2-1: a generator with a charge of 3 at (-0.6, 0.9), above a capsule's left end.
-        final World hard = host.context().progress.worlds[4];
+        final World hard = host.context().worlds.worlds[4];
         host.context().profile.stats.totalHeight = hard.mode.starCount;
         host.game.incoming = host.game.createTransition(new LevelTransition(hard.levels[0]));
         host.frames(60);
@@ -267,7 +267,7 @@ public class LevelSceneTest {
         assertSame(pause, host.screen());
 
         host.back();
-        final Level first = scene.context.progress.worlds[0].levels[0];
+        final Level first = scene.context.worlds.worlds[0].levels[0];
         scene.context.profile.progress.entries.put(first.id, new LevelEntry(first.id, 3000));
         host.tap(999, 81);
         host.tapAt(0.19f, 1.5f);
