@@ -15,7 +15,7 @@ public final class Sprite extends AnimatedDecoration {
 
     public SpriteKey sprite;
 
-    private final SpriteFont metrics;
+    private final SpriteFont font;
 
 
     public ColorStop stroke = ColorStop.DEFAULT;
@@ -33,14 +33,14 @@ public final class Sprite extends AnimatedDecoration {
     private Maybe<FloatTween> halo = FloatTween.POOL;
 
     public Sprite(Vec2 center, float depth, FloatTween scale,
-                  SpriteKey key, SpriteFont metrics) {
+                  SpriteKey key, SpriteFont font) {
         super(center, depth, scale);
         sprite = key;
-        this.metrics = metrics;
+        this.font = font;
     }
 
-    public Sprite(Vec2 center, float depth, float scale, SpriteKey key, SpriteFont metrics) {
-        this(center, depth, new FloatTween(scale), key, metrics);
+    public Sprite(Vec2 center, float depth, float scale, SpriteKey key, SpriteFont font) {
+        this(center, depth, new FloatTween(scale), key, font);
     }
 
 
@@ -70,11 +70,11 @@ public final class Sprite extends AnimatedDecoration {
      * either moves both bounds.
      */
     @Override public final float getStart() {
-        return position.getX() - metrics.scaledHeight(tween.current, sprite);
+        return position.getX() - font.scaledHeight(tween.current, sprite);
     }
 
     @Override public final float getRight() {
-        return position.getX() + metrics.scaledHeight(tween.current, sprite);
+        return position.getX() + font.scaledHeight(tween.current, sprite);
     }
 
     /**

@@ -5,14 +5,14 @@ import com.talrilia.dunder2d.sound.visitor.SoundVisitor;
 
 public final class IntervalTicker implements Timed {
 
-    private final SoundManager target;
+    private final SoundManager sound;
     private final SoundVisitor updater;
     private final float interval;
 
-    public IntervalTicker(final SoundManager target, final SoundVisitor updater) {
-        this.target = target;
+    public IntervalTicker(final SoundManager sound, final SoundVisitor updater) {
+        this.sound = sound;
         this.updater = updater;
-        // Fixed at 0.1 whatever the target; each tick applies updater to target once.
+        // Fixed at 0.1 whatever the sound manager; each tick applies updater to it once.
         interval = 0.1f;
     }
 
@@ -23,6 +23,6 @@ public final class IntervalTicker implements Timed {
 
     @Override
     public final void tick() {
-        updater.visit(target);
+        updater.visit(sound);
     }
 }

@@ -112,14 +112,14 @@ public final class SelectionTool implements Tool {
     // ones are skipped; the other sets scan from the start with no enabled check.
     for (int i = actionSet.actions.length - 1; i >= 0; i--) {
       ActionController candidate = actionSet.actions[i];
-      if (candidate.repeating && candidate.active && candidate.tracker.contains(p)) {
+      if (candidate.repeating && candidate.active && candidate.region.contains(p)) {
         action = actionSet.actions[i];
         break;
       }
     }
     // Feedback fires for any hit action, even when an exclusive swipe takes the binding below.
     if (action != null && action.ready) {
-      world.timer.playOnce(world.environment);
+      world.sound.playOnce(world.environment);
     }
 
     HandlerSet handlerSet = world.sensors;
@@ -143,7 +143,7 @@ public final class SelectionTool implements Tool {
     PointerGroup pointerGroup = world.targets;
     TrackingController tracker = null;
     for (int i = 0; i < pointerGroup.trackers.length; i++) {
-      if (pointerGroup.trackers[i].config.contains(p)) {
+      if (pointerGroup.trackers[i].bounds.contains(p)) {
         tracker = pointerGroup.trackers[i];
         break;
       }

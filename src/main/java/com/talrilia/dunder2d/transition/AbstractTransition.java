@@ -12,8 +12,8 @@ import com.talrilia.dunder2d.viewport.Viewport;
  */
 abstract class AbstractTransition<ModuleType extends StateHost> implements Transition<ModuleType> {
 
-    AbstractTransition(Viewport context, float duration, ModuleType incoming) {
-        this.context = context;
+    AbstractTransition(Viewport viewport, float duration, ModuleType incoming) {
+        this.viewport = viewport;
 
         originFadeTime = 0.2f;
         this.duration = duration;
@@ -22,7 +22,7 @@ abstract class AbstractTransition<ModuleType extends StateHost> implements Trans
 
     private final float originFadeTime;
     private final float duration;
-    private final Viewport context;
+    private final Viewport viewport;
 
     // module managers
 
@@ -88,20 +88,20 @@ abstract class AbstractTransition<ModuleType extends StateHost> implements Trans
             final float progress = originFadeTime != 0f
                     ? Math.min(outElapsed / originFadeTime, 1f)
                     : 1f;
-            drawOutgoing(drawer, context, progress);
+            drawOutgoing(drawer, viewport, progress);
 
         } else {
             incoming.onEvent(drawer);
             final float progress = duration != 0f
                     ? Math.min(inElapsed / duration, 1f)
                     : 1f;
-            drawIncoming(drawer, context, progress);
+            drawIncoming(drawer, viewport, progress);
         }
     }
 
-    abstract void drawOutgoing(SpriteDrawer drawer, Viewport context, float progress);
+    abstract void drawOutgoing(SpriteDrawer drawer, Viewport viewport, float progress);
 
-    abstract void drawIncoming(SpriteDrawer drawer, Viewport context, float progress);
+    abstract void drawIncoming(SpriteDrawer drawer, Viewport viewport, float progress);
 
     @Override
     public ModuleType getCurrent() {

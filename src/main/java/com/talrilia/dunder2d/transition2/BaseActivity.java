@@ -38,7 +38,7 @@ public abstract class BaseActivity<S extends TransitionableState> extends i
 	protected SoundManager soundManager;
 	protected S gameState;
 	protected SceneRenderer renderer;
-	protected Viewport touchInput;
+	protected Viewport viewport;
 	protected DisplayMetrics displaySize;
 
 	protected BaseActivity(final float aspect) {
@@ -61,7 +61,7 @@ public abstract class BaseActivity<S extends TransitionableState> extends i
 		displaySize = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaySize);
 		// The zoom is the screen width in pixels, so Viewport.zoom is world units per pixel.
-		touchInput = new Viewport(aspect, displaySize.widthPixels, displaySize.heightPixels,
+		viewport = new Viewport(aspect, displaySize.widthPixels, displaySize.heightPixels,
 				displaySize.widthPixels);
 		initStage();
 	}

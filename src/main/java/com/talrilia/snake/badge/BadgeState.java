@@ -12,7 +12,7 @@ public final class BadgeState
     /**
      * The SoundManager given on creation.
      */
-    final SoundManager context;
+    final SoundManager sound;
 
     /**
      * The award stickers, of which the first {@link #count} are drawn.
@@ -40,6 +40,6 @@ public final class BadgeState
     {
         // Stickers stay null and count stays zero until BadgeTracker.collectAwards fills them.
         // Count must stay within stickers.length, because the first count stickers are drawn.
-        context = dc;
+        sound = dc;
     }
 }

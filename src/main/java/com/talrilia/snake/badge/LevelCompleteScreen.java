@@ -413,7 +413,7 @@ public final class LevelCompleteScreen extends SceneBase implements TransitionOu
                 // Add the next badge at the end of the row
                 BadgeSticker newEntry = bh.stickers[bh.count];
                 newEntry.sticker.getPosition().posX = startX;
-                bh.context.playOnce(newEntry.type.sprite);
+                bh.sound.playOnce(newEntry.type.sprite);
 
                 bh.count++;
 

@@ -21,7 +21,7 @@ import com.talrilia.snake.scene.StarColor;
  * star has state 0 until updateRatings runs.
  */
 final class RatingStar {
-  private final SoundManager particles;
+  private final SoundManager sound;
   final EasedTimer scaleAnim;
   private final StarColor rating;
   RatingListener listener;
@@ -36,7 +36,7 @@ final class RatingStar {
     this.sprite = sprite;
     this.scaleAnim = bounceAnim;
     this.texture = ratingSound;
-    this.particles = soundManager;
+    this.sound = soundManager;
   }
 
   // A hidden star pops in and reports itself to the listener; a shown one restarts its bounce.
@@ -56,14 +56,14 @@ final class RatingStar {
       // This replaces the NullTween that updateRatings set, so the pop-in scale and the stroke
       // fade run together.
       this.sprite.colorSource = new TweenParallel(scale, stroke);
-      this.particles.playOnce(this.texture);
+      this.sound.playOnce(this.texture);
       // The state changes before the listener runs, so if the listener calls advance again,
       // neither branch runs.
       this.state = State.APPEARING;
       this.listener.onRatingSelected(this.rating, this.sprite.getPosition());
     } else if (state == State.SHOWN) {
       this.scaleAnim.elapsed = 0;
-      this.particles.playOnce(this.texture);
+      this.sound.playOnce(this.texture);
       this.state = State.SCALING;
     }
     // APPEARING, DONE and unset stars take neither branch above, but are still marked shown.

@@ -27,13 +27,13 @@ public final class SnakeCollisionResolver
 	private final GrowList<ActiveBody> pickups;
 	private final GrowList<TetherBody> blocks;
 	private final TetherBody[] walls;
-	private final ProgressManager gameState;
+	private final ProgressManager profile;
 	private final SoundManager soundPlayer;
 	private final GrowList<WallBounds> bouncers;
 
 	public SnakeCollisionResolver(SnakeChain body, SnakeHeadPlayer head, GrowList<ActiveBody> pickups,
 								  GrowList<TetherBody> blocks, TetherBody[] walls, GrowList<WallBounds> bouncers,
-								  ProgressManager gameState, SoundManager soundPlayer)
+								  ProgressManager profile, SoundManager soundPlayer)
 	{
 		this.body = body;
 		this.head = head;
@@ -41,7 +41,7 @@ public final class SnakeCollisionResolver
 		this.blocks = blocks;
 		this.walls = walls;
 		this.bouncers = bouncers;
-		this.gameState = gameState;
+		this.profile = profile;
 		this.soundPlayer = soundPlayer;
 	}
 
@@ -129,7 +129,7 @@ public final class SnakeCollisionResolver
 	 */
 	private void playBounceEffect()
 	{
-		gameState.endless.seen = true;
+		profile.endless.seen = true;
 
 		body.center.reset();
 		body.center.add(0.5f);

@@ -103,7 +103,7 @@ public final class BombManager implements Action {
             last.bounceEnabled,
             snake.hits,
             snake.parts,
-            snake.world);
+            snake.viewport);
           snake.segments.add(bomb);
           snake.timing.add(bomb);
           next.segment = bomb;

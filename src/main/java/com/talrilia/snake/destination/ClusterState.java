@@ -20,7 +20,7 @@ final class ClusterState {
 
     final IntPair random;
     final Level level;
-    final GameContext params;
+    final GameContext context;
 
     int nextRefill;
     int[] clusterIndexes;
@@ -30,13 +30,13 @@ final class ClusterState {
     Map<ChainBody, Integer> entityCluster;
 
     ClusterState(Stage[] clusters, IntPair random,
-                 Level level, boolean magnetAllowed, GameContext params) {
+                 Level level, boolean magnetAllowed, GameContext context) {
 
         this.clusters = clusters;
         this.random = random;
         this.level = level;
         this.magnetAllowed = magnetAllowed;
-        this.params = params;
+        this.context = context;
 
         // Starting countdown. The refill run at spawner construction does not decrement it.
         this.nextRefill = random.pack();

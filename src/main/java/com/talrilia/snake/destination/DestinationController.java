@@ -253,7 +253,7 @@ public final class DestinationController implements Listener, Completion {
         boolean atExit =
           exits.isPresent()
             && exits.value.isActive()
-            && exits.value.view.meter.contains(destination);
+            && exits.value.view.region.contains(destination);
         if (atExit) {
           PowerupController exit = exits.value;
           if (exit.body != null) {

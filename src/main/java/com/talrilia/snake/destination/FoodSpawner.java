@@ -24,7 +24,7 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
     private final Stage[] clusters;
     private final ClusterState clusterState;
     private final Level level;
-    private final GameContext params;
+    private final GameContext context;
 
     private final Indexer random;
     private final GrowList<ChainBody> entities;
@@ -37,11 +37,11 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
         return entities;
     }
 
-    FoodSpawner(Stage[] clusters, ClusterState clusterState, Level level, GameContext params) {
+    FoodSpawner(Stage[] clusters, ClusterState clusterState, Level level, GameContext context) {
         this.clusters = clusters;
         this.clusterState = clusterState;
         this.level = level;
-        this.params = params;
+        this.context = context;
 
         this.random = new RandomIndexer();
         this.entities = new GrowList<>(ChainBody.class, new ChainBody[100], 0);
@@ -60,7 +60,7 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
         // 20, 21, 22 and so on.
         int clusterIndex = random.next(clusters.length);
         for (ChainBody edible : EdibleFactory.createEdibles(clusters[clusterIndex],
-                level.baseRadius, level.getConfig(), eatenCount + 20, params)) {
+                level.baseRadius, level.getConfig(), eatenCount + 20, context)) {
             entities.add(edible);
         }
 
@@ -94,7 +94,7 @@ public final class FoodSpawner extends EntityGroup<ChainBody> implements ItemLis
                 if (!skipMagnet) {
                     ChainBody powerup = EdibleFactory.createEdible(marker, 0,
                             state.level.baseRadius, state.level.getConfig(),
-                            0, state.params);
+                            0, state.context);
                     // Recorded as active and mapped to its cluster so that add (on removal) can
                     // free the slot later.
                     state.clusterIndexes[state.activeCount++] = candidate;

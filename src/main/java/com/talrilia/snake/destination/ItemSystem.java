@@ -9,12 +9,12 @@ import com.talrilia.snake.sound.SoundEvent;
  * until an array is assigned.
  */
 public final class ItemSystem {
-	public final SoundManager world;
+	public final SoundManager sound;
 	public HeadChain[] bodies = new HeadChain[0];
 	public boolean enabled;
 	
-	public ItemSystem(SoundManager world) {
-		this.world = world;
+	public ItemSystem(SoundManager sound) {
+		this.sound = sound;
 		this.enabled = false;
 	}
 	
@@ -60,9 +60,9 @@ public final class ItemSystem {
 						// Sounds play only when the value crosses zero, so a steady nonzero value
 						// stays silent.
 						if (a.target.progress == 0 && nextValue > 0) {
-							a.anchorSpec.playOnce(SoundEvent.generator_begin);
+							a.sound.playOnce(SoundEvent.generator_begin);
 						} else if (a.target.progress > 0 && nextValue == 0) {
-							a.anchorSpec.playOnce(SoundEvent.generator_end);
+							a.sound.playOnce(SoundEvent.generator_end);
 						}
 						
 						a.target.progress = nextValue;

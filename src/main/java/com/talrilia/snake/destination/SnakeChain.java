@@ -36,7 +36,7 @@ public final class SnakeChain extends EntityGroup<SnakeSegment> {
     /**
      * The viewport.
      */
-    final Viewport world;
+    final Viewport viewport;
 
     /**
      * Particle container.
@@ -92,7 +92,7 @@ public final class SnakeChain extends EntityGroup<SnakeSegment> {
                       float spacing, Accumulator center,
                       Animatable rules, EffectRunnerGroup arrivals,
                       CollisionListener hits,
-                      Viewport world,
+                      Viewport viewport,
                       ParticleContainer timing) {
         this.segments = segments;
         this.queue = queue;
@@ -102,7 +102,7 @@ public final class SnakeChain extends EntityGroup<SnakeSegment> {
         this.rules = rules;
         this.arrivals = arrivals;
         this.hits = hits;
-        this.world = world;
+        this.viewport = viewport;
         this.timing = timing;
 
         final SnakeSegment s = segments.items[0];

@@ -12,12 +12,12 @@ import com.talrilia.dunder2d.units.Entity;
  */
 public final class AnchorBody extends Entity implements ValueListener {
     public final FloatTween timer;
-    public final Region meter;
+    public final Region region;
 
-    public AnchorBody(Vec2 spot, Particle[] parts, FloatTween x, Region meter) {
+    public AnchorBody(Vec2 spot, Particle[] parts, FloatTween x, Region region) {
         super(spot, parts);
         this.timer = x;
-        this.meter = meter;
+        this.region = region;
     }
 
     @Override

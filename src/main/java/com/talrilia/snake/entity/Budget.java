@@ -8,14 +8,14 @@ import com.talrilia.dunder2d.media.audio.SoundManager;
 public final class Budget {
     public final Limit limit;
     public final float maxAmount;
-    public final SoundManager source;
+    public final SoundManager sound;
 
     public float amount;
 
-    public Budget(Limit limit, float maxAmount, SoundManager source) {
+    public Budget(Limit limit, float maxAmount, SoundManager sound) {
         this.limit = limit;
         this.maxAmount = maxAmount;
-        this.source = source;
+        this.sound = sound;
 
         this.amount = maxAmount;
     }

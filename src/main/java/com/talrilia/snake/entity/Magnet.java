@@ -20,18 +20,18 @@ public final class Magnet extends ActiveBody {
     public ProgressState target;
     public Budget field;
     private final float range, strength;
-    public final SoundManager anchorSpec;
+    public final SoundManager sound;
     public float time;
 
     public Magnet(AbsVector spot, Particle[] parts, Span span, ColorSource color,
                   CollisionListener listener, ProgressState fill, Budget drain, float range,
-                  float strength, SoundManager anchorSpec) {
+                  float strength, SoundManager sound) {
         super(spot, parts, span, color, listener);
         this.target = fill;
         this.field = drain;
         this.range = range;
         this.strength = strength;
-        this.anchorSpec = anchorSpec;
+        this.sound = sound;
 
         this.time = 0f;
     }

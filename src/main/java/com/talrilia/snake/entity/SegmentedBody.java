@@ -17,7 +17,7 @@ import com.talrilia.snake.collision.CollisionListener;
  */
 public final class SegmentedBody extends Entity implements Bounds {
     public final TetherBody[] segments;
-    public final Region meter;
+    public final Region region;
     public final PathTween pathState;
     public final float reachRadius;
 
@@ -25,7 +25,7 @@ public final class SegmentedBody extends Entity implements Bounds {
     private final Viewport viewport;
     private final float inset;
 
-    public SegmentedBody(AbsVector spot, Particle[] parts, float radius, float length, Region meter,
+    public SegmentedBody(AbsVector spot, Particle[] parts, float radius, float length, Region region,
                          CollisionListener listener, Viewport viewport, TetherBody[] segments) {
         super(spot, parts);
         // The radius becomes the inset below position used for the bottom bound, and length is
@@ -33,7 +33,7 @@ public final class SegmentedBody extends Entity implements Bounds {
         this.inset = radius;
         this.pathState = new PathTween();
         this.reachRadius = length;
-        this.meter = meter;
+        this.region = region;
         this.listener = listener;
         this.viewport = viewport;
         this.segments = segments;

@@ -132,7 +132,7 @@ public final class GameOverScreen extends LevelEndScreen {
 
             // The stored best is read before this run's entry is saved below, so the count-up
             // compares against the previous best.
-            scoreTracker.bestScore = scoreTracker.screen.profile.getSnakeLevel(scoreTracker.saveData.getState());
+            scoreTracker.bestScore = scoreTracker.context.profile.getSnakeLevel(scoreTracker.saveData.getState());
             scoreTracker.currentScore = score;
 
             // The score label starts at 0 and is raised by resolve; the best label keeps the old
@@ -142,7 +142,7 @@ public final class GameOverScreen extends LevelEndScreen {
             scoreTracker.updateScoreLabels();
             scoreTracker.actor.visible = false;
 
-              final ProgressManager   services   =                       scoreTracker.screen.profile;
+              final ProgressManager   services   =                       scoreTracker.context.profile;
               final LevelId           levelId    =                  scoreTracker.saveData.getState();
               final int               newScore   =                  scoreTracker.currentScore;
               final SnakeProgress     progress   =                  services.snakeProgress;
@@ -165,7 +165,7 @@ public final class GameOverScreen extends LevelEndScreen {
             final int high = Math.max(scoreTracker.bestScore, scoreTracker.currentScore);
             // The leaderboard opens only when the old best or this score is positive.
             if (high > 0) {
-                scoreTracker.screen.uiViewport.submitScore(((ChainLevel) scoreTracker.saveData.session).level.name, high);
+                scoreTracker.context.uiViewport.submitScore(((ChainLevel) scoreTracker.saveData.session).level.name, high);
             }
             scoreTracker.animating = false;
             scoreTracker.finished = false;
@@ -350,8 +350,8 @@ public final class GameOverScreen extends LevelEndScreen {
                       // Strictly greater: equalling the old best plays the plain done sound and
                       // starts no wiggle.
                       final boolean record = scoreTracker.currentScore > scoreTracker.bestScore;
-                    scoreTracker.screen.sound.stopLooping(SoundEvent.score_loop);
-                    scoreTracker.screen.sound.playOnce(record ? SoundEvent.badge_default : SoundEvent.score_done);
+                    scoreTracker.context.sound.stopLooping(SoundEvent.score_loop);
+                    scoreTracker.context.sound.playOnce(record ? SoundEvent.badge_default : SoundEvent.score_done);
                     if (record) {
                           final ScalingTask tween1 = new ScalingTask(new FloatTween(1), new CallbackScaling());
                         tween1.start(EasingTables.wiggleDamped.curve, 0, 1);
@@ -443,7 +443,7 @@ public final class GameOverScreen extends LevelEndScreen {
                 scoreTracker.animation.update(scoreTracker.currentScore);
                 scoreTracker.animation.actor.current = 0;
                 scoreTracker.animation.start(Interpolation.sineOutFrom, 0, 1);
-                scoreTracker.screen.sound.playLooping(SoundEvent.score_loop);
+                scoreTracker.context.sound.playLooping(SoundEvent.score_loop);
                 scoreTracker.animating = true;
             }
             scoreTracker.finished = true;

@@ -23,7 +23,7 @@ public final class ScoreTracker implements Listener {
     final PairLabel bestCounter;
     final DecorationGroup actor;
     final Level saveData;
-    final GameContext screen;
+    final GameContext context;
 
     public final ActionController button;
 
@@ -37,7 +37,7 @@ public final class ScoreTracker implements Listener {
       */
      boolean animating, finished;
 
-    public ScoreTracker(Outline game, Vec2Pair scoreboard, CounterLabel scoreCounter, PairLabel bestCounter, DecorationGroup actor, ActionController button, Level saveData, GameContext screen) {
+    public ScoreTracker(Outline game, Vec2Pair scoreboard, CounterLabel scoreCounter, PairLabel bestCounter, DecorationGroup actor, ActionController button, Level saveData, GameContext context) {
         this.game       = game;
         this.scoreboard = scoreboard;
         this.scoreCounter = scoreCounter;
@@ -45,7 +45,7 @@ public final class ScoreTracker implements Listener {
         this.actor = actor;
         this.button = button;
         this.saveData = saveData;
-        this.screen = screen;
+        this.context = context;
 
         // The count-up tween starts at 0; reset gives it the score as its target.
         animation = new ScalingTask(new FloatTween(0), new CallbackScaling());

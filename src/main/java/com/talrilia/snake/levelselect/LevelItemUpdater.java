@@ -20,15 +20,15 @@ final class LevelItemUpdater extends TimedAction {
     private final Selector<LevelState, DecorationSet> stateMap;
     private final StringLabel label;
     private final ChainLevel level;
-    private final GameContext progress;
+    private final GameContext context;
 
     LevelItemUpdater(Outline outline, Region region, Selector<LevelState, DecorationSet> stateMap,
-                     StringLabel label, ChainLevel level, GameContext progress) {
+                     StringLabel label, ChainLevel level, GameContext context) {
         super(outline, outline, region, 0.3f);
         this.stateMap = stateMap;
         this.label = label;
         this.level = level;
-        this.progress = progress;
+        this.context = context;
         // Applies the current profile state at once, not only on later resets.
         reset();
     }
@@ -36,11 +36,11 @@ final class LevelItemUpdater extends TimedAction {
     @Override
     public final void reset() {
         LevelState state;
-        if (progress.profile.isUnlocked(level)) {
+        if (context.profile.isUnlocked(level)) {
             // The stars text is written only for unlocked levels; a locked cell leaves the label
             // as it was, but the locked set does not show it.
-            label.text = String.valueOf(progress.profile.getSnakeLevel(level.level.sprite));
-            state = progress.profile.isNewEndlessLevel(level) ? LevelState.UNLOCKED_NEW : LevelState.UNLOCKED_PLAYED;
+            label.text = String.valueOf(context.profile.getSnakeLevel(level.level.sprite));
+            state = context.profile.isNewEndlessLevel(level) ? LevelState.UNLOCKED_NEW : LevelState.UNLOCKED_PLAYED;
         } else {
             state = LevelState.LOCKED;
         }

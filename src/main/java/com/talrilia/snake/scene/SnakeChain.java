@@ -16,14 +16,14 @@ public final class SnakeChain implements Listener {
 	 * segments keeps build order and joints holds the same parts in drawing order. Calling
 	 * setPaused here applies the locked tint at construction.
 	 */
-	SnakeChain(SnakeVisual theme, Vec2 wait, SoundToggleItem head, VolumeToggleItem[] parts, VolumeToggleItem[] depth, boolean paused, GameContext config) {
+	SnakeChain(SnakeVisual theme, Vec2 wait, SoundToggleItem head, VolumeToggleItem[] parts, VolumeToggleItem[] depth, boolean paused, GameContext context) {
 		this.head = theme;
 		this.world = wait;
 		this.tail = head;
 		this.segments = parts;
 		// segments in drawing order
 		this.joints = depth;
-		this.config = config;
+		this.context = context;
 		setPaused(paused);
 	}
 
@@ -39,7 +39,7 @@ public final class SnakeChain implements Listener {
 	private final VolumeToggleItem[] joints;
 	public Maybe<Decoration> shadow = Decoration.REGISTRY;
 	private boolean paused;
-	private final GameContext config;
+	private final GameContext context;
 	
 	/**
 	 * Returns a new array with the tail at index 0 followed by the segments in build order, so its
@@ -113,7 +113,7 @@ public final class SnakeChain implements Listener {
 	
 	public final void setShadowVisible(boolean visible) {
 		// A new shadow is built each time it is shown. Hiding it sets Decoration.REGISTRY.
-		this.shadow = visible ? Maybe.of(ShadowFactory.create(RelVector.at(world), tail.getRadius(), Styles.Snake.Body.Shade.shadow, config)) : Decoration.REGISTRY;
+		this.shadow = visible ? Maybe.of(ShadowFactory.create(RelVector.at(world), tail.getRadius(), Styles.Snake.Body.Shade.shadow, context)) : Decoration.REGISTRY;
 	}
 
 	@Override

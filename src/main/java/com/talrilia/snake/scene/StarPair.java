@@ -8,7 +8,7 @@ public final class StarPair {
     public int offsetX;
     public int offsetY;
 
-    private final ProgressManager body;
+    private final ProgressManager profile;
 
     public final StarSprite redStar;
     public final StarSprite goldStar;
@@ -18,8 +18,8 @@ public final class StarPair {
     /**
      * Starts ANCHORED, so the counters show the raw star counts until mode changes.
      */
-    public StarPair(ProgressManager body, StarSprite redStar, StarSprite goldStar) {
-        this.body = body;
+    public StarPair(ProgressManager profile, StarSprite redStar, StarSprite goldStar) {
+        this.profile = profile;
         this.redStar = redStar;
         this.goldStar = goldStar;
         this.mode = Mode.ANCHORED;
@@ -28,8 +28,8 @@ public final class StarPair {
     // todo: only update if the amount changes
     public final void update(float tpf) {
         // Counters are rewritten from stats on every update.
-        int reds = body.stats.totalHeight;
-        int golds = body.stats.totalWidth;
+        int reds = profile.stats.totalHeight;
+        int golds = profile.stats.totalWidth;
 
         if (mode == Mode.ANCHORED) {
             redStar.setFrame(reds);

@@ -14,16 +14,16 @@ import com.talrilia.snake.theme.Slot;
  * row.
  */
 public final class StarRating extends StyledDecoration {
-	private final SpriteFont starStyle;
+	private final SpriteFont font;
 	public CompletionState rating;
 	
 	public StarRating(Vec2 position,
 	                  float depth,
 	                  float rotation,
-	                  SpriteFont starStyle,
+	                  SpriteFont font,
 	                  CompletionState completionState) {
 		super(position, depth, new FloatTween(rotation));
-		this.starStyle = starStyle;
+		this.font = font;
 		this.rating = completionState;
 	}
 	
@@ -88,10 +88,10 @@ public final class StarRating extends StyledDecoration {
 		final float width;
 		if (rating == CompletionState.COMPLETED_PERFECT) {
 			final float goldStarSize = goldStarSize();
-			width = starStyle.scaledWidth(goldStarSize, SpriteId.star_gold);
+			width = font.scaledWidth(goldStarSize, SpriteId.star_gold);
 		}
 		else {
-			width = starStyle.scaledWidth(tween.current, SpriteId.star_red);
+			width = font.scaledWidth(tween.current, SpriteId.star_red);
 			final int starCount = rating.value;
 			final float spacing = starSpacing() / 2;
 			// One star gives just w; zero stars gives w minus 1.15 × STAR_SIZE.

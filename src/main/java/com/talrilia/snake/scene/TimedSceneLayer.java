@@ -15,24 +15,24 @@ import com.talrilia.dunder2d.render.batch.SpriteDrawer;
  */
 final class TimedSceneLayer extends ScaledAction {
 	private final Selector<SoundMode, DecorationSet> cache;
-	private final SoundManager levelProvider;
+	private final SoundManager sound;
 	
 	TimedSceneLayer(
 			Handle target,
 			Region touchRegion,
 			Selector<SoundMode, DecorationSet> decorationCache,
-			SoundManager levelProvider) {
+			SoundManager sound) {
 		
 		// No border color source.
 		super(target, touchRegion, TwoColorSource.NONE);
 		
 		this.cache = decorationCache;
-		this.levelProvider = levelProvider;
+		this.sound = sound;
 	}
 	
 	@Override
 	public final void applyTo(SpriteDrawer drawer, boolean wasTouched){
-		final SoundMode mode = levelProvider.mode;
+		final SoundMode mode = sound.mode;
 		
 		// Each draw reads the sound mode, selects its cached decoration set and swaps it in before
 		// the base class draws, so a mode change shows on the next frame.

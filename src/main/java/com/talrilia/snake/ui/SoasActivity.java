@@ -209,9 +209,9 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
     protected SharedPreferences preferences;
     protected SnakeOwnership currentLevel;
     protected GameWriter session;
-    protected ProgressManager coreController;
+    protected ProgressManager profile;
     protected GameServicesCallbacks signInManager;
-    protected AdStatusTracker rewardState;
+    protected AdStatusTracker adStatus;
 
     public SoasActivity() {
         // 0.5625 equals 9 / 16.
@@ -241,7 +241,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
         HandledErrorStore errorStore = new HandledErrorStore(failureHandler, preferences);
         signInManager = new GameServicesManager(apiClient, errorStore, failureHandler, this);
 
-        rewardState = new AdStatusTracker();
+        adStatus = new AdStatusTracker();
 
         ake.a().a(this, "ca-app-pub-0000000000000000~0000000000");
         com.google.android.gms.ads.reward.b rewardedVideoAd = ake.a().a(this);
@@ -258,7 +258,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
         InterstitialAdService interstitialAdService = new InterstitialAdService(interstitialAd);
         interstitialAd.a(interstitialAdService);
 
-        adRouter = new AdServiceRouter(this, rewardState,
+        adRouter = new AdServiceRouter(this, adStatus,
                 rewardedAdService,
                 interstitialAdService);
 
@@ -274,7 +274,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
         final CountDownLatch loaderReady = new CountDownLatch(1);
         resources = LoaderFactory.createLoader(this, view, loaderReady);
         resources.connect();
-        // The fields assigned in here (soundManager, currentLevel, session, coreController,
+        // The fields assigned in here (soundManager, currentLevel, session, profile,
         // gameState, renderer) stay null until the task reaches them. Lifecycle callbacks that run
         // earlier must allow for that, as releaseStage does.
         new AsyncTask<Void, Void, SceneRenderer>() {
@@ -331,14 +331,14 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
                 int coins = storage.counterDao.getCount();
                 Currency currency = new Currency(coins, storage);
                 EndlessProgress purchaseUnlocks = new EndlessProgress(snakeProgress, resources);
-                coreController = new ProgressManager(snakes, modeLevels, worldSet, worldProgress, endlessProgress,
+                profile = new ProgressManager(snakes, modeLevels, worldSet, worldProgress, endlessProgress,
                         worldUnlocks, purchaseUnlocks, timerDelay, levelState);
                 AdTimers adScheduler = new AdTimers(new AdTimer(AdType.INTERSTITIAL,
-                        NanoClock.INSTANCE, new TimerDelay(coreController)));
-                Analytics analytics = new Analytics(FirebaseAnalytics.getInstance(SoasActivity.this), coreController);
-                GameContext context = new GameContext(SoasActivity.this, touchInput, displaySize, resolution,
-                        spriteCatalog, soundManager, SoasActivity.this, rewardState, adScheduler, resources, snakes,
-                        worldSet, levelIndex, modeLevels, coreController, analytics, currentLevel, currency,
+                        NanoClock.INSTANCE, new TimerDelay(profile)));
+                Analytics analytics = new Analytics(FirebaseAnalytics.getInstance(SoasActivity.this), profile);
+                GameContext context = new GameContext(SoasActivity.this, viewport, displaySize, resolution,
+                        spriteCatalog, soundManager, SoasActivity.this, adStatus, adScheduler, resources, snakes,
+                        worldSet, levelIndex, modeLevels, profile, analytics, currentLevel, currency,
                         SoasActivity.this);
                 // gameState must exist before the layers are built, because SpriteDrawer takes its
                 // render order from it.

@@ -16,20 +16,20 @@ import com.talrilia.snake.scene.GameContext;
 public final class UnlockableItem extends TimedAction {
 	private final Selector<UnlockState, DecorationSet> stateHolder;
 	private final GameMode unlockInfo;
-	private final GameContext screen;
+	private final GameContext context;
 
 	public UnlockableItem (Outline target, Region region,
 			Selector<UnlockState, DecorationSet> stateHolder,
-			GameMode unlockInfo, GameContext screen) {
+			GameMode unlockInfo, GameContext context) {
 		super(target, target, region, 0.3f);
 		this.stateHolder = stateHolder;
 		this.unlockInfo = unlockInfo;
-		this.screen = screen;
+		this.context = context;
 	}
 
 	@Override
 	public final void reset () {
-		boolean isUnlocked = screen.profile.isModeUnlocked(unlockInfo);
+		boolean isUnlocked = context.profile.isModeUnlocked(unlockInfo);
 		UnlockState state = isUnlocked ? UnlockState.UNLOCKED : UnlockState.LOCKED;
 
 		// Select before getCurrent so the attached decorations match the new state.

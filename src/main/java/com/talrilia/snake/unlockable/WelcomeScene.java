@@ -222,7 +222,7 @@ public final class WelcomeScene extends CreditsScreenBase implements TransitionO
                 // least one world.
                 World found = null;
                 for (int i = 0; i < items.worlds.length; i++) {
-                    if (items.activity.collectedSnakes.matches(items.worlds[i])) {
+                    if (items.context.collectedSnakes.matches(items.worlds[i])) {
                         found = items.worlds[i];
                         break;
                     }

@@ -68,7 +68,7 @@ public class DestinationsTest {
         level = new LevelStore(host.activity).loadLevel(w.mode.model, WorldLoader.worldDirectory(w.mode.model), n);
         level.setSession(w.levels[n - 1]);
         drawing = new ParticleList();
-        sb = (SpriteDrawer) field(field(host.activity, "renderer"), "resources");
+        sb = (SpriteDrawer) field(field(host.activity, "renderer"), "drawer");
         final ItemGroup walls = Destinations.createWalls(ctx.viewport);
         hits = new CollisionManager(ctx.viewport, walls);
         snake = Destinations.createSnake(level, ctx.snakes[0], hits, drawing, ctx);

@@ -151,7 +151,7 @@ public class SoasHost {
 
 	/** A tap at a point in world units: x from -1 to 1 across the screen, y up from its centre. */
 	public void tapAt(final float x, final float y) {
-		final Viewport v = (Viewport) field(BaseActivity.class, "touchInput", activity);
+		final Viewport v = (Viewport) field(BaseActivity.class, "viewport", activity);
 		tap((x / v.wideScale.max + 1f) * WIDTH / 2f, (1f - y / v.tallScale.max) * HEIGHT / 2f);
 	}
 

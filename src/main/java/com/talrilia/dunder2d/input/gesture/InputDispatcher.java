@@ -17,17 +17,17 @@ public final class InputDispatcher {
 	public final HandlerSet sensors;
 	public final ControllerSet controllers;
 	public final PointerGroup targets;
-	public final SoundManager timer;
+	public final SoundManager sound;
 	public final SoundEffect environment;
 
 	public InputDispatcher(ActionSet pointers, HandlerSet sensors, ControllerSet controllers,
-						   PointerGroup targets, SoundManager timer, SoundEffect environment) {
+						   PointerGroup targets, SoundManager sound, SoundEffect environment) {
 		this.binding = new PointerBinding();
 		this.pointers = pointers;
 		this.sensors = sensors;
 		this.controllers = controllers;
 		this.targets = targets;
-		this.timer = timer;
+		this.sound = sound;
 		this.environment = environment;
 	}
 
@@ -35,9 +35,9 @@ public final class InputDispatcher {
 	 * The handler, controller and pointer-group sets are empty, so updateAll only drives the
 	 * pointer actions.
 	 */
-	public static InputDispatcher create(ActionSet pointers, SoundManager timer, SoundEffect environment) {
+	public static InputDispatcher create(ActionSet pointers, SoundManager sound, SoundEffect environment) {
 		return new InputDispatcher(pointers, HandlerSet.of(), ControllerSet.of(),
-				PointerGroup.of(), timer, environment);
+				PointerGroup.of(), sound, environment);
 	}
 
 	/**

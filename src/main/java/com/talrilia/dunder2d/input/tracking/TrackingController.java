@@ -16,14 +16,14 @@ public final class TrackingController implements PointerHandler {
 
 	private final DragDetector handler;
 
-	public final Region config;
+	public final Region bounds;
 	public final PointerState state;
 	private final float cosThreshold;
 	private final Color scratch;
 
 	public TrackingController(DragDetector handler, Region bounds) {
 		this.handler = handler;
-		this.config = bounds;
+		this.bounds = bounds;
 		this.cosThreshold = -0.99969995F;
 		this.scratch = ColorPalette.next();
 		this.state= new PointerState();

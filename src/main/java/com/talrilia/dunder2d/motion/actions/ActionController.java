@@ -17,16 +17,16 @@ public final class ActionController implements Listener, PointerEvents {
 
     public final Vec2 body;
     public final Action action;
-    public final Region tracker;
+    public final Region region;
 
     public ActionController(Vec2 body,
                             Action action,
-                            Region tracker,
+                            Region region,
                             ResultSource resultProvider,
                             boolean repeating) {
         this.body = body;
         this.action = action;
-        this.tracker = tracker;
+        this.region = region;
         this.resultProvider = resultProvider;
         this.repeating = repeating;
         // A new controller starts both active and ready.
@@ -44,8 +44,8 @@ public final class ActionController implements Listener, PointerEvents {
 
     @Override
     public final void move(Vec2 xy, long ts) {
-        // Slow mode follows whether the pointer is currently inside tracker.
-        setSlowMode(tracker.contains(xy));
+        // Slow mode follows whether the pointer is currently inside region.
+        setSlowMode(region.contains(xy));
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class ActionController implements Listener, PointerEvents {
         Easing result;
         // Slow mode is cleared on every release, before the position is checked.
         setSlowMode(false);
-        // The result is asked for only when the release lands inside tracker. Otherwise the caller
+        // The result is asked for only when the release lands inside region. Otherwise the caller
         // gets null.
-        if (tracker.contains(xy)) {
+        if (region.contains(xy)) {
             result = resultProvider.getResult();
         } else {
             result = null;

@@ -9,7 +9,7 @@ abstract class BaseAction implements Action {
 
     protected final Vec2 body;
     protected final float scale;
-    private final Region listener;
+    private final Region region;
     private final Color config;
     boolean slowMode;
 
@@ -17,10 +17,10 @@ abstract class BaseAction implements Action {
      * radius is stored as scale. config is taken from ColorPalette.next() once for each
      * constructed action.
      */
-    BaseAction(Vec2 body, float radius, Region listener) {
+    BaseAction(Vec2 body, float radius, Region region) {
         this.body = body;
         this.scale = radius;
-        this.listener = listener;
+        this.region = region;
         this.config = com.talrilia.dunder2d.config.ColorPalette.next();
     }
 

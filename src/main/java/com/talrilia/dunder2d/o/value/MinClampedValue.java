@@ -8,13 +8,13 @@ import com.talrilia.dunder2d.viewport.Viewport;
  * source is required, because sources[0] is read unconditionally.
  */
 public final class MinClampedValue implements Value {
-    private final Viewport scale;
+    private final Viewport viewport;
 
     private final float offset;
     private Vec2[] sources;
 
-    public MinClampedValue(Viewport scale, Vec2... sources) {
-        this.scale = scale;
+    public MinClampedValue(Viewport viewport, Vec2... sources) {
+        this.viewport = viewport;
         this.offset = -0.0001F;
         this.sources = sources;
     }
@@ -29,6 +29,6 @@ public final class MinClampedValue implements Value {
             }
         }
 
-        return ClampedValue.clamp(clampV, scale, offset);
+        return ClampedValue.clamp(clampV, viewport, offset);
     }
 }

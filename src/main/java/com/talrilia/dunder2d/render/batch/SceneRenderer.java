@@ -51,7 +51,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 	private TransitionableState director;
 	private Callback pendingCallback;
 	
-	private final SpriteDrawer resources;
+	private final SpriteDrawer drawer;
 	private final int viewWidth, viewHeight;
 	
 	private final FrameTiming timing;
@@ -64,7 +64,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			final GameContext init, final Callback callback,
 			final AssetLoader assets, final TouchTracker camera,
 			final TransitionableState director,
-			final SpriteDrawer resources,
+			final SpriteDrawer drawer,
 			final int viewWidth, final int viewHeight,
 			final FrameTiming timing, final FrameHistory frameTimes)
 	{
@@ -75,7 +75,7 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		this.assets = assets;
 		this.director = director;
 		this.camera = camera;
-		this.resources = resources;
+		this.drawer = drawer;
 		this.viewWidth = viewWidth;
 		this.viewHeight = viewHeight;
 		this.timing = timing;
@@ -144,15 +144,15 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 		}
 		
 		// create shader programs
-		frame = resources.frameScales;
+		frame = drawer.frameScales;
 		final SpriteProgram shapeProgram =
-				new SpriteProgram(context, resources.shapeBatch, viewWidth);
+				new SpriteProgram(context, drawer.shapeBatch, viewWidth);
 		final ShadowProgram triangleProgram = shadowProgram = new ShadowProgram(context,
-				resources.triangleBatch, viewHeight, viewWidth, frame.tint,
+				drawer.triangleBatch, viewHeight, viewWidth, frame.tint,
 				ScaledBorder.fitRect(
 						sceneContext.font.spriteFor(frame.sheet), sceneContext.viewport));
 		final SpriteProgram spriteProgram =
-				new SpriteProgram(context, resources.spriteBatch, viewHeight);
+				new SpriteProgram(context, drawer.spriteBatch, viewHeight);
 		// Array order is draw order each frame: shapes, then shadows, then sprites.
 		programs = new ShaderProgram[]{
 				shapeProgram, triangleProgram, spriteProgram
@@ -255,11 +255,11 @@ public final class SceneRenderer implements GLSurfaceView.Renderer {
 			shadowProgram.shadowParams = frame.tint;
 			shadowProgram.shadowBounds = ScaledBorder.fitRect(
 					sceneContext.font.spriteFor(frame.sheet), sceneContext.viewport);
-			resources.frameScales = frame;
+			drawer.frameScales = frame;
 		}
 		
-		app.onEvent(resources);
-		DebugFlag.draw(resources, sceneContext.viewport);
+		app.onEvent(drawer);
+		DebugFlag.draw(drawer, sceneContext.viewport);
 		
 		// clear any previous rendering and z-buffer
 		glClear(

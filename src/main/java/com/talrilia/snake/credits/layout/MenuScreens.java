@@ -648,7 +648,7 @@ public final class MenuScreens {
                 worldLists.panels.toArray(new Decoration[worldLists.panels.size()]),
                 worldLists.animations.toArray(new ActionController[worldLists.animations.size()]),
                 worldLists.worlds.toArray(new World[worldLists.worlds.size()]),
-                worldLists.activity);
+                worldLists.context);
 
         // World buttons are not in this map. Only the shared corner buttons and the layout's
         // button are, and the world buttons reach the screen through worldViewGroup. The scroll

@@ -324,7 +324,7 @@ public final class LevelScene extends StatefulController<SceneContext, GameConte
                 gate.model.moveSegments(3f * level.baseRadius, com.talrilia.dunder2d.interpolation.Easing.sineInOut);
                 gate.behavior.enabled = true;
             }
-            exitReached = gate.isActive() && gate.view.meter.contains(snake.head.getPosition());
+            exitReached = gate.isActive() && gate.view.region.contains(snake.head.getPosition());
         }
     }
 

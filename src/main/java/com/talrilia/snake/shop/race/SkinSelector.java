@@ -142,8 +142,8 @@ final public class SkinSelector
 			final SnakeChain chain = strip.snakes[ j ];
 			final SnakeVisual item = chain.head;
 			// Only unlocked snakes keep animating and cast a shadow.
-			chain.setPaused( !strip.viewport.isSnakeUnlocked( item ) );
-			chain.setShadowVisible( strip.viewport.isSnakeUnlocked( item ) );
+			chain.setPaused( !strip.profile.isSnakeUnlocked( item ) );
+			chain.setShadowVisible( strip.profile.isSnakeUnlocked( item ) );
 		}
 
 		this.listSelection.selected = this.selectedIndex;

@@ -8,13 +8,13 @@ import com.talrilia.snake.scene.SnakeChain;
 public final class SnakeStrip implements Listener
 {
     public final SnakeChain[] snakes;
-    final ProgressManager viewport;
+    final ProgressManager profile;
 
     int centerIndex;
 
-    public SnakeStrip(SnakeChain[] snakes, ProgressManager viewport){
+    public SnakeStrip(SnakeChain[] snakes, ProgressManager profile){
         this.snakes = snakes;
-        this.viewport = viewport;
+        this.profile = profile;
     }
 
     // only the snakes within four places of the centre are drawn and updated

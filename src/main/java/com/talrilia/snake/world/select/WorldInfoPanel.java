@@ -20,13 +20,13 @@ public final class WorldInfoPanel extends TimedAction {
 	private final StringLabel titleLabel;
 	private final BorderDecoration header;
 	private final StringLabel starsLabel, levelsLabel;
-	private final GameContext progressStore;
+	private final GameContext context;
 
 	public WorldInfoPanel(Outline outline, Region region,
 						  Selector<WorldState, DecorationSet> states, World world,
 						  StringLabel titleLabel, BorderDecoration header,
 						  StringLabel starsLabel, StringLabel levelsLabel,
-						  GameContext progressStore) {
+						  GameContext context) {
 		super(outline, outline, region, 0.3F);
 		this.states = states;
 		this.world = world;
@@ -34,7 +34,7 @@ public final class WorldInfoPanel extends TimedAction {
 		this.header = header;
 		this.starsLabel = starsLabel;
 		this.levelsLabel = levelsLabel;
-		this.progressStore = progressStore;
+		this.context = context;
 		// Runs reset here so the panel shows the world's current state from the start.
 		reset();
 	}
@@ -48,15 +48,15 @@ public final class WorldInfoPanel extends TimedAction {
 		// animated colour.
 		target.onDispose();
 		target.colorSource = NullTween.INSTANCE;
-		if (progressStore.profile.isWorldUnlocked(world)) {
-			int completed = progressStore.profile.countUnlockedLevels(world);
-			boolean latest = progressStore.collectedSnakes.matches(world);
+		if (context.profile.isWorldUnlocked(world)) {
+			int completed = context.profile.countUnlockedLevels(world);
+			boolean latest = context.collectedSnakes.matches(world);
 			// Zero completed levels gives the animated colour and the NEW or STARTED states; any
 			// completion uses the counted states.
 			if (completed == 0) {
 				target.onDispose();
 				target.colorSource = EffectFactory.grow(target);
-				if (!progressStore.profile.isNewWorld(world)) {
+				if (!context.profile.isNewWorld(world)) {
 					states.select(latest ? WorldState.STARTED_LATEST : WorldState.STARTED);
 				} else {
 					states.select(WorldState.NEW);
@@ -84,7 +84,7 @@ public final class WorldInfoPanel extends TimedAction {
 		int completedLevels = 0;
 		int stars = 0;
 		for (Level level : world.levels) {
-			CompletionState completion = progressStore.profile.getLevelState(level);
+			CompletionState completion = context.profile.getLevelState(level);
 			stars += completion.value;
 			// Completed levels come from completion.bonus, not completion.value.
 			completedLevels += completion.bonus;

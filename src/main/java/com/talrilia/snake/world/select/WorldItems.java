@@ -13,13 +13,13 @@ public final class WorldItems {
 	public final Decoration[] worldPanels;
 	public final ActionController[] animations;
 	public final World[] worlds;
-	public final GameContext activity;
+	public final GameContext context;
 
-	public WorldItems(Decoration[] worldPanels, ActionController[] animations, World[] worlds, GameContext activity) {
+	public WorldItems(Decoration[] worldPanels, ActionController[] animations, World[] worlds, GameContext context) {
 		this.worldPanels = worldPanels;
 		this.animations = animations;
 		this.worlds = worlds;
-		this.activity = activity;
+		this.context = context;
 	}
 
 	/**

@@ -13,13 +13,13 @@ import java.util.List;
  * index.
  */
 public final class WorldLists {
-	public final GameContext activity;
+	public final GameContext context;
 	public final List<Decoration> panels;
 	public final List<ActionController> animations;
 	public final List<World> worlds;
 
-	public WorldLists(GameContext activity) {
-		this.activity = activity;
+	public WorldLists(GameContext context) {
+		this.context = context;
 		panels = new ArrayList<>();
 		animations = new ArrayList<>();
 		worlds = new ArrayList<>();
