@@ -42,10 +42,10 @@ final class BadgeProgressSaver
 
         for (int i = 0; i < w.levels.length; ++i)
         {
-            LevelId try2 = w.levels[i].id;
+            LevelId levelId = w.levels[i].id;
 
             // The world score is only submitted once every level is completed
-            if (!s.profile.isWorldLevel(try2))
+            if (!s.profile.isWorldLevel(levelId))
             {
                 // Any incomplete level ends the method here, so no partial world sum is ever
                 // submitted. A world with no levels submits 0.
@@ -53,7 +53,7 @@ final class BadgeProgressSaver
             }
 
             // Each best time is scaled by ten; best times of 12 and 30 give a sum of 420.
-            sum += (s.profile.getStars(try2) * 10);
+            sum += (s.profile.getStars(levelId) * 10);
         }
 
         String h = w.mode.text;

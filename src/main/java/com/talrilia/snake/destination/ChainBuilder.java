@@ -32,17 +32,17 @@ public final class ChainBuilder {
         final Vec2 nodeOrigin = origin.copy();
         final Color nodeColor = progression.slotFillColor;
         final ScalingTask nodeFill = new ScalingTask(new FloatTween(0.0F), new CallbackScaling());
-        final ChainNode state2 = new ChainNode(
+        final ChainNode chainNode = new ChainNode(
                 nodeOrigin, progression, nodeTexture, size, nodeAge, parentAnchor, nodeFill, nodeColor
         );
-        final SegmentMover mover = new SegmentMover(nodeOrigin, Particle.EMPTY, size, state2);
+        final SegmentMover mover = new SegmentMover(nodeOrigin, Particle.EMPTY, size, chainNode);
 
         // dropTime has the same starting value as nodeAge but is a separate tween, so the
         // pointer's timer runs independently of the node.
         final FloatTween dropTime = new FloatTween(0.15599999F);
-        final SpriteKey step3 = progression.getSprite(null);
+        final SpriteKey pointerSprite = progression.getSprite(null);
         final Vec2 dropOrigin = origin.copy();
-        final PointerEffect points = new PointerEffect(dropOrigin, Particle.EMPTY, dropTime, origin, step3);
+        final PointerEffect points = new PointerEffect(dropOrigin, Particle.EMPTY, dropTime, origin, pointerSprite);
 
         return new PointerState(progression, parentAnchor, mover, points);
     }

@@ -43,13 +43,13 @@ public final class ButtonFactory
     RelVector  begin  = RelVector.at(parent.getPosition());
     // One tween drives both the border width and the shadow spacing, so animating it changes both
     // together.
-    FloatTween thing1 = new FloatTween(IconStyle.borderWidth);
+    FloatTween borderTween = new FloatTween(IconStyle.borderWidth);
     Outline    out    = BorderBuilder.build(begin,   CardStyle.width,
                                                      CardStyle.height,
                                                      CardStyle.cornerRadius, parent.getDepth(),
-                                                     colors.second,        Maybe.of(new BorderStyle(thing1, colors.first)),
+                                                     colors.second,        Maybe.of(new BorderStyle(borderTween, colors.first)),
                                                                            Maybe.of(new Velocity(Direction.DOWN_RIGHT,
-                                                     SpacingValue.of(thing1), Palette.shadow)));
+                                                     SpacingValue.of(borderTween), Palette.shadow)));
 
     // Only starred levels get a glow; otherwise the effect stays as BorderBuilder left it.
     if(hasStars) {

@@ -353,9 +353,9 @@ public final class GameOverScreen extends LevelEndScreen {
                     scoreTracker.context.sound.stopLooping(SoundEvent.score_loop);
                     scoreTracker.context.sound.playOnce(record ? SoundEvent.badge_default : SoundEvent.score_done);
                     if (record) {
-                          final ScalingTask tween1 = new ScalingTask(new FloatTween(1), new CallbackScaling());
-                        tween1.start(EasingTables.wiggleDamped.curve, 0, 1);
-                        scoreTracker.actor.colorSource = new TweenFloat(scoreTracker.actor, tween1, false);
+                          final ScalingTask recordWiggle = new ScalingTask(new FloatTween(1), new CallbackScaling());
+                        recordWiggle.start(EasingTables.wiggleDamped.curve, 0, 1);
+                        scoreTracker.actor.colorSource = new TweenFloat(scoreTracker.actor, recordWiggle, false);
                         scoreTracker.actor.visible = true;
                     }
                     scoreTracker.animating = false;

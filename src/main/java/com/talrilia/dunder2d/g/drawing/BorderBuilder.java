@@ -51,24 +51,24 @@ public final class BorderBuilder {
 
         // Each corner anchor is inset by its own radius from both edges; origin (0,0), halfWidth
         // 10, halfHeight 5 and radius 2 put top-left at (-8, 3).
-        Anchor top1 = new Anchor(
+        Anchor topLeftAnchor = new Anchor(
                 RelVector.of(origin, -halfWidth + topLeft, halfHeight - topLeft),
                 topLeft
         );
-        Anchor top2 = new Anchor(
+        Anchor topRightAnchor = new Anchor(
                 RelVector.of(origin, halfWidth - topRight, halfHeight - topRight),
                 topRight
         );
-        Anchor bottom1 = new Anchor(
+        Anchor bottomRightAnchor = new Anchor(
                 RelVector.of(origin, halfWidth - bottomRight, -halfHeight + bottomRight),
                 bottomRight
         );
-        Anchor bottom2 = new Anchor(
+        Anchor bottomLeftAnchor = new Anchor(
                 RelVector.of(origin, -halfWidth + bottomLeft, -halfHeight + bottomLeft),
                 bottomLeft
         );
         Anchor[] anchors = {
-                top1, top2, bottom1, bottom2
+                topLeftAnchor, topRightAnchor, bottomRightAnchor, bottomLeftAnchor
         };
 
         float topY = origin.getY() + halfHeight;
@@ -78,10 +78,10 @@ public final class BorderBuilder {
         // duplicates dropped.
         float[] distinctYs = {
               bottomY,
-              bottom2.point.getY(),
-              bottom1.point.getY(),
-              top1.point.getY(),
-              top2.point.getY()
+              bottomLeftAnchor.point.getY(),
+              bottomRightAnchor.point.getY(),
+              topLeftAnchor.point.getY(),
+              topRightAnchor.point.getY()
         };
         Arrays.sort(distinctYs);
         int distinctCount = 1;
@@ -109,16 +109,16 @@ public final class BorderBuilder {
             Anchor left = null;
             // Below a bottom anchor or at or above a top anchor the bar is inset to that anchor's
             // x; otherwise it reaches the full edge.
-            if (y < bottom2.point.getY()) {
-                left = bottom2;
-            } else if (y >= top1.point.getY()) {
-                left = top1;
+            if (y < bottomLeftAnchor.point.getY()) {
+                left = bottomLeftAnchor;
+            } else if (y >= topLeftAnchor.point.getY()) {
+                left = topLeftAnchor;
             }
             Anchor right = null;
-            if (y < bottom1.point.getY()) {
-                right = bottom1;
-            } else if (y >= top2.point.getY()) {
-                right = top2;
+            if (y < bottomRightAnchor.point.getY()) {
+                right = bottomRightAnchor;
+            } else if (y >= topRightAnchor.point.getY()) {
+                right = topRightAnchor;
             }
 
             float leftX = left != null ? left.point.getX() : origin.getX() - halfWidth;

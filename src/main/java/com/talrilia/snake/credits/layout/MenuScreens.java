@@ -195,30 +195,30 @@ public final class MenuScreens {
         CompositeRegion endRegion = new CompositeRegion(endOutline);
         GameMode mode = GameMode.ENDLESS;
 
-        RelVector rv1 = RelVector.at(endOutline.origin);
-        Vec2 vec1 = RelVector.at(rv1);
-        Sprite sprite1 = new Sprite(vec1, endOutline.getDepth(), MainMenu.cardSize.size, SpriteId.star_red, context.font);
+        RelVector endlessAnchor = RelVector.at(endOutline.origin);
+        Vec2 starPosition = RelVector.at(endlessAnchor);
+        Sprite redStar = new Sprite(starPosition, endOutline.getDepth(), MainMenu.cardSize.size, SpriteId.star_red, context.font);
 
         // The counter sits offsetX to the right of the star and is right-aligned, so its text ends
         // at that point.
-        Vec2 vec2 = vec1.plus(MainMenu.cardSize.offsetX, 0);
-        CounterLabel counterLabel = CounterLabel.create(context.font, vec2, endOutline.getDepth(),
+        Vec2 counterPosition = starPosition.plus(MainMenu.cardSize.offsetX, 0);
+        CounterLabel counterLabel = CounterLabel.create(context.font, counterPosition, endOutline.getDepth(),
                 Alignment.RIGHT, MainMenu.cardSize.labelSize, Textures.primary);
         // Shows how many red stars open the endless mode.
         counterLabel.value = mode.order;
 
-        DecorationGroup shape = new DecorationGroup(rv1, counterLabel, sprite1);
+        DecorationGroup shape = new DecorationGroup(endlessAnchor, counterLabel, redStar);
         shape.layoutAll();
 
         float offset = MainMenu.cardSize.lockInset;
         // The lock icon is inset by the same amount on both axes from the card origin.
-        RelVector rv2 = RelVector.of(endOutline.origin, offset, offset);
-        Sprite sprite2 = new Sprite(rv2, endOutline.getDepth(), MainMenu.cardSize.lockSize, SpriteId.state_locked, context.font);
-        DecorationSet lockedSet = DecorationSet.of(shape, sprite2);
+        RelVector lockPosition = RelVector.of(endOutline.origin, offset, offset);
+        Sprite lockSprite = new Sprite(lockPosition, endOutline.getDepth(), MainMenu.cardSize.lockSize, SpriteId.state_locked, context.font);
+        DecorationSet lockedSet = DecorationSet.of(shape, lockSprite);
 
-        RelVector rv3 = RelVector.at(endOutline.origin);
+        RelVector infinityPosition = RelVector.at(endOutline.origin);
         DecorationSet unlockedSet = DecorationSet.of(
-                new Sprite(rv3, endOutline
+                new Sprite(infinityPosition, endOutline
                         .getDepth(), MainMenu.cardSize.infinitySize, SpriteId.shape_infinity, context.font)
         );
 
@@ -250,9 +250,9 @@ public final class MenuScreens {
                 MainMenu.titleMetrics.titleThickness, 0,
                 MainMenu.titleMetrics.titleBorder.second, borderStyle, velocity);
 
-        Vec2 at2 = tableOutline.origin;
+        Vec2 tableOrigin = tableOutline.origin;
         SpriteFont font = context.font;
-        RelVector relVector = RelVector.at(at2);
+        RelVector relVector = RelVector.at(tableOrigin);
         Decoration changeButtonSprite = new Sprite(relVector, 0, MainMenu.titleMetrics.buttonIconOffset, SpriteId.button_change, font);
         tableOutline.setAnimations(DecorationSet.of(changeButtonSprite));
         TimedAction newDrawable = ActionFactory.create(tableOutline, tableRegion, 0.3f);
@@ -267,15 +267,15 @@ public final class MenuScreens {
         // Three buttons spaced evenly from a centred start. With a spacing of 0.2, they sit at x0,
         // x0 + 0.2 and x0 + 0.4.
         Vec2 vec = offsets.plus(Layout.centerOffset(spacing, 3), 0);
-        Vec2 vec3 = vec.plus(spacing, 0);
-        Vec2 vec4 = vec3.plus(spacing, 0);
+        Vec2 facebookPosition = vec.plus(spacing, 0);
+        Vec2 creditsPosition = facebookPosition.plus(spacing, 0);
         float width = Sizes.buttonSize;
         ActionController rateButton = ButtonFactory.createButton(vec, 0, width, Offsets.padding, Margins.edge,
                 SpriteId.button_rate, CreditsAction.RATE_GAME, ActorFactoryKt.createCenteredShape(vec), context.font);
-        ActionController facebookButton = ButtonFactory.createButton(vec3, 0, width, Offsets.gapY, Margins.edge,
-                SpriteId.button_facebook, CreditsAction.FACEBOOK, ActorFactoryKt.createCenteredShape(vec3), context.font);
-        ActionController creditsButton = ButtonFactory.createButton(vec4, 0, width, Offsets.gapX, Margins.edge,
-                SpriteId.button_credits, CreditsAction.CREDITS_MENU, ActorFactoryKt.createCenteredShape(vec4), context.font);
+        ActionController facebookButton = ButtonFactory.createButton(facebookPosition, 0, width, Offsets.gapY, Margins.edge,
+                SpriteId.button_facebook, CreditsAction.FACEBOOK, ActorFactoryKt.createCenteredShape(facebookPosition), context.font);
+        ActionController creditsButton = ButtonFactory.createButton(creditsPosition, 0, width, Offsets.gapX, Margins.edge,
+                SpriteId.button_credits, CreditsAction.CREDITS_MENU, ActorFactoryKt.createCenteredShape(creditsPosition), context.font);
 
         ActionController[] bl = {rateButton, facebookButton, creditsButton};
 
@@ -311,22 +311,22 @@ public final class MenuScreens {
         for (int i = 0; i < titleText.length(); i++) {
             String character = titleText.substring(i, i + 1);
             Vec2 letterPosition = AbsVector.of(x2, titleY);
-            FloatTween tween4 = new FloatTween(titleHeight);
+            FloatTween letterSize = new FloatTween(titleHeight);
             // The offset is edgeHeight as a fraction of titleHeight. With edgeHeight 0.02 and
             // titleHeight 0.1 it is 0.2.
-            TextStyle style2 = new TextStyle(new Offset(edgeHeight / titleHeight),
+            TextStyle letterStyle = new TextStyle(new Offset(edgeHeight / titleHeight),
                     MainMenu.labelMetrics.font);
             StringLabel shadowText = StringLabel.create(context.font, letterPosition,
-                    Alignment.CENTER, tween4, MainMenu.labelMetrics.color, style2, character);
+                    Alignment.CENTER, letterSize, MainMenu.labelMetrics.color, letterStyle, character);
             // This value is shared by the front label's shadow and the JumpingHeading, which
             // drives the shadow spacing while the letter moves.
             MutableValue mutableValue = new MutableValue();
-            Velocity velocity5 = new Velocity(Direction.DOWN_RIGHT, mutableValue, Margins.edge);
+            Velocity letterShadow = new Velocity(Direction.DOWN_RIGHT, mutableValue, Margins.edge);
 
-            // Shadow and front letter share tween4, so a size change applies to both. The front
+            // Shadow and front letter share letterSize, so a size change applies to both. The front
             // letter is lifted above the shadow by the scaled offset.
-            StringLabel label = StringLabel.create(context.font, letterPosition.plus(0, style2.scale(titleHeight)),
-                    Alignment.CENTER, tween4, MainMenu.labelMetrics.color, velocity5, character);
+            StringLabel label = StringLabel.create(context.font, letterPosition.plus(0, letterStyle.scale(titleHeight)),
+                    Alignment.CENTER, letterSize, MainMenu.labelMetrics.color, letterShadow, character);
             label.mode = Visibility.SHADOW;
 
             // Hit area of the letter
@@ -335,12 +335,12 @@ public final class MenuScreens {
             // width. Its half height is halfEdge + titleHeight, so with an edge of 0.02 and a
             // height of 0.1 it is 0.11.
             AbsVector hitPosition = AbsVector.of(x2, titleY + halfEdge);
-            RectRegion rect2 = RectRegion.centered(hitPosition,
+            RectRegion letterRegion = RectRegion.centered(hitPosition,
                     shadowText.getWidth() / 2f, halfEdge + titleHeight);
-            NoOpAction changeAction = new NoOpAction(hitPosition, 0, rect2);
+            NoOpAction changeAction = new NoOpAction(hitPosition, 0, letterRegion);
             // The letter index is the button's key, so each letter's press can be told apart.
             ResultHolder titleListener = new ResultHolder(new IndexKey(i));
-            ActionController pageAction = new ActionController(hitPosition, changeAction, rect2, titleListener, true);
+            ActionController pageAction = new ActionController(hitPosition, changeAction, letterRegion, titleListener, true);
             // Disabled at build time. The button is still added to rowMap through the heading
             // group.
             pageAction.repeating = false;
@@ -369,12 +369,12 @@ public final class MenuScreens {
         for (int i = 0; i < subtitleText.length(); i++) {
             String character = subtitleText.substring(i, i + 1);
             AbsVector slotPosition = AbsVector.of(x22, spacingScale);
-            FloatTween tween2 = new FloatTween(subtitleHeight);
+            FloatTween slotSize = new FloatTween(subtitleHeight);
             TextStyle slotStyle = new TextStyle(Offset.MEDIUM, MainMenu.labelMetrics.font);
-            Velocity slotShadow = new Velocity(Direction.DOWN_RIGHT, SpacingValue.tight(tween2),
+            Velocity slotShadow = new Velocity(Direction.DOWN_RIGHT, SpacingValue.tight(slotSize),
                     new IndexedPainter(Slot.layer));
             StringLabel slotDrawable = StringLabel.create(context.font, slotPosition, 0,
-                    Alignment.CENTER, tween2, MainMenu.labelMetrics.color, slotStyle, slotShadow, character);
+                    Alignment.CENTER, slotSize, MainMenu.labelMetrics.color, slotStyle, slotShadow, character);
             slotGroup[i] = new ContentDrawable(slotDrawable);
 
             // Same centring walk as the heading, using the subheading height. The y is taken from
@@ -386,10 +386,10 @@ public final class MenuScreens {
 
         Easing dipEasing = EasingTables.dipCurve;
         // The subheading letters are animated as one group along the dip easing curve.
-        AnimatedGroup slotGroup2 = new AnimatedGroup(slotGroup, dipEasing);
+        AnimatedGroup animatedSlots = new AnimatedGroup(slotGroup, dipEasing);
 
-        LayeredDrawable backgroundDrawable2 = new LayeredDrawable(headingGroup, slotGroup2);
-        DrawableGroup heading = backgroundDrawable2.background;
+        LayeredDrawable headingLayers = new LayeredDrawable(headingGroup, animatedSlots);
+        DrawableGroup heading = headingLayers.background;
         // The heading letters are built after rowMap, so their buttons are added to it afterwards.
         // They start disabled, which keeps them inactive until enabled elsewhere.
         ActionController[] combined = new ActionController[heading.children.length];
@@ -401,20 +401,20 @@ public final class MenuScreens {
         rowMap.add(combined);
 
         // Background
-        GradientBorder backgroundDrawable3 = new GradientBorder(context.viewport, -0.1f, null,
+        GradientBorder gradientBackground = new GradientBorder(context.viewport, -0.1f, null,
                 Textures.accent, Textures.secondary);
 
         // The snake is placed from the same titlePosition as the panel, shifted by snakeOffset.
         SnakeChain snakeScreen = SnakeBuilder.createSnake(titlePosition, visual,
                 MainMenu.titleMetrics.snakeOffset, context);
 
-        Decoration button1 = ActorFactoryKt.createMenuButton(playAction, R.string.original, context);
-        Decoration button2 = ActorFactoryKt.createMenuButton(endAction, R.string.endless, context);
-        DecorationSet buttonSet = DecorationSet.of(button1, button2);
+        Decoration originalButton = ActorFactoryKt.createMenuButton(playAction, R.string.original, context);
+        Decoration endlessButton = ActorFactoryKt.createMenuButton(endAction, R.string.endless, context);
+        DecorationSet buttonSet = DecorationSet.of(originalButton, endlessButton);
 
         WelcomeScene welcomeScene = new WelcomeScene(input, dispatcher,
-                context, buttons, rings, backgroundDrawable, backgroundDrawable2, snakeScreen,
-                buttonSet, backgroundDrawable3);
+                context, buttons, rings, backgroundDrawable, headingLayers, snakeScreen,
+                buttonSet, gradientBackground);
 
         // Exit dialog
         StateTransition welcome = StateTransition.enterAndExit(welcomeScene);
@@ -448,8 +448,8 @@ public final class MenuScreens {
         // that one, not the welcome screen's.
         SceneContext popupScene = SlideSceneFactory.create(transition, SoundEvent.button_down, context);
         // The quit prompt sits quitY above the popup origin.
-        RelVector relVector1 = RelVector.ofY(popupScene.scene.origin, ExitDialog.quitY);
-        Decoration shadowLabel = StringLabel.create(context.font, relVector1, -0.9999f,
+        RelVector quitPosition = RelVector.ofY(popupScene.scene.origin, ExitDialog.quitY);
+        Decoration shadowLabel = StringLabel.create(context.font, quitPosition, -0.9999f,
                 Alignment.CENTER, ExitDialog.textY, Textures.primary,
                 context.getString(R.string.quit_game));
         // Replaces the scene's stage decorations with just the prompt label.
@@ -498,16 +498,16 @@ public final class MenuScreens {
                 RelVector worldVec = RelVector.ofY(anchor, progressState.progress);
                 World world = group.worlds[i];
                 ThreeColorSource colors = world.theme.colors.world;
-                FloatTween tween3 = new FloatTween(WorldSelect.worldTweenStart);
+                FloatTween borderTween = new FloatTween(WorldSelect.worldTweenStart);
                 // Border colours come from the world's own theme, so each panel is tinted per
                 // world.
                 Outline outline = BorderBuilder.build(worldVec,
                         WorldSelect.outlineWidth, WorldSelect.outlineHeight,
                         WorldSelect.outlineThickness, -0.1f,
-                        colors.second, Maybe.of(new BorderStyle(tween3, colors.first)),
-                        Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(tween3),
+                        colors.second, Maybe.of(new BorderStyle(borderTween, colors.first)),
+                        Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(borderTween),
                                 Textures.shadowColor)));
-                CompositeRegion region5 = new CompositeRegion(outline);
+                CompositeRegion worldRegion = new CompositeRegion(outline);
                 float a1 = WorldSelect.worldHeight;
                 RelVector fillVec = RelVector.of(outline.origin, WorldSelect.worldOriginX, 0);
                 Color third = world.theme.colors.world.third;
@@ -531,10 +531,10 @@ public final class MenuScreens {
                 if (unlocked) {
                     viewWrapper.colorSource = new TweenFloat(viewWrapper, EffectFactory.scaling(1, 0.9f), false);
                 }
-                RelVector vec5 = RelVector.ofX(outline.origin, WorldSelect.buttonX);
+                RelVector buttonPosition = RelVector.ofX(outline.origin, WorldSelect.buttonX);
                 Decoration animated;
                 if (world.mode.rarity == ItemRarity.PAID) {
-                    StringLabel rightLabel = StringLabel.create(context.font, vec5, outline.getDepth(),
+                    StringLabel rightLabel = StringLabel.create(context.font, buttonPosition, outline.getDepth(),
                             Alignment.CENTER,
                             WorldSelect.buySize, Textures.primary,
                             context.getString(R.string.buy));
@@ -545,7 +545,7 @@ public final class MenuScreens {
                     // count shown is world.mode.starCount.
                     SpriteId starTex = world.mode.rarity == ItemRarity.RED ?
                             SpriteId.star_red : SpriteId.star_gold;
-                    Vec2 spot = RelVector.at(vec5);
+                    Vec2 spot = RelVector.at(buttonPosition);
                     float starSize = WorldSelect.starSize;
                     // The star is drawn 1.375 times the label size, and the right-aligned count
                     // ends 1.8 star sizes to its left. With starSize 0.04, the star is 0.055 and
@@ -558,23 +558,23 @@ public final class MenuScreens {
                             Alignment.RIGHT,
                             starSize, Textures.primary);
                     rightLabel.value = world.mode.starCount;
-                    DecorationGroup starGroup = new DecorationGroup(vec5, rightLabel, starDrawable);
+                    DecorationGroup starGroup = new DecorationGroup(buttonPosition, rightLabel, starDrawable);
                     animated = starGroup;
                     starGroup.layoutAll();
                 }
                 SpinnerRing spinner = new SpinnerRing(fillDrawable.getPosition(), outline.getDepth(), a1, Textures.primary);
-                RelVector vec7 = RelVector.of(outline.origin, WorldSelect.labelX, WorldSelect.labelY);
-                TwoColorSource colorSource2 = new TwoColorSource(world.theme.colors.world.first, Textures.primary);
-                BorderDecoration borderDecoration = new BorderDecoration(vec7, outline
-                        .getDepth(), WorldSelect.borderWidth, WorldSelect.borderHeight, colorSource2, world.levels.length);
-                RelVector vec8 = RelVector.ofX(outline.origin, WorldSelect.playX);
-                StringLabel playLabel = StringLabel.create(context.font, vec8,
+                RelVector borderPosition = RelVector.of(outline.origin, WorldSelect.labelX, WorldSelect.labelY);
+                TwoColorSource borderColors = new TwoColorSource(world.theme.colors.world.first, Textures.primary);
+                BorderDecoration borderDecoration = new BorderDecoration(borderPosition, outline
+                        .getDepth(), WorldSelect.borderWidth, WorldSelect.borderHeight, borderColors, world.levels.length);
+                RelVector playLabelPosition = RelVector.ofX(outline.origin, WorldSelect.playX);
+                StringLabel playLabel = StringLabel.create(context.font, playLabelPosition,
                         outline.getDepth(), Alignment.CENTER,
                         WorldSelect.playSize, Textures.primary, context.getString(R.string.play));
-                RelVector vec9 = RelVector.ofX(outline.origin, WorldSelect.playButtonX);
-                FloatTween tween5 = new FloatTween(WorldSelect.playTweenStart);
-                Sprite playView = new Sprite(vec9, outline
-                        .getDepth(), tween5, SpriteId.button_play, context.font);
+                RelVector playButtonPosition = RelVector.ofX(outline.origin, WorldSelect.playButtonX);
+                FloatTween playButtonSize = new FloatTween(WorldSelect.playTweenStart);
+                Sprite playView = new Sprite(playButtonPosition, outline
+                        .getDepth(), playButtonSize, SpriteId.button_play, context.font);
                 playView.setStroke(Textures.primary);
                 Decoration incomplete = IndicatorFactory.createIndicator(
                         RelVector.of(outline.origin, WorldSelect.indicatorX, WorldSelect.indicatorY),
@@ -596,24 +596,24 @@ public final class MenuScreens {
                 // the incomplete indicator only in NEW.
                 DecorationSet locked = DecorationSet.of(fillDrawable, chainLabel, viewWrapper, animated);
                 DecorationSet active = DecorationSet.of(fillDrawable, chainLabel, playLabel, playView, incomplete);
-                DecorationSet active2 = DecorationSet.of(fillDrawable, chainLabel, playLabel, playView);
+                DecorationSet started = DecorationSet.of(fillDrawable, chainLabel, playLabel, playView);
                 DecorationSet running = DecorationSet.of(fillDrawable, spinner, chainLabel, playLabel, playView);
                 DecorationSet finished = DecorationSet.of(fillDrawable, chainLabel, completionLabel, borderDecoration, levelShape, levelLabel, goldLevelShape, goldLevelLabel);
-                DecorationSet finished2 = DecorationSet.of(fillDrawable, chainLabel, spinner, completionLabel, borderDecoration, levelShape, levelLabel, goldLevelShape, goldLevelLabel);
+                DecorationSet completedLatest = DecorationSet.of(fillDrawable, chainLabel, spinner, completionLabel, borderDecoration, levelShape, levelLabel, goldLevelShape, goldLevelLabel);
 
                 // LOCKED is the builder's starting entry. Every WorldState that WorldInfoPanel may
                 // select needs an entry here.
-                Selector<WorldState, DecorationSet> selector4 = new Selector.Builder<WorldState, DecorationSet>(WorldState.LOCKED, locked)
+                Selector<WorldState, DecorationSet> worldStates = new Selector.Builder<WorldState, DecorationSet>(WorldState.LOCKED, locked)
                         .put(WorldState.NEW, active)
-                        .put(WorldState.STARTED, active2)
+                        .put(WorldState.STARTED, started)
                         .put(WorldState.STARTED_LATEST, running)
                         .put(WorldState.LEVELS_COMPLETED, finished)
-                        .put(WorldState.LEVELS_COMPLETED_LATEST, finished2)
+                        .put(WorldState.LEVELS_COMPLETED_LATEST, completedLatest)
                         .build();
                 // Receives the completion label, border decoration and both level labels as well
                 // as the selector. The completion label is created with empty text above, so its
                 // content is set elsewhere.
-                WorldInfoPanel panel = new WorldInfoPanel(outline, region5, selector4, world,
+                WorldInfoPanel panel = new WorldInfoPanel(outline, worldRegion, worldStates, world,
                         completionLabel, borderDecoration, levelLabel, goldLevelLabel, context);
 
                 PurchaseWorldAction purchaseAction = new PurchaseWorldAction(world);
@@ -621,7 +621,7 @@ public final class MenuScreens {
                 WorldStateSelector worldStateSelector = new WorldStateSelector(world,
                         context.profile, purchaseAction, selectAction);
                 ActionController action = new ActionController(worldVec,
-                        panel, region5, worldStateSelector, true);
+                        panel, worldRegion, worldStateSelector, true);
                 // World buttons start disabled. They are stored in worldLists and handed to the
                 // screen, not to the button map.
                 action.repeating = false;
@@ -673,7 +673,7 @@ public final class MenuScreens {
                 worldItem, swipeRegion, velocityTracker, dragDetector);
         ControllerSet controllerSet = ControllerSet.of(swipeController);
 
-        InputDispatcher dispatcher2 = new InputDispatcher(worldSelectActions, HandlerSet.of(), controllerSet,
+        InputDispatcher worldDispatcher = new InputDispatcher(worldSelectActions, HandlerSet.of(), controllerSet,
                 PointerGroup.of(), context.sound, SoundEvent.button_down);
 
         // Scroll edges
@@ -685,14 +685,14 @@ public final class MenuScreens {
         Bar bottomEdge = Bar.of(bottomRight, WorldSelect.edgeWidth, WorldSelect.edgeThickness);
         EdgeDrawer edgeDrawable = new EdgeDrawer(topEdge, bottomEdge);
 
-        RelVector position1 = RelVector.ofX(worldSelectLayout.body.origin, WorldSelect.itemX);
+        RelVector itemRowPosition = RelVector.ofX(worldSelectLayout.body.origin, WorldSelect.itemX);
         // One item per world button.
-        ItemRow menuItem = new ItemRow(position1,
+        ItemRow menuItem = new ItemRow(itemRowPosition,
                 worldViewGroup.animations.length, WorldSelect.itemSpacing,
                 WorldSelect.itemWidth, WorldSelect.itemHeight);
 
-        SelectionTool worldInput = new SelectionTool(dispatcher2);
-        WorldSelectScreen worldScene = new WorldSelectScreen(panelAnimator, worldInput, dispatcher2, context,
+        SelectionTool worldInput = new SelectionTool(worldDispatcher);
+        WorldSelectScreen worldScene = new WorldSelectScreen(panelAnimator, worldInput, worldDispatcher, context,
                 buttons, rings, worldSelectLayout, worldViewGroup,
                 edgeDrawable, menuItem, swipeController);
 
@@ -729,16 +729,16 @@ public final class MenuScreens {
         RelVector row = RelVector.ofY(unlockOutline.origin, LevelSelect.rowY);
         float depth = unlockOutline.getDepth();
         FloatTween sizeTween = new FloatTween(LevelSelect.tweenStart);
-        Maybe borderStyle2 = Maybe.of(new BorderStyle(sizeTween,
+        Maybe unlockBorderStyle = Maybe.of(new BorderStyle(sizeTween,
                 LevelSelect.borderPair.first));
-        Maybe velocity2 = Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(sizeTween),
+        Maybe unlockShadow = Maybe.of(new Velocity(Direction.DOWN_RIGHT, SpacingValue.of(sizeTween),
                 new TexturedPainter(unlockOutline.handle.value.color)));
         // The shadow painter reuses the body's own sprite region. One tween sizes both the border
         // and the shadow.
         Outline unlockBorder = BorderBuilder.build(row,
                 LevelSelect.outlineWidth, LevelSelect.outlineHeight,
                 LevelSelect.outlineThickness, depth,
-                LevelSelect.borderPair.second, borderStyle2, velocity2);
+                LevelSelect.borderPair.second, unlockBorderStyle, unlockShadow);
 
         StringLabel unlockButtonDrawable = StringLabel.create(
                 context.font, RelVector.of(unlockBorder.origin, LevelSelect.textX,
@@ -761,14 +761,14 @@ public final class MenuScreens {
         CompositeRegion itemRegion = new CompositeRegion(unlockBorder);
         TimedAction unlockTimed = ActionFactory.create(unlockBorder, itemRegion, 0.3f);
         ResultHolder unlockListener = new ResultHolder(CreditsAction.UNLOCK_ALL_ENDLESS_LEVELS);
-        ActionController unlockAllAction2 = new ActionController(row, unlockTimed, itemRegion, unlockListener, true);
+        ActionController unlockAllAction = new ActionController(row, unlockTimed, itemRegion, unlockListener, true);
 
         Outline levelBody = levelLayout.body;
         RelVector backOrigin = RelVector.ofY(levelBody.origin, LevelSelect.backY);
         Sprite backIcon = new Sprite(backOrigin, levelBody.getDepth(), LevelSelect.backSize,
                 SpriteId.state_unlockable,
                 context.font);
-        ActionSet levelActions = ActionSet.merge(buttons.buttons, unlockAllAction2, levelLayout.button);
+        ActionSet levelActions = ActionSet.merge(buttons.buttons, unlockAllAction, levelLayout.button);
 
         // Receives levelActions before the dispatcher below is built from it.
         LevelGridBuilder.buildLevelGrid(levelActions, levelLayout.body, context);
@@ -776,7 +776,7 @@ public final class MenuScreens {
         InputDispatcher levelsInput = InputDispatcher.create(levelActions, context.sound, SoundEvent.button_down);
         SelectionTool levelInput = new SelectionTool(levelsInput);
         LevelSelectScene levelScene = new LevelSelectScene(worldToMapTransition, levelInput, levelsInput, context,
-                buttons, rings, levelLayout, endlessDrawable, unlockAllAction2, backIcon);
+                buttons, rings, levelLayout, endlessDrawable, unlockAllAction, backIcon);
 
         // Credits screen
         CreditsLayout creditsLayout = CreditsFactory.build(Header.metrics.height, -0.9999f,
