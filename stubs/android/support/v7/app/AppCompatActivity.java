@@ -1,9 +1,9 @@
-// Stand-in for the Android support library (appcompat-v7): AppCompatActivity, a FragmentActivity with its delegate.
+// Stand-in for the Android support library (appcompat-v7): AppCompatActivity, an Activity with its delegate.
 package android.support.v7.app;
 
-import android.support.v4.a.i;
+import android.app.Activity;
 
-public class AppCompatActivity extends i {
+public class AppCompatActivity extends Activity {
     private AppCompatDelegate delegate;
 
     /** getDelegate */

@@ -1,11 +1,10 @@
 package com.talrilia.dunder2d.gameservices;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.IntentSender;
 import android.os.Bundle;
-import android.support.v4.a.g;
 
 import com.talrilia.dunder2d.transition2.BaseActivity;
 import com.google.android.gms.common.ConnectionResult;
@@ -19,23 +18,23 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public final class ConnectionFailureHandler
         implements GoogleApiClient.OnConnectionFailedListener {
 
-    public static final class ErrorDialogFragment extends g {
+    public static final class ErrorDialogFragment extends DialogFragment {
 
         @Override
-        public final Dialog c() {
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
             // Reads the code that onConnectionFailed stored in the arguments under "dialog_error".
-            int errorCode = this.p.getInt("dialog_error");
+            int errorCode = getArguments().getInt("dialog_error");
             GoogleApiAvailability.a();
             // 8501 must match the request code that GameServicesManager.handleActivityResult
             // checks.
-            return GoogleApiAvailability.a((Activity) h(), errorCode,
+            return GoogleApiAvailability.a(getActivity(), errorCode,
                     8501, (DialogInterface.OnCancelListener) null);
         }
 
         @Override
         public final void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            ((BaseActivity) h()).onPostInit();
+            ((BaseActivity) getActivity()).onPostInit();
         }
 
     }
@@ -81,10 +80,10 @@ public final class ConnectionFailureHandler
 
                 Bundle args = new Bundle();
                 args.putInt("dialog_error", errorCode);
-                dialog.e(args);
+                dialog.setArguments(args);
 
                 try {
-                    dialog.a(activity.l_(), "errordialog");
+                    dialog.show(activity.getFragmentManager(), "errordialog");
                 } catch (IllegalStateException e) {
                     // The dialog was not shown, so the flag is reset and a later failure is
                     // handled.

@@ -1,8 +1,8 @@
 package com.talrilia.dunder2d.gameservices;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.i;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -20,7 +20,7 @@ public final class GameServicesManager
     public GameServicesManager(GoogleApiClient client,
                                HandledErrorStore errorHandler,
                                ConnectionFailureHandler resolver,
-                               i activity) {
+                               Activity activity) {
         this.client = client;
         this.client.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
         this.client.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
@@ -31,7 +31,7 @@ public final class GameServicesManager
     }
 
     final GoogleApiClient client;
-    final i activity;
+    final Activity activity;
 
     private final HandledErrorStore errorHandler;
     final ConnectionFailureHandler resolver;

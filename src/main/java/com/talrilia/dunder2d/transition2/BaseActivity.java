@@ -1,7 +1,7 @@
 package com.talrilia.dunder2d.transition2;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.i;
 import android.util.DisplayMetrics;
 
 import com.talrilia.dunder2d.activity.SplashFader;
@@ -19,13 +19,12 @@ import com.talrilia.dunder2d.viewport.Viewport;
 import com.talrilia.dunder2d.z.DunderView;
 
 /**
- * Activity shell of a game whose state is an S. It extends the support FragmentActivity, which
- * GameServicesManager takes. The subclass builds everything in initStage; the fields it fills stay
- * null until then (the background ones until its load ends), so the lifecycle here allows for
- * that. Ad results go to the game state, ad requests to the router, and the back key to the game
+ * Activity shell of a game whose state is an S; GameServicesManager takes it as its Activity.
+ * The subclass builds everything in initStage; the fields it fills stay null until then (the
+ * background ones until its load ends), so the lifecycle here allows for that. Ad results go to the game state, ad requests to the router, and the back key to the game
  * state as a cancel touch; handleBack really leaves.
  */
-public abstract class BaseActivity<S extends TransitionableState> extends i
+public abstract class BaseActivity<S extends TransitionableState> extends Activity
 		implements AdResultListener, AdServiceListener, Callback {
 
 	/** Width over height of the game area, e.g. 9/16. */

@@ -3,7 +3,7 @@ package com.talrilia.dunder2d.gameservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.support.v4.a.i;
+import android.app.Activity;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GameServicesManagerTest {
     @Test
     public void scoreReachesTheLeaderboardOnlyWhenConnected() {
-        final i activity = Robolectric.buildActivity(i.class).setup().get();
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final GoogleApiClient client = new GoogleApiClient.Builder(activity).addApi(Games.API).build();
         final GameServicesManager manager = new GameServicesManager(client, null, null, activity);
 
