@@ -22,8 +22,8 @@ public final class GameServicesManager
                                ConnectionFailureHandler resolver,
                                Activity activity) {
         this.client = client;
-        this.client.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        this.client.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        this.client.registerConnectionCallbacks(this);
+        this.client.registerConnectionFailedListener(this);
 
         this.errorHandler = errorHandler;
         this.resolver = resolver;

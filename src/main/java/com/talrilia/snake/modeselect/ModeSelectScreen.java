@@ -4,7 +4,6 @@ import com.talrilia.dunder2d.geometry.easing.Easing;
 import com.talrilia.dunder2d.input.gesture.InputDispatcher;
 import com.talrilia.dunder2d.tool.SelectionTool;
 import com.talrilia.dunder2d.transition2.TransitionState;
-import com.talrilia.dunder2d.state.StateHandler;
 import com.talrilia.dunder2d.state.StateTransition;
 import com.talrilia.dunder2d.transition.TransitionResult;
 import com.talrilia.snake.sound.SoundEvent;
@@ -27,7 +26,7 @@ public final class ModeSelectScreen extends TransitionState<SceneContext, GameCo
     /**
      * Each tick goes to update with no state handler and the frame time unchanged.
      */
-    @Override public final void tick(float time){ applyOut((StateHandler) null, time); }
+    @Override public final void tick(float time){ applyOut(null, time); }
     /**
      * Every action plays the same two sounds and requests no transition.
      */

@@ -35,7 +35,6 @@ class ShaderLoader {
 			    	
 			    	if (compileStatus[0] != GL_TRUE) {
 			    		// the error text is built and logged
-			    		source.split("\n");
 			    		Log.e(TAG, new StringBuilder("Shader error: ").append(glGetShaderInfoLog(id)).toString());
 			    	}
 			    }
