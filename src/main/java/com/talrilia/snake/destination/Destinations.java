@@ -382,16 +382,16 @@ public final class Destinations {
                                                Maybe<PowerupController> exit, ItemGroup walls,
                                                ParticleContainer drawing, GameContext context) {
         return new MissileSystem(new Pool<>(SnakeHead.class, new SnakeHead[8],
-                new MissileFactory$1(level, level.baseRadius, context)),
+                new MissileFactory(level, level.baseRadius, context)),
                 particles(6, 10, snake.head.color, 0.9997f), snake, world, exit, walls,
                 3f * level.baseRadius, context.sound, drawing);
     }
 
     /** The pools of eaten-item views, "+N" labels and luck orbs. */
     public static ItemEffects createEffects(GameContext context) {
-        return new ItemEffects(new Pool<>(ItemView.class, new ItemView[10], new ItemFactory$1()),
-                new Pool<>(SpriteBundle.class, new SpriteBundle[10], new ChainFactories$1(context.font)),
-                new Pool<>(BallHolder.class, new BallHolder[4], new EntityFactories$1(context.font)));
+        return new ItemEffects(new Pool<>(ItemView.class, new ItemView[10], new ItemFactory()),
+                new Pool<>(SpriteBundle.class, new SpriteBundle[10], new ChainFactories(context.font)),
+                new Pool<>(BallHolder.class, new BallHolder[4], new EntityFactories(context.font)));
     }
 
     /** The HUD slots of the timed power-ups, waiting off the right edge. */

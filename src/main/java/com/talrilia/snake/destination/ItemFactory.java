@@ -1,6 +1,15 @@
 package com.talrilia.snake.destination;
 
+import com.talrilia.dunder2d.scaling.scale.CallbackScaling;
+import com.talrilia.dunder2d.util.Factory;
+
 /**
- * Has no members. ItemViews are created by ItemFactory$1.
+ * Each ItemView gets its own new CallbackScaling, and its item is left unset.
  */
-public final class ItemFactory {}
+public final class ItemFactory implements Factory {
+    @Override
+    public final Object create() {
+        CallbackScaling body = new CallbackScaling();
+        return new ItemView(body);
+    }
+}

@@ -7,7 +7,7 @@ import com.talrilia.dunder2d.k.color.ColorAnimator;
 import com.talrilia.dunder2d.text.layout.StringLabel;
 
 /**
- * Groups the parts of one node indicator as built by ChainFactories$1. All fields are set once in
+ * Groups the parts of one node indicator as built by ChainFactories. All fields are set once in
  * the constructor. The fill task wraps the same size tween as the body label.
  */
 public class SpriteBundle {

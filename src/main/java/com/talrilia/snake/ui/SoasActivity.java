@@ -59,7 +59,7 @@ import com.talrilia.dunder2d.text.layout.StringLabel;
 import com.talrilia.dunder2d.text.font.GlyphMap;
 import com.talrilia.dunder2d.text.font.FontLoader;
 import com.talrilia.dunder2d.licensing.LicenseActivity;
-import com.talrilia.dunder2d.licensing.LicenseMenus$1;
+import com.talrilia.dunder2d.licensing.LicenseMenus;
 import com.talrilia.dunder2d.licensing.LicenseInfo;
 import com.talrilia.dunder2d.link.FacebookOpener;
 import com.talrilia.dunder2d.link.UrlOpener;
@@ -800,7 +800,7 @@ public class SoasActivity extends BaseActivity<SceneController> implements UiVie
     @Override
     public final void showOtherLicenses() {
         final String thirdPartyLicenseName = getString(R.string.other_licenses);
-        runOnUiThread(new LicenseMenus$1(thirdPartyLicenseName, this));
+        runOnUiThread(new LicenseMenus(thirdPartyLicenseName, this));
     }
 
     @Override
