@@ -21,8 +21,9 @@ import com.talrilia.dunder2d.z.DunderView;
 /**
  * Activity shell of a game whose state is an S; GameServicesManager takes it as its Activity.
  * The subclass builds everything in initStage; the fields it fills stay null until then (the
- * background ones until its load ends), so the lifecycle here allows for that. Ad results go to the game state, ad requests to the router, and the back key to the game
- * state as a cancel touch; handleBack really leaves.
+ * background ones until its load ends), so the lifecycle here allows for that. Ad results go to
+ * the game state, ad requests to the router, and the back key to the game state as a cancel
+ * touch; handleBack really leaves.
  */
 public abstract class BaseActivity<S extends TransitionableState> extends Activity
 		implements AdResultListener, AdServiceListener, Callback {
