@@ -63,10 +63,11 @@ public class SoundThread extends Thread {
     // stream ids of the playing loops, owned by this thread
     final int[] threadOwnedIds = new int[bank.effects.length];
 
-    // total number of sounds: offset of the last multi sound effect plus its count
+    // total number of sounds: offset of the last multi sound effect plus its count, or the
+    // effects alone when there is no multi sound effect
     final int effect_length = bank.loopOffsets.length - 1;
-    final int loop_offset   = bank.loopOffsets[effect_length];
-    final int effect_count = bank.loops[effect_length].getCount();
+    final int loop_offset   = effect_length < 0 ? bank.effects.length : bank.loopOffsets[effect_length];
+    final int effect_count = effect_length < 0 ? 0 : bank.loops[effect_length].getCount();
     final int total_temp  = loop_offset + effect_count;
     bank.streamIds  = new int[total_temp];
     bank.soundNames = new String[total_temp];

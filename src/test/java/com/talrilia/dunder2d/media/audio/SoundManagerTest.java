@@ -49,4 +49,14 @@ public class SoundManagerTest {
         for (final String name : bank.soundNames) assertNotNull(name);
         assertEquals("firework_5", bank.soundNames[bank.soundNames.length - 1]);
     }
+
+    @Test
+    public void soundThreadLoadsABankWithoutMultiSoundEffects() {
+        final SoundBank bank = new SoundBank(context, SoundEvent.values(), new MultiSoundEffect[0], new int[0]);
+        final LinkedBlockingQueue<SoundItem> commands = new LinkedBlockingQueue<>();
+        commands.add(SoundCommand.ON_DESTROY);
+        new SoundThread(commands, bank, new int[0], false, new CountDownLatch(1)).run();
+        assertEquals(SoundEvent.values().length, bank.soundNames.length);
+        assertEquals(SoundEvent.values()[0].name(), bank.soundNames[0]);
+    }
 }
