@@ -22,7 +22,7 @@ public final class Angle {
         return new Angle(angle);
     }
 
-    public static Angle minusEpsilon() {
+    public static Angle minusRightAngle() {
         return new Angle(-Angles.RIGHT_ANGLE);
     }
 

@@ -23,13 +23,13 @@ import com.talrilia.dunder2d.o.a.painting.Painter;
 public final class ButtonFactory {
 	
 	/**
-	 * Defaults: depth -0.9999, color cycling on, no fill, no glow, repeating, capsule touch
-	 * region.
+	 * Defaults: depth -0.9999, color cycling on, no disabled color, no glow, repeating, capsule
+	 * touch region.
 	 */
 	public static ActionController createButton(
 			Vec2 position,
 			float size,
-			TwoColorSource borderColor,
+			TwoColorSource fillColor,
 			Painter painter,
 			SpriteKey sprite,
 			Easing easing,
@@ -39,7 +39,7 @@ public final class ButtonFactory {
 				position,
 				z,
 				size,
-				borderColor,
+				fillColor,
 				null,
 				painter,
 				sprite,
@@ -58,7 +58,7 @@ public final class ButtonFactory {
 			Vec2 position,
 			float z,
 			float size,
-			TwoColorSource borderColor,
+			TwoColorSource fillColor,
 			Painter painter,
 			SpriteKey sprite,
 			Easing easing,
@@ -67,7 +67,7 @@ public final class ButtonFactory {
 				position,
 				z,
 				size,
-				borderColor,
+				fillColor,
 				null,
 				painter,
 				sprite,
@@ -86,7 +86,7 @@ public final class ButtonFactory {
 			Vec2 position,
 			float z,
 			float size,
-			TwoColorSource borderColor,
+			TwoColorSource fillColor,
 			Painter painter,
 			SpriteKey sprite,
 			Easing easing,
@@ -96,7 +96,7 @@ public final class ButtonFactory {
 				position,
 				z,
 				size,
-				borderColor,
+				fillColor,
 				null,
 				painter,
 				sprite,

@@ -60,7 +60,8 @@ public final class JumpingHeading implements Listener, Timed {
 
 	@Override
 	public final void onEvent (SpriteDrawer drawer) {
-		// The title is drawn before its shadow.
+		// MenuScreens passes the shadow letter as titleGroup, so the shadow is drawn first and the
+		// letter over it.
 		titleGroup.draw(drawer);
 		shadowGroup.draw(drawer);
 	}
